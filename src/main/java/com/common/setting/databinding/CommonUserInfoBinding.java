@@ -1,0 +1,70 @@
+package com.common.setting.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.common.setting.R;
+
+/**
+ * Binding for R.layout.common_user_info; of the layout's views only the root is exposed to
+ * callers.
+ */
+public abstract class CommonUserInfoBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  protected CommonUserInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout rootLayout, ImageView ivAvatar, TextView tvId, TextView tvName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+  }
+
+  @NonNull
+  public static CommonUserInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // With attachToRoot false, root only supplies layout params and the returned view stays
+    // detached.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommonUserInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CommonUserInfoBinding>inflateInternal(inflater, R.layout.common_user_info, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CommonUserInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CommonUserInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflated with no parent, so the XML root's layout_ attributes take effect only once the view
+    // is added to a parent.
+    return ViewDataBinding.<CommonUserInfoBinding>inflateInternal(inflater, R.layout.common_user_info, null, false, component);
+  }
+
+  public static CommonUserInfoBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static CommonUserInfoBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of an inflated common_user_info layout; the result is cast to this
+    // type.
+    return (CommonUserInfoBinding)bind(component, view, R.layout.common_user_info);
+  }
+}

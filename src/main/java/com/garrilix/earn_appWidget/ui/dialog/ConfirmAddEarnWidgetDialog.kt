@@ -1,0 +1,107 @@
+package com.garrilix.earn_appWidget.ui.dialog
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.graphics.Color
+import androidx.databinding.DataBindingUtil
+import com.blankj.utilcode.util.u16c1
+import com.garrilix.earn_appWidget.R
+import com.garrilix.earn_appWidget.databinding.DialogConfirmAddEarnWidgetBinding
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.BottomPopupView
+import com.lxj.xpopup.enums.PopupAnimation
+import com.lxj.xpopup.u14a1.u14a1_2
+import unnamed.AppNameHelper
+import unnamed.DimenUtils
+
+/**
+ * 确认添加赚钱桌面组件弹窗
+ */
+@SuppressLint("ViewConstructor")
+class ConfirmAddEarnWidgetDialog private constructor(
+    private val activity: Activity,
+    private val callback: (Int) -> Unit
+) : BottomPopupView(activity) {
+
+    companion object {
+
+        //当前显示的dialog弹窗
+        private var currentPopup: BasePopupView? = null
+
+        fun show(
+            activity: Activity?,
+            mCallbackListener: (status: Int) -> Unit
+        ): BasePopupView? {
+            // A null activity shows nothing and returns null, so callers must handle a null
+            // result.
+            if (activity == null) return null
+
+            // Only one dialog is kept: a popup still showing is dismissed before the new one is
+            // built, and currentPopup is replaced.
+            if (currentPopup?.Ⴢ() == true) {
+                currentPopup?.Ꮀ()
+            }
+
+            u14a1_2(activity).apply {
+                ᾋ(PopupAnimation.TranslateFromBottom)
+                ᒡ(500)
+                ఱ(false)
+                ᜊ(false)
+                ᦽ(false)
+                ᑘ(false)
+                ᾒ(false)
+                // The background is black with alpha 0xdd, about 87% opaque.
+                ඟ(Color.parseColor("#dd000000"))
+                ṳ(false)
+                ẞ(u16c1.ᵀ())
+                ᛁ(true)
+                // Negative dp value, so the popup is offset by 30 dp in the opposite direction.
+                ଋ(DimenUtils.dpToPx(-30))
+                val popup = ConfirmAddEarnWidgetDialog(activity) {
+                    mCallbackListener(it)
+                }
+                ᣟ(popup)
+                popup.ἔ()
+                currentPopup = popup
+            }
+            return currentPopup
+        }
+    }
+
+    private var binding: DialogConfirmAddEarnWidgetBinding? = null
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_confirm_add_earn_widget
+    }
+
+    override fun ჵ() {
+        super.ჵ()
+
+        // Binding is null if popupImplView has no data-binding layout, and then no handler or
+        // titles are set.
+        binding = DataBindingUtil.bind<DialogConfirmAddEarnWidgetBinding>(popupImplView)?.apply {
+            handler = ClickHandler()
+
+            // Both texts format the app name into the string resources.
+            txtTitle.text = activity.getString(R.string.desktop_earn_widget, AppNameHelper.getAppName())
+            txtTitleDesc.text = activity.getString(R.string.desktop_earn_widget_desc, AppNameHelper.getAppName())
+        }
+    }
+
+    inner class ClickHandler {
+
+        //确定
+        fun confirm() {
+            // Status 2 means confirmed and 1 means cancelled; the callback runs before the dialog
+            // is dismissed.
+            callback(2)
+            Ꮀ()
+        }
+
+        //取消
+        fun cancel() {
+            callback(1)
+            Ꮀ()
+        }
+    }
+}

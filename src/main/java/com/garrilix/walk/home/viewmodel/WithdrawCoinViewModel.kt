@@ -1,0 +1,25 @@
+package com.garrilix.walk.home.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.bean.WithdrawCoinBean
+import com.garrilix.common.network.NetworkCallbacks
+import com.garrilix.common.network.RequestLauncher
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+open class WithdrawCoinViewModel : BaseViewModel() {
+    val coinLiveData = MutableLiveData<WithdrawCoinBean?>()
+
+    fun requestWithdrawCoin(type: String) {
+        // A null bean on success is still posted, so observers of coinLiveData must handle null.
+        RequestLauncher.from(this).withdrawCoin(type, object : NetworkCallbacks.Callback<WithdrawCoinBean> {
+            override fun onSuccess(bean: WithdrawCoinBean?, code: Int, message: String?) {
+                coinLiveData.value = bean
+            }
+
+            // On failure coinLiveData keeps its last value and observers get no signal.
+            override fun onFail(flag: Boolean, code: Int, message: String?) {
+                // no-op
+            }
+        })
+    }
+}

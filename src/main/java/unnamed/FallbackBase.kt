@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open so variants can extend DefaultMultiTypeBase through this class.
+ */
+private open class FallbackBase : DefaultMultiTypeBase()

@@ -1,0 +1,43 @@
+package unnamed
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+object NetworkStatusCache {
+
+    private var lastCheckTime = 0L
+    private var cachedResult = false
+
+    private fun updateCache(value: Boolean) {
+        lastCheckTime = System.currentTimeMillis()
+        cachedResult = value
+    }
+
+    // The result is re-checked at most once every five minutes.
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean {
+        val now = System.currentTimeMillis()
+        // Elapsed time is compared against 300000 ms (5 * 60 * 1000); since lastCheckTime starts
+        // at 0, the first call always runs a fresh check.
+        if (now - lastCheckTime > 5 * 60 * 1000) {
+            val result = hasActiveTransport(context)
+            updateCache(result)
+        }
+        return cachedResult
+    }
+
+    fun hasActiveTransport(context: Context): Boolean {
+        val cm =
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        // Only networks that report the VPN transport count, so a plain Wi-Fi or cellular link
+        // yields false.
+        return cm.allNetworks
+            .any { network ->
+                val caps = cm.getNetworkCapabilities(network)
+                val hasTransport =
+                    caps?.hasTransport(android.net.NetworkCapabilities.TRANSPORT_VPN) == true
+                hasTransport
+            }
+
+    }
+}
