@@ -3,7 +3,7 @@ package unnamed
 /**
  * 两个泛型参数，1 个输入参数，最后一个为返回值
  */
-interface SingleParamFunction<P1, R> : Function<R> {
+fun interface SingleParamFunction<P1, R> : Function<R> {
 
     /**
      * Receives the single input and returns the result.

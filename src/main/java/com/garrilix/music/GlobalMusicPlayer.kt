@@ -9,7 +9,7 @@ import unnamed.SingleParamFunction
 object GlobalMusicPlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener,
     MediaPlayer.OnCompletionListener, MediaPlayer.OnInfoListener, MediaPlayer.OnBufferingUpdateListener {
 
-    private var onStateListener: SingleParamFunction<in Int, Unit>? = {}
+    private var onStateListener: SingleParamFunction<in Int, Unit>? = SingleParamFunction {}
 
     @Volatile
     private var state: Int = 0

@@ -35,7 +35,6 @@ import com.garrilix.common.app.AppState;
 import com.garrilix.common.app.ActivityStack;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.music.GlobalMusicPlayer;
-import com.garrilix.music.MusicPlaybackController;
 import com.kwad.sdk.api.proxy.app.FeedDownloadActivity;
 import com.kwad.sdk.api.proxy.app.KsRewardVideoActivity;
 import com.qq.e.ads.PortraitADActivity;
@@ -44,7 +43,6 @@ import com.weldeza.home.R;
 import com.weldeza.home.health.activity.HomeSplashActivity;
 
 import unnamed.AppNameHelper;
-import unnamed.DimenUtil;
 import unnamed.AppConfig;
 import unnamed.ScreenUtil;
 import unnamed.MmkvStore;
@@ -251,7 +249,7 @@ public class App extends AppKT {
                     Log.d(TAG, " 前台回到了后台 ");
                     BackgroundTaskManager.getInstance().pauseAll();
                     GlobalMusicPlayer.INSTANCE.pause();
-                    MusicPlaybackController.INSTANCE.stop();
+                    GlobalMusicPlayer.INSTANCE.stop();
                 }
                 Log.d(TAG, " onActivityStopped  mActivityCount = " + activityCount);
             }
@@ -389,8 +387,8 @@ public class App extends AppKT {
                         // 80 dp bottom, anchored to the bottom-right corner.
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(615, 450);
                         layoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-                        layoutParams.rightMargin = DimenUtil.dp2px(activity, 10f);
-                        layoutParams.bottomMargin = DimenUtil.dp2px(activity, 80f);
+                        layoutParams.rightMargin = ScreenUtil.dp2px(activity, 10f);
+                        layoutParams.bottomMargin = ScreenUtil.dp2px(activity, 80f);
                         relativeLayout.setLayoutParams(layoutParams);
                         content.addView(relativeLayout);
                     }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
@@ -33,7 +34,15 @@ public abstract class ActivityToolMainHwBinding extends ViewDataBinding {
     this.viewPager = viewPager;
   }
 
+  @Bindable
+  protected MainViewModel mViewModel;
+
   public abstract void setViewModel(@Nullable MainViewModel viewModel);
+
+  @Nullable
+  public MainViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static ActivityToolMainHwBinding inflate(@NonNull LayoutInflater inflater,

@@ -81,6 +81,7 @@ public class ActivityToolMainHwBindingImpl extends ActivityToolMainHwBinding {
 
     @Override
     public void setViewModel(@Nullable com.weldeza.home.health.viewmodel.MainViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override

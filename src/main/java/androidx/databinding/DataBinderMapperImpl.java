@@ -1,0 +1,8 @@
+package androidx.databinding;
+
+/** The app's binder mapper: every module's mapper, merged. DataBindingUtil looks it up by name. */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.weldeza.home.DataBinderMapperImpl());
+    }
+}

@@ -1,0 +1,71 @@
+package com.pelletia.app
+
+import android.os.Looper
+import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity
+import com.garrilix.common.app.ActivityStack
+import com.garrilix.common.app.appViewModel
+import com.weldeza.home.R
+import com.weldeza.home.health.activity.HomeSplashActivity
+import com.weldeza.home.health.activity.HwToolMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.pelletia.app"])
+class AppStartTest {
+
+    private fun openMain(): HwToolMainActivity {
+        Robolectric.buildActivity(HomeSplashActivity::class.java).setup()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(HwToolMainActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(HwToolMainActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun startReachesMainScreenAndTabsSwitchPages() {
+        val main = openMain()
+        val nav = main.mDatabind.bottomNavigation
+        assertEquals(3, nav.menu.size())
+        assertEquals(3, main.mDatabind.viewPager.adapter!!.itemCount)
+        nav.selectedItemId = R.id.navigation_third
+        assertEquals(2, main.mDatabind.viewPager.currentItem)
+        appViewModel.tabSecondEvent.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, main.mDatabind.viewPager.currentItem)
+        assertEquals(R.id.navigation_second, nav.selectedItemId)
+    }
+
+    @Test
+    fun splashShowsAgainOnlyAfterMoreThanTenSecondsInBackground() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(HwToolMainActivity::class.java).setup()
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10_000))
+        controller.restart().resume()
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10_001))
+        controller.restart().resume()
+        assertEquals(HomeSplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun adActivitiesStayOutOfActivityStack() {
+        val ad = Robolectric.buildActivity(Stub_Standard_Portrait_Activity::class.java).create().get()
+        val main = Robolectric.buildActivity(HwToolMainActivity::class.java).create().get()
+        val stack = ActivityStack.getInstance().activities
+        assertFalse(stack.contains(ad))
+        assertTrue(stack.contains(main))
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the GDT ad SDK's reward video activity, which can't be had here: a plain activity under the
+ * SDK's class name, so that the app's activity checks compile and run.
+ */
+package com.qq.e.ads;
+
+import android.app.Activity;
+
+public class RewardvideoPortraitADActivity extends Activity {
+}
