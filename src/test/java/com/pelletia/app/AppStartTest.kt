@@ -57,7 +57,11 @@ class AppStartTest {
         controller.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10_001))
         controller.restart().resume()
-        assertEquals(HomeSplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val splash = shadowOf(app).nextStartedActivity
+        assertEquals(HomeSplashActivity::class.java.name, splash.component!!.className)
+        // Shown over the current screen, the splash only closes, back to it.
+        assertTrue(Robolectric.buildActivity(HomeSplashActivity::class.java, splash).setup().get().isFinishing)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
