@@ -12,7 +12,7 @@ class RtaIsTargetRequest(private var listener: RtaTargetListener): NetworkCallba
     /**
      * The listener is told before the error is logged.
      */
-    override fun onError(serverError: Boolean, errCode: Int, errMsg: String) {
+    override fun onFail(serverError: Boolean, errCode: Int, errMsg: String) {
         listener.onRtaTargetError(errMsg)
         Logger.log(tag, "serverError = $serverError errCode = $errCode errMsg = $errMsg")
     }
@@ -22,7 +22,7 @@ class RtaIsTargetRequest(private var listener: RtaTargetListener): NetworkCallba
      */
     override fun onSuccess(data: RtaIsTargetBean?, code: Int, msg: String?) {
         Logger.log(tag, "status = $code msg = $msg")
-        AppConfig.appConfigBean.setIs_rta_target(data?.is_rta_target() ?: false)
+        AppConfig.configBean.is_rta_target = data?.is_rta_target() ?: false
         listener.onRtaTargetResult(data)
     }
 

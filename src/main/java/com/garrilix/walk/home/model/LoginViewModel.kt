@@ -15,12 +15,8 @@ class LoginViewModel : BaseViewModel() {
     val withdrawResult: MutableLiveData<TargetWithdrawResultBean>
         get() = resultLiveData
 
-    /**
-     * Uses send rather than launch on the request launcher; the result is delivered through the
-     * same callback.
-     */
     fun requestTargetWithdrawResult() {
-        RequestLauncher.create(this).send(RequestCallback(
+        RequestLauncher.create(this).launch(RequestCallback(
             onSuccess = {
                 withdrawResult.value = it
             },

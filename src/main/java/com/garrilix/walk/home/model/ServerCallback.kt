@@ -24,7 +24,7 @@ class ServerCallback(private val listener: ResultListener<Any>): NetworkCallback
         listener.onSuccess(data, status)
     }
 
-    override fun onServerError(serverError: Boolean, errCode: Int, errMsg: String) {
+    override fun onFail(serverError: Boolean, errCode: Int, errMsg: String) {
         // The listener is told before logging, and the serverError flag is only logged, never
         // passed on.
         listener.onFailure(errMsg, errCode)

@@ -1,0 +1,4 @@
+package com.garrilix.common.bean.tx
+
+/** A WeChat login or bind result. */
+class WechatBean

@@ -1,0 +1,87 @@
+package com.garrilix.common.network
+
+import com.garrilix.common.bean.RtaIsTargetBean
+import com.garrilix.common.bean.TargetWithdrawResultBean
+import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.WithdrawCoinBean
+import com.garrilix.common.bean.WithdrawExtraVideoInfo
+import com.garrilix.common.bean.YiDunVerifyBean
+import com.garrilix.common.bean.reward.RedRewardResultBean
+import com.garrilix.common.bean.walk.WithdrawResult
+import com.zzxy.httplibrary.QdResponse
+import java.util.Objects
+import retrofit2.Call
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Header
+import retrofit2.http.POST
+import unnamed.MineBean
+
+/**
+ * The backend's paths; each is a form-encoded POST with the header string in the HEADER field.
+ */
+interface ApiService {
+    @FormUrlEncoded
+    @POST("Users/rtaIsTarget")
+    fun rtaIsTarget(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<RtaIsTargetBean>>
+
+    @FormUrlEncoded
+    @POST("Users/mineInfo")
+    fun mineInfo(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<MineBean>>
+
+    @FormUrlEncoded
+    @POST("Users/clearUser")
+    fun clearUser(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<Objects>>
+
+    @FormUrlEncoded
+    @POST("App/checkVersion")
+    fun checkVersion(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<UpdateInfoBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/uploadStep")
+    fun uploadStep(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("Walk/targetWithdraw")
+    fun targetWithdraw(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<TargetWithdrawResultBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/signReward")
+    fun signReward(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<RedRewardResultBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/signReport")
+    fun signReport(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<Any?>>
+
+    @FormUrlEncoded
+    @POST("Walk/newerRedShown")
+    fun newerRedShown(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("Walk/withdrawCoin")
+    fun withdrawCoin(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<WithdrawCoinBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/extraVideoInfo")
+    fun extraVideoInfo(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<WithdrawExtraVideoInfo>>
+
+    @FormUrlEncoded
+    @POST("Walk/extraProgress")
+    fun extraProgress(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<Any?>>
+
+    @FormUrlEncoded
+    @POST("Withdraw/withdraw")
+    fun withdraw(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<WithdrawResult>>
+
+    @FormUrlEncoded
+    @POST("Withdraw/verifyPhone")
+    fun verifyPhone(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<Any?>>
+
+    @FormUrlEncoded
+    @POST("Withdraw/verifyCaptcha")
+    fun verifyCaptcha(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<YiDunVerifyBean>>
+
+    @FormUrlEncoded
+    @POST("Withdraw/reportVerifyError")
+    fun reportVerifyError(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<YiDunVerifyBean>>
+}

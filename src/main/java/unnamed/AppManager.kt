@@ -1,0 +1,22 @@
+package unnamed
+
+/**
+ * The signed-in user's session: uid and token, kept in MmkvStore. Empty until a login stores them.
+ */
+class AppManager private constructor() {
+
+    var token: String
+        get() = MmkvStore.getString(KEY_TOKEN, "")
+        set(value) = MmkvStore.putString(KEY_TOKEN, value)
+
+    fun readUid(): String = MmkvStore.getString(KEY_UID, "")
+
+    companion object {
+        private const val KEY_UID = "KEY_USER_UID"
+        private const val KEY_TOKEN = "KEY_USER_TOKEN"
+        private val sInstance = AppManager()
+
+        @JvmStatic
+        fun getInstance() = sInstance
+    }
+}
