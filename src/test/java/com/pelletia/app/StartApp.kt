@@ -17,11 +17,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
+import com.garrilix.common.AppUrls
+import stubs.server.BackendServer
 
 /**
  * The README's start command: starts the app as a launcher would (the manifest's Application and
  * launcher activity), runs the main looper until the screen settles, then follows each activity
- * that opens, printing its visible texts and saving a PNG under target/screens.
+ * that opens, printing its visible texts and saving a PNG under target/screens. The backend
+ * stand-in runs on loopback meanwhile, and the app is pointed at it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +32,9 @@ class StartApp {
 
     @Test
     fun start() {
+        val backend = BackendServer.start()
+        AppUrls.BASE_URL = backend.baseUrl()
+        println("== Backend stand-in at ${backend.baseUrl()}")
         val app = RuntimeEnvironment.getApplication()
         val dir = File("target/screens").apply { mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -53,6 +59,7 @@ class StartApp {
             }
             intent = shadowOf(app).nextStartedActivity
         }
+        backend.stop()
     }
 
     private fun collectTexts(view: View, out: MutableList<String>) {

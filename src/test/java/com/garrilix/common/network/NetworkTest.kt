@@ -1,0 +1,130 @@
+package com.garrilix.common.network
+
+import android.os.Looper
+import com.garrilix.common.AppUrls
+import com.garrilix.common.bean.RtaIsTargetBean
+import com.garrilix.walk.home.model.HomeRtaWithdrawViewModel
+import com.garrilix.walk.home.viewmodel.WithdrawCoinViewModel
+import com.garrilix.walk.reward.viewmodel.SignRewardViewModel
+import com.quateto.mvvm.model.RequestFailModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+import com.common.setting.ui.viewmodel.LogOutViewModel
+import com.common.setting.ui.viewmodel.SettingViewModel
+import unnamed.AppConfig
+import unnamed.MineBean
+import unnamed.ComponentRecordRequest
+import unnamed.RtaIsTargetRequest
+import unnamed.RtaTargetListener
+
+@RunWith(RobolectricTestRunner::class)
+class NetworkTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun start() {
+        server = BackendServer.start()
+        AppUrls.BASE_URL = server.baseUrl()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <T> await(read: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no answer")
+    }
+
+    private fun signReward(vm: SignRewardViewModel): RequestFailModel? {
+        var fail: RequestFailModel? = null
+        var done = false
+        RequestLauncher.launch(vm).request(RequestCallback({ done = true }, { fail = it; done = true }))
+        await { if (done) true else null }
+        return fail
+    }
+
+    @Test
+    fun signRewardAnswerArrivesAsBeanAndKeepsServerState() {
+        val vm = SignRewardViewModel()
+        vm.requestSignReward()
+        val bean = await { vm.rewardResult.value }
+        assertEquals("0.30", bean.user_money)
+        assertEquals("0.30", bean.user_list!![0].money)
+        assertEquals(30, server.user("").balanceFen)
+        assertEquals(1, server.user("").signDays)
+    }
+
+    @Test
+    fun serverRefusalArrivesInOnErrorWithCodeAndMessage() {
+        val vm = SignRewardViewModel()
+        assertEquals(null, signReward(vm))
+        assertEquals(RequestFailModel(true, 1002, "今天已经签到过了"), signReward(vm))
+        assertEquals(30, server.user("").balanceFen)
+    }
+
+    @Test
+    fun unreachableServerArrivesInOnError() {
+        server.stop()
+        val fail = signReward(SignRewardViewModel())!!
+        assertFalse(fail.serverError)
+        assertEquals(-1, fail.errCode)
+        assertTrue(fail.errMsg.isNotEmpty())
+    }
+
+    @Test
+    fun rtaTargetIsStoredAndClearedByTheTargetWithdrawal() {
+        var result: RtaIsTargetBean? = null
+        val request = RtaIsTargetRequest(object : RtaTargetListener {
+            override fun onRtaTargetError(msg: String) {}
+            override fun onRtaTargetResult(bean: RtaIsTargetBean?) { result = bean }
+        })
+        request.fetch()
+        assertTrue(await { result }.is_rta_target())
+        assertTrue(AppConfig.configBean.is_rta_target)
+
+        val vm = HomeRtaWithdrawViewModel()
+        vm.requestTargetWithdrawResult()
+        assertEquals("1.00", await { vm.withdrawResult.value }.money)
+        result = null
+        request.fetch()
+        assertFalse(await { result }.is_rta_target())
+        assertFalse(AppConfig.configBean.is_rta_target)
+    }
+
+    @Test
+    fun coinRewardAndWidgetRecordReachTheServer() {
+        val vm = WithdrawCoinViewModel()
+        vm.requestWithdrawCoin("earn_coin")
+        val bean = await { vm.coinLiveData.value }
+        assertEquals(100, bean.gold)
+        assertEquals(100, bean.userGold)
+        ComponentRecordRequest().recordDesktop("1")
+        assertEquals(listOf("1"), await { server.user("").widgetRecords.ifEmpty { null } })
+    }
+
+    @Test
+    fun mineInfoArrivesAndAccountDeletionDropsTheUser() {
+        server.user("").coins = 500
+        var mine: MineBean? = null
+        SettingViewModel().requestMine { mine = it }
+        assertEquals("版本更新", await { mine }.mineList()[0].title)
+        val vm = LogOutViewModel()
+        var cleared = false
+        vm.userData.observeForever { cleared = true }
+        vm.requestClearUser()
+        await { if (cleared) true else null }
+        assertEquals(0, server.user("").coins)
+    }
+}

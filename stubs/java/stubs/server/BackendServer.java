@@ -1,0 +1,302 @@
+package stubs.server;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Stand-in for the app's backend server, which can't be had: a plain HTTP server on loopback that
+ * answers each path the app's network layer sends (form-encoded POSTs, signed) with the JSON
+ * envelope {code, msg, data} the response beans read. It keeps each user's state by uid: coins,
+ * balance (in fen), sign-in days, withdrawals, desktop-widget records, steps and verification.
+ */
+public class BackendServer {
+
+    /** One user's state. */
+    public static class User {
+        public int coins;
+        public int balanceFen;
+        public int signDays;
+        public LocalDate lastSign;
+        public boolean rtaTarget = true;
+        public boolean newerRedShown;
+        public LocalDate signReported;
+        public int steps;
+        public int extraWatched;
+        public int verifyErrors;
+        public boolean phoneVerified;
+        public final List<Map<String, String>> withdrawals = new ArrayList<>();
+        public final List<String> widgetRecords = new ArrayList<>();
+    }
+
+    /** A refusal: the envelope's code and message. */
+    private static class Fail extends Exception {
+        final int code;
+
+        Fail(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    static final int COIN_REWARD = 100;
+    static final int CASH_OUT_COINS = 10000;
+    static final int EXTRA_VIDEOS = 3;
+    static final int VERIFY_TRIES = 3;
+
+    private final HttpServer server;
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Map<String, User> users = new HashMap<>();
+    private final List<Map<String, String>> todaysTakes = new ArrayList<>();
+    private LocalDate takesDay;
+
+    private BackendServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts on a free loopback port. */
+    public static BackendServer start() throws IOException {
+        BackendServer backend = new BackendServer();
+        backend.server.start();
+        return backend;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The state kept for a uid; a uid not seen yet starts a new user. */
+    public synchronized User user(String uid) {
+        return users.computeIfAbsent(uid, k -> new User());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("h5/")) {
+            send(exchange, 200, "text/html", "<html><body><h3>" + path.substring(3) + "</h3></body></html>");
+            return;
+        }
+        int status = 200;
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        try {
+            Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            if (!sign(form).equals(form.get("sign"))) throw new Fail(403, "签名错误");
+            Object data;
+            synchronized (this) {
+                data = answer(path, form, user(form.getOrDefault("uid", "")));
+            }
+            envelope.put("code", 200);
+            envelope.put("msg", "success");
+            envelope.put("data", data);
+        } catch (Fail fail) {
+            envelope.put("code", fail.code);
+            envelope.put("msg", fail.getMessage());
+            status = fail.code == 404 ? 404 : 200;
+        } catch (RuntimeException e) {
+            status = 500;
+            envelope.put("code", 500);
+            envelope.put("msg", String.valueOf(e));
+        }
+        send(exchange, status, "application/json", gson.toJson(envelope));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private Object answer(String path, Map<String, String> form, User user) throws Fail {
+        LocalDate today = LocalDate.now();
+        switch (path) {
+            case "Users/rtaIsTarget":
+                return Map.of("is_rta_target", user.rtaTarget);
+            case "Users/desktopComponentRecord":
+                user.widgetRecords.add(form.getOrDefault("type", ""));
+                return null;
+            case "Users/mineInfo":
+                return mineInfo();
+            case "Users/clearUser":
+                users.remove(form.getOrDefault("uid", ""));
+                return null;
+            case "App/checkVersion":
+                return Map.of("version", Integer.parseInt(form.getOrDefault("version_code", "0")));
+            case "Walk/uploadStep":
+                user.steps = Math.max(user.steps, Integer.parseInt(form.getOrDefault("step", "0")));
+                return Map.of("step", user.steps);
+            case "Walk/targetWithdraw":
+                if (!user.rtaTarget) throw new Fail(1001, "已经提现过了");
+                user.rtaTarget = false;
+                user.withdrawals.add(Map.of("amount", "1.00", "pay_type", "2", "type", "rta"));
+                return Map.of("money", "1.00");
+            case "Walk/signReward":
+                return signReward(form.getOrDefault("uid", ""), user, today);
+            case "Walk/signReport":
+                user.signReported = today;
+                return null;
+            case "Walk/newerRedShown":
+                user.newerRedShown = true;
+                return null;
+            case "Walk/withdrawCoin": {
+                user.coins += COIN_REWARD;
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("gold", COIN_REWARD);
+                bean.put("userGold", user.coins);
+                bean.put("jindu_num", Math.min(100, user.coins * 100 / CASH_OUT_COINS));
+                bean.put("btn_text", "看视频翻倍");
+                bean.put("jiaobiao_text", "x2");
+                bean.put("reward_text", "+" + COIN_REWARD);
+                return bean;
+            }
+            case "Walk/extraVideoInfo": {
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("needNum", EXTRA_VIDEOS);
+                bean.put("finishNum", user.extraWatched);
+                bean.put("remain_num", EXTRA_VIDEOS - user.extraWatched);
+                bean.put("withdrawId", "extra");
+                bean.put("type", form.getOrDefault("type", ""));
+                bean.put("money", 0.3);
+                bean.put("isVerifyCaptcha", false);
+                bean.put("isVerifyPhone", !user.phoneVerified);
+                return Map.of("data", List.of(bean));
+            }
+            case "Walk/extraProgress":
+                user.extraWatched = Math.min(EXTRA_VIDEOS, user.extraWatched + 1);
+                return null;
+            case "Withdraw/withdraw":
+                return withdraw(form, user);
+            case "Withdraw/verifyPhone":
+                if (form.getOrDefault("verify_id", "").isEmpty()) throw new Fail(1005, "验证失败");
+                user.phoneVerified = true;
+                return null;
+            case "Withdraw/verifyCaptcha": {
+                boolean passed = !form.getOrDefault("validate", "").isEmpty();
+                if (passed) user.verifyErrors = 0;
+                return Map.of("isResult", passed);
+            }
+            case "Withdraw/reportVerifyError": {
+                user.verifyErrors++;
+                int left = Math.max(0, VERIFY_TRIES - user.verifyErrors);
+                return Map.of("isCaptchaVerifyOut", left == 0,
+                        "captchaVerifyOutText", left == 0 ? "今日验证次数已用完" : "验证失败，还可验证" + left + "次");
+            }
+            default:
+                throw new Fail(404, "Not Found: " + path);
+        }
+    }
+
+    private Object signReward(String uid, User user, LocalDate today) throws Fail {
+        if (today.equals(user.lastSign)) throw new Fail(1002, "今天已经签到过了");
+        user.signDays = today.minusDays(1).equals(user.lastSign) ? user.signDays % 7 + 1 : 1;
+        user.lastSign = today;
+        int fen = 20 + 10 * user.signDays;
+        user.balanceFen += fen;
+        if (!today.equals(takesDay)) {
+            takesDay = today;
+            todaysTakes.clear();
+        }
+        todaysTakes.add(0, Map.of("name", "用户" + uid, "touxiang", "", "money", yuan(fen)));
+        int totalFen = 0;
+        for (Map<String, String> take : todaysTakes) totalFen += fen(take.get("money"));
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("user_money", yuan(fen));
+        bean.put("hongbao_money", yuan(totalFen));
+        bean.put("hongbao_master_name", null);
+        bean.put("hongbao_master_touxiang", "");
+        bean.put("user_list", new ArrayList<>(todaysTakes.subList(0, Math.min(10, todaysTakes.size()))));
+        return bean;
+    }
+
+    private Object withdraw(Map<String, String> form, User user) throws Fail {
+        int fen;
+        try {
+            fen = fen(form.getOrDefault("amount", ""));
+        } catch (NumberFormatException e) {
+            throw new Fail(1003, "提现金额有误");
+        }
+        if (fen <= 0) throw new Fail(1003, "提现金额有误");
+        if (fen > user.balanceFen) throw new Fail(1004, "余额不足");
+        user.balanceFen -= fen;
+        String payType = form.getOrDefault("pay_type", "1");
+        user.withdrawals.add(Map.of("amount", yuan(fen), "pay_type", payType, "type", form.getOrDefault("type", "")));
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("status", 2);
+        bean.put("txType", Integer.parseInt(payType));
+        bean.put("withdraw_tips", "提现" + yuan(fen) + "元成功");
+        bean.put("withdraw_tips2", "余额" + yuan(user.balanceFen) + "元");
+        return bean;
+    }
+
+    private Map<String, Object> mineInfo() {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("sdkNames", "");
+        bean.put("destroyLink", baseUrl() + "h5/destroy");
+        bean.put("avatar", "");
+        bean.put("nickname", null);
+        bean.put("mineList", List.of(Map.of("title", "版本更新", "url", "")));
+        bean.put("userList", List.of());
+        bean.put("appList", List.of());
+        return bean;
+    }
+
+    private static int fen(String yuan) {
+        return new java.math.BigDecimal(yuan).movePointRight(2).intValueExact();
+    }
+
+    private static String yuan(int fen) {
+        return java.math.BigDecimal.valueOf(fen, 2).toPlainString();
+    }
+
+    private static Map<String, String> parse(String body) {
+        Map<String, String> form = new TreeMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            form.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    /** The form's signature as the app makes it: MD5 of "k=v" pairs sorted by key, sign left out. */
+    private static String sign(Map<String, String> form) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> e : new TreeMap<>(form).entrySet()) {
+            if (e.getKey().equals("sign")) continue;
+            if (text.length() > 0) text.append('&');
+            text.append(e.getKey()).append('=').append(e.getValue());
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
