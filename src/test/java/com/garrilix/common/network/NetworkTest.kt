@@ -4,6 +4,7 @@ import android.os.Looper
 import com.garrilix.common.AppUrls
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.walk.home.model.HomeRtaWithdrawViewModel
+import com.garrilix.walk.home.model.ServerCallback
 import com.garrilix.walk.home.viewmodel.WithdrawCoinViewModel
 import com.garrilix.walk.reward.viewmodel.SignRewardViewModel
 import com.quateto.mvvm.model.RequestFailModel
@@ -21,6 +22,7 @@ import com.common.setting.ui.viewmodel.LogOutViewModel
 import com.common.setting.ui.viewmodel.SettingViewModel
 import unnamed.AppConfig
 import unnamed.MineBean
+import unnamed.ResultListener
 import unnamed.ComponentRecordRequest
 import unnamed.RtaIsTargetRequest
 import unnamed.RtaTargetListener
@@ -104,7 +106,7 @@ class NetworkTest {
     }
 
     @Test
-    fun coinRewardAndWidgetRecordReachTheServer() {
+    fun coinRewardStepsAndWidgetRecordReachTheServer() {
         val vm = WithdrawCoinViewModel()
         vm.requestWithdrawCoin("earn_coin")
         val bean = await { vm.coinLiveData.value }
@@ -112,6 +114,13 @@ class NetworkTest {
         assertEquals(100, bean.userGold)
         ComponentRecordRequest().recordDesktop("1")
         assertEquals(listOf("1"), await { server.user("").widgetRecords.ifEmpty { null } })
+        var status: Int? = null
+        ServerCallback(object : ResultListener<Any> {
+            override fun onSuccess(data: Any, code: Int) { status = code }
+            override fun onFailure(msg: String, code: Int) {}
+        }).request("1234")
+        assertEquals(200, await { status })
+        assertEquals(1234, server.user("").steps)
     }
 
     @Test
