@@ -12,4 +12,9 @@ object Logger {
     fun i(tag: String, msg: String) {
         Log.i(tag, msg)
     }
+
+    @JvmStatic
+    fun e(tag: String?, msg: String) {
+        Log.e(tag, msg)
+    }
 }

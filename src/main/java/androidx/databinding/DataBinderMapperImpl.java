@@ -4,5 +4,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.weldeza.home.DataBinderMapperImpl());
+        addMapper(new com.garrilix.tool_common.DataBinderMapperImpl());
+        addMapper(new com.garrilix.switch_manage.DataBinderMapperImpl());
     }
 }

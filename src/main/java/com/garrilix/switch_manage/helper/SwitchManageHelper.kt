@@ -23,7 +23,7 @@ class SwitchManageHelper private constructor() {
     }
 
     fun init(mActivity: Activity,callback: () -> Unit) {
-
+        floatViewHelper.attach(mActivity, callback)
     }
 
 }

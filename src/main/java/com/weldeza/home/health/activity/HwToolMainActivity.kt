@@ -1,6 +1,7 @@
 package com.weldeza.home.health.activity
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -8,6 +9,7 @@ import com.google.android.material.navigation.NavigationBarView
 import com.garrilix.common.app.appViewModel
 import com.garrilix.mvvm.base.BaseDbActivity
 import com.garrilix.mvvm.ext.BottomNavHelper
+import com.garrilix.tool_common.activity.ToolWebActivity
 import com.weldeza.home.R
 import com.weldeza.home.databinding.ActivityToolMainHwBinding
 import com.weldeza.home.health.ext.bindPager
@@ -61,6 +63,7 @@ class HwToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainHwBindi
             }
             R.id.navigation_second -> {
                 mDatabind.viewPager.setCurrentItem(1, false) // 更新到第二个Tab
+                startActivity(Intent(this, ToolWebActivity::class.java))
                 return true
             }
             R.id.navigation_third -> {

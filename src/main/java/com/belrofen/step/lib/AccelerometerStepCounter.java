@@ -310,7 +310,7 @@ public class AccelerometerStepCounter implements SensorEventListener {
                 // ACTION_TIME_TICK arrives once a minute, so a new day is picked up within about a
                 // minute.
                 if (Intent.ACTION_TIME_TICK.equals(action)
-                        || Intent.ACTION_TIME_CHANGED.equals(action)) {
+                        || Intent.ACTION_DATE_CHANGED.equals(action)) {
                     refreshDateIfChanged();
                 }
             }

@@ -19,13 +19,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.AppActivityManager
-import unnamed.LogUtils
+import unnamed.Logger
 import unnamed.RegexUtils
 import unnamed.SwitchManagePrefs
 import unnamed.ToastUtil
 
 @SuppressLint("ViewConstructor")
-class SwitchManageDialog protected constructor(
+class SwitchManageDialog internal constructor(
     private var mActivity: Activity, private var callback: (() -> Unit)?
 ) : CenterPopupView(mActivity) {
     private var binding: SwitchManageDialogBinding? = null
@@ -45,7 +45,7 @@ class SwitchManageDialog protected constructor(
         // nullable binding.
         binding = DataBindingUtil.bind(popupImplView)
         binding?.also {
-            it.run { controller = Controller() }
+            it.setController(Controller())
             setupViews()
         }
     }
@@ -57,12 +57,12 @@ class SwitchManageDialog protected constructor(
                 port = SwitchManagePrefs.getCurrentPort(mActivity)
                 // isHostChannel is still false at this point, so the test button is checked on
                 // first show.
-                rgChannel.check(if (isHostChannel) R.id.rb_host else R.id.rb_test)
+                testGroup.check(if (isHostChannel) R.id.rb_host else R.id.rb_test)
                 try {
                     // A missing stored channel becomes the empty string, which then matches no
                     // radio button.
                     curChannelNum = SwitchManagePrefs.getCurrentChannel(mActivity) ?: ""
-                    LogUtils.e(TAG, "cur_channel_num=$curChannelNum")
+                    Logger.e(TAG, "cur_channel_num=$curChannelNum")
                     // 通过反射读取渠道列表，每个字段生成一个单选按钮
                     val channelClass = Class.forName("com.jingling.auto.\u14a1\$\u18eb")
                     // Every other declared field becomes one channel button; its tag holds the
@@ -73,14 +73,14 @@ class SwitchManageDialog protected constructor(
                     // The channel list is shown only in host mode; onCheckedChanged toggles it
                     // later.
                     if (fieldArray.isNotEmpty() && isHostChannel) {
-                        svChannel.visible()
+                        channelScroll.visible()
                     }
                     val channelInstance = channelClass.getDeclaredConstructor().newInstance()
                     for (field in fieldArray) {
                         field.isAccessible = true
                         val channelNum = field.get(channelInstance)
                         val channelName = field.name
-                        LogUtils.e(TAG, "channel_num=$channelName $channelNum")
+                        Logger.e(TAG, "channel_num=$channelName $channelNum")
                         val btRb = RadioButton(context).apply {
                             id = View.generateViewId()
                             tag = channelNum
@@ -92,14 +92,14 @@ class SwitchManageDialog protected constructor(
                             // is kept unless the user picks another.
                             isChecked = curChannelNum == channelNum
                         }
-                        rgGroup.addView(
+                        hostGroup.addView(
                             btRb, RadioGroup.LayoutParams(
                                 RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT
                             )
                         )
                     }
                 } catch (e: Throwable) {
-                    LogUtils.e("", "channel_num_error=${e.localizedMessage} ${e.message} ${e.cause}")
+                    Logger.e("", "channel_num_error=${e.localizedMessage} ${e.message} ${e.cause}")
                     e.printStackTrace()
                 }
             }
@@ -111,9 +111,9 @@ class SwitchManageDialog protected constructor(
             isHostChannel = checkedId == R.id.rb_host
             binding?.also {
                 // Hides the channel list whenever the test button is chosen.
-                it.svChannel.visibility = if (isHostChannel.not()) View.GONE else View.VISIBLE
+                it.channelScroll.visibility = if (isHostChannel.not()) View.GONE else View.VISIBLE
             }
-            LogUtils.e(TAG, "onCheckedChanged:checkedId=$checkedId ${group.checkedRadioButtonId}")
+            Logger.e(TAG, "onCheckedChanged:checkedId=$checkedId ${group.checkedRadioButtonId}")
         }
 
         fun onCheckedChannelChanged(group: RadioGroup, @IdRes checkedId: Int) {
@@ -124,7 +124,7 @@ class SwitchManageDialog protected constructor(
             }
             // The cast throws if no button is found for checkedId or its tag is not a String.
             curChannelNum = btChannel?.tag as String
-            LogUtils.e(TAG, "onCheckedChannelChanged:checkedId=$checkedId ${group.checkedRadioButtonId}  ${btChannel?.tag}")
+            Logger.e(TAG, "onCheckedChannelChanged:checkedId=$checkedId ${group.checkedRadioButtonId}  ${btChannel?.tag}")
         }
 
         fun onConfirmClick() {
@@ -166,7 +166,7 @@ class SwitchManageDialog protected constructor(
                             .invoke(channelClass.getDeclaredConstructor().newInstance())
                     } catch (e: Throwable) {
                         e.printStackTrace()
-                        LogUtils.e(TAG, "clear uid error=${e.cause}")
+                        Logger.e(TAG, "clear uid error=${e.cause}")
                     }
                 }
                 

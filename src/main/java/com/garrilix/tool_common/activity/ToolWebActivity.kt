@@ -161,7 +161,7 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityToolWebBinding>(),
         // The web view must be wired before the first load so the "android" interface and
         // listeners are in place for the index page.
         setupWebView()
-        com.blankj.utilcode.util.u170a.ᣟ(this.window)
+        com.blankj.utilcode.util.KeyboardUtils.fixAndroidBug5497(this.window)
         loadIndexPage()
     }
 

@@ -1,6 +1,6 @@
 package com.garrilix.switch_manage.constants
 
-import unnamed.LogUtils
+import unnamed.Logger
 
 object HostValues {
 
@@ -17,9 +17,9 @@ object HostValues {
             curChannelNum = testField.get(channelInstance) as String
         } catch (e: Throwable) {
             e.printStackTrace()
-            LogUtils.e("", "curChannelNum error=" + e.cause + " " + e.localizedMessage + " " + e.message)
+            Logger.e("", "curChannelNum error=" + e.cause + " " + e.localizedMessage + " " + e.message)
         }
-        LogUtils.e("", "curChannelNum=$curChannelNum")
+        Logger.e("", "curChannelNum=$curChannelNum")
         curChannelNum
     }
 

@@ -1,0 +1,81 @@
+/*
+ * Stand-in for XPopup's BasePopupView (com.lxj.xpopup.core): a dimmed full-window layer added to
+ * the activity's decor view. show() builds the content and runs onCreate() once; dismiss() removes
+ * the layer and runs onDismiss(). It is a LifecycleOwner, resumed while shown.
+ */
+package com.lxj.xpopup.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+    private boolean created;
+
+    public BasePopupView(@NonNull Context context) {
+        super(context);
+        setBackgroundColor(Color.argb(0x80, 0, 0, 0));
+        setClickable(true);
+    }
+
+    protected int getImplLayoutId() {
+        return 0;
+    }
+
+    /** Puts the popup's own layout into this layer. */
+    protected abstract void initPopupContent();
+
+    protected void onCreate() {
+    }
+
+    protected void onDismiss() {
+    }
+
+    public BasePopupView show() {
+        if (!created) {
+            created = true;
+            initPopupContent();
+            onCreate();
+        }
+        if (getParent() == null) {
+            ViewGroup decor = (ViewGroup) activity(getContext()).getWindow().getDecorView();
+            decor.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+        return this;
+    }
+
+    public void dismiss() {
+        if (getParent() != null) {
+            ((ViewGroup) getParent()).removeView(this);
+            lifecycle.setCurrentState(Lifecycle.State.CREATED);
+            onDismiss();
+        }
+    }
+
+    public boolean isShow() {
+        return getParent() != null;
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
+    private static Activity activity(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for JetpackMvvm's view extensions (me.hgj.jetpackmvvm.ext.view): only visible().
+package me.hgj.jetpackmvvm.ext.view
+
+import android.view.View
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
