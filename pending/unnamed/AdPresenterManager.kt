@@ -16,7 +16,7 @@ import com.garrilix.ad.msdk.presenter.RewardVideoSinglePresenter
 import com.garrilix.common.app.AppState
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.RewardVideoParam
-import com.garrilix.common.reference.KWeakReference
+import com.garrilix.switch_manage.reference.KWeakReference
 import me.hgj.jetpackmvvm.ext.view.gone
 
 /**
