@@ -88,12 +88,12 @@ class ToolWebTest {
 
     @Test
     fun historyAnswersEachDayOfTheRange() {
-        StepPreferences.saveDaySteps(app, "2026-02-28", 1200)
-        StepPreferences.saveDaySteps(app, "2026-03-02", 800)
+        StepPreferences.saveDaySteps(app, "2019-02-27", 1200)
+        StepPreferences.saveDaySteps(app, "2019-03-01", 800)
         val bridge = openPage().bridge()
-        assertEquals("[{\"date\":\"2026-02-28\",\"step\":1200},{\"date\":\"2026-03-01\",\"step\":0}," +
-            "{\"date\":\"2026-03-02\",\"step\":800}]", bridge.getSteps("2026-02-28", 3))
-        assertEquals("[]", bridge.getSteps("2026-02-30", 3))
+        assertEquals("[{\"date\":\"2019-02-27\",\"step\":1200},{\"date\":\"2019-02-28\",\"step\":0}," +
+            "{\"date\":\"2019-03-01\",\"step\":800}]", bridge.getSteps("2019-02-27", 3))
+        assertEquals("[]", bridge.getSteps("2019-02-29", 3))
     }
 
     private fun openSwitcher(page: ToolWebActivity): SwitchManageDialog {
