@@ -22,4 +22,9 @@ object Logger {
     fun debug(tag: String, msg: String) {
         Log.d(tag, msg)
     }
+
+    @JvmStatic
+    fun e(tag: String?, msg: String) {
+        Log.e(tag, msg)
+    }
 }
