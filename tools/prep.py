@@ -35,7 +35,7 @@ def unpack(aar, classes_dir):
                     f.write(z.read(entry))
                 with zipfile.ZipFile(jar) as j:
                     for c in j.namelist():
-                        if c.endswith(".class") or (not c.endswith("/") and not c.startswith("META-INF")):
+                        if c.endswith(".class") or c.endswith(".kotlin_module") or (not c.endswith("/") and not c.startswith("META-INF")):
                             j.extract(c, classes_dir)
                 os.remove(jar)
             elif entry.startswith("res/") or entry == "AndroidManifest.xml" or entry.startswith("assets/"):

@@ -741,4 +741,12 @@ public class ClickThrottle {
         return false;
 
     }
+
+    /**
+     * Opens the allowClick window again, e.g. once a new reward ad is ready to be shown.
+     */
+    public static void reset() {
+        lastEnableClickTextTime = 0;
+        lastClickedKey = "";
+    }
 }

@@ -8,4 +8,10 @@ object ScreenUtil {
 
     @JvmStatic
     fun dp2px(context: Context, dp: Int): Int = dp2px(context, dp.toFloat())
+
+    @JvmStatic
+    fun getScreenWidth(context: Context?): Int = context?.resources?.displayMetrics?.widthPixels ?: 0
+
+    @JvmStatic
+    fun getScreenHeight(context: Context?): Int = context?.resources?.displayMetrics?.heightPixels ?: 0
 }

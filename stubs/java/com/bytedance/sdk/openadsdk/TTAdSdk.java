@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Pangle (GroMore) ad SDK's entry point, which can't be had here. Initialisation
- * only records the config and reports success; it loads nothing.
+ * records the config; the ad manager it hands out loads the stand-in's placeholder ads.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -8,6 +8,7 @@ import android.content.Context;
 
 public class TTAdSdk {
     private static TTAdConfig config;
+    private static final TTAdManager manager = new TTAdManager();
 
     public interface Callback {
         void success();
@@ -17,6 +18,7 @@ public class TTAdSdk {
 
     public static void init(Context context, TTAdConfig adConfig) {
         config = adConfig;
+        TTAppContextHolder.setContext(context);
     }
 
     public static void start(Callback callback) {
@@ -29,5 +31,9 @@ public class TTAdSdk {
 
     public static boolean isSdkReady() {
         return config != null;
+    }
+
+    public static TTAdManager getAdManager() {
+        return manager;
     }
 }

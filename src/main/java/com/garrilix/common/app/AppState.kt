@@ -3,11 +3,50 @@ package com.garrilix.common.app
 import android.app.Application
 
 /**
- * App-wide runtime state: the application context and the ad switches.
+ * App-wide runtime state: the application context, the user, and the ad switches and flags.
  */
 object AppState {
     lateinit var application: Application
 
+    /** Reached as AppState.instance too. */
+    @JvmStatic
+    val instance: AppState
+        get() = this
+
+    private var userId = ""
+    private var vip = false
+    private var adShowing = false
+    private var rewardLoading = false
+    private var adState = 0
+
     /** Ads are off when the current config closes them all. */
     fun isAdDisabled(): Boolean = unnamed.AppConfig.configBean.closeAllAd == 1
+
+    fun getUserId(): String = userId
+
+    fun setUserId(id: String?) {
+        userId = id ?: ""
+    }
+
+    /** The signed-in user is a VIP (from the user's data); VIP users get no ads. */
+    fun isVip(): Boolean = vip
+
+    fun setVip(isVip: Boolean) {
+        vip = isVip
+    }
+
+    /** A reward ad is on screen. */
+    fun isShowingAd(): Boolean = adShowing
+
+    fun setAdShowing(showing: Boolean) {
+        adShowing = showing
+    }
+
+    fun setRewardLoading(loading: Boolean) {
+        rewardLoading = loading
+    }
+
+    fun setAdState(state: Int) {
+        adState = state
+    }
 }

@@ -1,10 +1,31 @@
 package com.garrilix.common.bean
 
 /**
- * App config switches sent by the server; 1 means on.
+ * App config switches sent by the server; 1 means on. The ad_* counts are null until the server
+ * sends them.
  */
 data class AppConfigBean(
     var videoTextTipsSwitch: Int = 0,
     var videoSwitch: Int = 0,
     var closeAllAd: Int = 0,
-)
+    /** Launch splash mixed with an interstitial: the higher eCPM shows. */
+    var isApp_open_screen_hj_switch: Boolean = false,
+    var isUse_mix_ad: Boolean = false,
+    var adQbspSwitch: Int = 0,
+    /** 1: reward without the reward video. */
+    var rewardGoldAdSwitch: Int = 0,
+    /** Keep a rendered splash ad cached for the next show. */
+    var isStoreKpSwitch: Boolean = false,
+    var isUseTestAd: Boolean = false,
+    var ad_bsjlc0sjl: Int? = null,
+    var ad_lxrhbjlorqdjlorksptxc0sjl: Int? = null,
+    var ad_mxcgbjltcccp: Int? = null,
+    var ad_djwxhbiconc0sjl: Int? = null,
+    var ad_ggxrhbhc0sjl: Int? = null,
+    var ad_ggqdjltchc0sjl: Int? = null,
+    var ad_xrhbqccp: Int? = null,
+    var is_view_nuser_red: String? = null,
+    var userData: UserData? = null,
+) {
+    class UserData(var isNew: Int? = null)
+}

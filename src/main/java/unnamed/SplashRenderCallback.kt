@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told when a splash ad has rendered. */
+interface SplashRenderCallback {
+    fun onRenderSuccess()
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+/**
+ * Counts analytics events by name and value. The counts stay on the device (logged, kept in
+ * memory); nothing is sent to a server. The context argument may be any app object.
+ */
+class StatisticsManager private constructor() {
+    private val counts = HashMap<String, Int>()
+
+    @Synchronized
+    fun onEvent(context: Any?, event: String, value: String) {
+        val key = "$event:$value"
+        counts[key] = (counts[key] ?: 0) + 1
+        Logger.d("StatisticsManager", "$key -> ${counts[key]}")
+    }
+
+    /** How often [event] was recorded with [value]. */
+    @Synchronized
+    fun count(event: String, value: String): Int = counts["$event:$value"] ?: 0
+
+    companion object {
+        private val instance = StatisticsManager()
+
+        @JvmStatic
+        fun getInstance(): StatisticsManager = instance
+
+        @JvmStatic
+        fun onEventWithCount(context: Any?, event: String, value: String, count: String) {
+            instance.onEvent(context, event, "$value:$count")
+        }
+    }
+}
