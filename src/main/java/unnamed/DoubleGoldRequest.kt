@@ -2,12 +2,6 @@ package unnamed
 
 import com.garrilix.common.bean.GoldBean
 
-/** Answer of a request: the bean and its code, or an error message. */
-interface RequestCallback<T> {
-    fun onError(errMsg: String, code: Int)
-    fun onSuccess(bean: T?, code: Int)
-}
-
 /**
  * Asks the server to double a reward's gold. No network layer is joined to it yet, so the request
  * answers with a network error and grants nothing.

@@ -14,10 +14,6 @@ class StatisticsManager private constructor() {
         Logger.d("StatisticsManager", "$key -> ${counts[key]}")
     }
 
-    /** How often [event] was recorded with [value]. */
-    @Synchronized
-    fun count(event: String, value: String): Int = counts["$event:$value"] ?: 0
-
     companion object {
         private val instance = StatisticsManager()
 

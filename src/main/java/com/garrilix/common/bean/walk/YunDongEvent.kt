@@ -10,13 +10,3 @@ class YunDongEvent(val rewardType: String?, val isReward: Boolean, val position:
         const val POSITION_STEP_TWICE = 5
     }
 }
-
-/** A red-packet reward video was watched. */
-class RedPackRewardEvent(val position: Int, val source: String)
-
-/** The home flow's reward-video task was watched. */
-class HomeRewardVideoTaskEvent(val rewardType: String?, val position: Int, val count: Int) {
-    companion object {
-        const val POSITION_FLOW_REWARD_TASK = 1
-    }
-}

@@ -1,0 +1,4 @@
+package com.garrilix.common.event
+
+/** The reward video at [position] closed without a reward. */
+class AdSkipEvent(val position: Int)

@@ -1,0 +1,4 @@
+package com.garrilix.common.event
+
+/** The exit-app reward video was watched. */
+class ExitAppRewardEvent

@@ -1,0 +1,4 @@
+package com.garrilix.common.event
+
+/** A nine-grid reward video was watched. */
+class GridRewardEvent(val rewardType: String?, val position: Int)

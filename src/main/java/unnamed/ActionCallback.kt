@@ -1,0 +1,6 @@
+package unnamed
+
+/** No-argument action. */
+fun interface ActionCallback<T> {
+    fun invoke(): T
+}
