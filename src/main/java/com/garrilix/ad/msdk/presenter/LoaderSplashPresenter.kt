@@ -183,8 +183,7 @@ class LoaderSplashPresenter constructor(activity: Activity) {
             loadSplash()
         }
         // Suspends until cacheCallback fires. It is cleared before resuming, so a later render
-        // only resumes once. It never resumes on load failure or render failure, because nothing
-        // there calls cacheCallback(false).
+        // only resumes once. A final load failure or a render failure resumes it with null.
         return suspendCoroutine { continuation ->
             cacheCallback = { isLoad ->
                 cacheCallback = {}
@@ -302,10 +301,9 @@ class LoaderSplashPresenter constructor(activity: Activity) {
                         adCallback!!.onRenderSuccess()
                     }
 
-                    // If the stored flag is 1 and the store switch is off, or the flag is 0 and
-                    // all ads are closed, this returns before cacheCallback and cacheTime. A
-                    // pending fetchSplashAd then stays suspended, and the ad is never treated as
-                    // cached.
+                    // If the stored flag is 1 and the store switch is off, the waiting fetch gets
+                    // this ad but cacheTime is not stamped, so it is never reused from the cache.
+                    // If the flag is 0 and all ads are closed, the waiting fetch gets null.
                     val useCache: Int = MmkvStore.getInt("KEY_TO_MAIN_ACTIVITY", 1)
                     if (useCache == 1 && !AppConfig.configBean.isStoreKpSwitch){
                         cacheCallback(true)
