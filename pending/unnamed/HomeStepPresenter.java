@@ -931,7 +931,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
         Bundle bundle = new Bundle();
         bundle.putString("reward_take_red_result", jsonResult);
         bundle.putInt("from_type_reward_result", 2);
-        BaseReplaceFragmentActivity.replaceFragment(new RedRewardResultFragment(), activity, bundle);
+        BaseReplaceFragmentActivity.start(new RedRewardResultFragment(), activity, bundle);
         return null;
     }
 

@@ -35,7 +35,7 @@ object SettingUtil {
      * 获取工具相关设置界面跳转界面
      */
     fun showToolSetting(act: AppCompatActivity, linkBean: List<SettingsInfoBean.LinkBean>) {
-        BaseReplaceFragmentActivity.startFragment(
+        BaseReplaceFragmentActivity.start(
             ToolSettingFragment(
                 linkBean
             ), act
@@ -46,7 +46,7 @@ object SettingUtil {
      * 获取注销跳转界面
      */
     fun showLogOutPage(act: AppCompatActivity) {
-        BaseReplaceFragmentActivity.startFragment(
+        BaseReplaceFragmentActivity.start(
             LogOutFragment(), act
         )
     }
@@ -92,7 +92,7 @@ object SettingUtil {
     }
 
     fun showAboutUs(act: AppCompatActivity, list: List<SettingsInfoBean.LinkBean> = emptyList()) {
-        BaseReplaceFragmentActivity.startFragment(AboutUsFragment(list), act)
+        BaseReplaceFragmentActivity.start(AboutUsFragment(list), act)
     }
 
     fun getNewVersion(fragment: Fragment) {

@@ -44,7 +44,7 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityToolWebBinding>(),
          */
         private fun handleJsCommand(activity: ToolWebActivity, command: String?) {
             if (TextUtils.equals(command, "jumpToDestroyAccount")) {
-                BaseReplaceFragmentActivity.replaceFragment(LogOutFragment(), activity)
+                BaseReplaceFragmentActivity.start(LogOutFragment(), activity)
             }
         }
 

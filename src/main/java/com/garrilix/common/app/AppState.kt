@@ -49,4 +49,12 @@ object AppState {
     fun setAdState(state: Int) {
         adState = state
     }
+
+    /** Set when the sleep recording page comes on screen. */
+    @JvmField
+    var recordingVisible = false
+
+    fun setRecordingVisible(visible: Boolean) {
+        recordingVisible = visible
+    }
 }

@@ -25,6 +25,11 @@ data class AppConfigBean(
     var ad_ggqdjltchc0sjl: Int? = null,
     var ad_xrhbqccp: Int? = null,
     var is_view_nuser_red: String? = null,
+    /** Playing the sleep clips needs a reward ad. */
+    var isKspjssmsy_switch: Boolean = false,
+    /** Sleep recording needs uses unlocked by a reward ad; each ad adds kspjssmjlgn_num. */
+    var isKspjssmjlgn_switch: Boolean = false,
+    var kspjssmjlgn_num: Int = 0,
     var userData: UserData? = null,
 ) {
     class UserData(var isNew: Int? = null)

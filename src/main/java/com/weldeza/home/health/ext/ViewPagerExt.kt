@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.garrilix.sleep.ui.fragment.SleepRecordFragment
 
 /**
  * The tool main screen's tab pages, in bottom-navigation order. The tabs switch pages, so swiping
@@ -11,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
  */
 fun ViewPager2.bindPager(activity: FragmentActivity) {
     isUserInputEnabled = false
-    val pages: List<() -> Fragment> = listOf({ Fragment() }, { Fragment() }, { Fragment() })
+    val pages: List<() -> Fragment> = listOf({ SleepRecordFragment() }, { Fragment() }, { Fragment() })
     offscreenPageLimit = pages.size
     adapter = object : FragmentStateAdapter(activity) {
         override fun getItemCount(): Int = pages.size
