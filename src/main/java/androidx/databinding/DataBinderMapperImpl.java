@@ -6,5 +6,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.weldeza.home.DataBinderMapperImpl());
         addMapper(new com.garrilix.sleep.DataBinderMapperImpl());
         addMapper(new com.example.library_mvvm.DataBinderMapperImpl());
+        addMapper(new com.garrilix.tool_common.DataBinderMapperImpl());
+        addMapper(new com.garrilix.switch_manage.DataBinderMapperImpl());
     }
 }

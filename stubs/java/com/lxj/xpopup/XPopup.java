@@ -1,6 +1,6 @@
 /*
- * Stand-in for XPopup (com.lxj.xpopup), which no registry here serves: the builder that shows a
- * custom popup. Only the members the app calls.
+ * Stand-in for XPopup (com.lxj.xpopup): only the members the app calls. The builder hands back the
+ * popup it is given; BasePopupView shows it over the activity's window.
  */
 package com.lxj.xpopup;
 
@@ -9,7 +9,6 @@ import android.content.Context;
 import com.lxj.xpopup.core.BasePopupView;
 
 public class XPopup {
-
     public static class Builder {
         public Builder(Context context) {
         }

@@ -1,32 +1,28 @@
 /*
- * Stand-in for XPopup's CenterPopupView (com.lxj.xpopup.core), which no registry here serves: the
- * layout from getImplLayoutId, centred over the dim. Only the members the app calls.
+ * Stand-in for XPopup's CenterPopupView (com.lxj.xpopup.core): the popup's layout, centred in
+ * the dimmed layer.
  */
 package com.lxj.xpopup.core;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.widget.FrameLayout;
+import android.view.View;
+
+import androidx.annotation.NonNull;
 
 public class CenterPopupView extends BasePopupView {
+    protected View popupImplView;
 
-    public CenterPopupView(Context context) {
+    public CenterPopupView(@NonNull Context context) {
         super(context);
-    }
-
-    protected int getImplLayoutId() {
-        return 0;
     }
 
     @Override
     protected void initPopupContent() {
-        FrameLayout content = new FrameLayout(getContext());
-        content.setClickable(true);
-        LayoutInflater.from(getContext()).inflate(getImplLayoutId(), content, true);
-        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-        int margin = (int) (32 * getResources().getDisplayMetrics().density);
-        params.setMargins(margin, 0, margin, 0);
-        addView(content, params);
+        popupImplView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
+        LayoutParams params = (LayoutParams) popupImplView.getLayoutParams();
+        params.gravity = Gravity.CENTER;
+        addView(popupImplView, params);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for JetpackMvvm's view extensions.
+ * Stand-in for JetpackMvvm's view extensions (me.hgj.jetpackmvvm.ext.view).
  */
 package me.hgj.jetpackmvvm.ext.view
 
