@@ -10,6 +10,9 @@ import androidx.fragment.app.Fragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.sleep.ui.adapter.SleepResultAdapter
 import com.garrilix.sleep.ui.adapter.SleepResultTopAdapter
+import com.garrilix.sleep.ui.dialog.SleepRecordResultAdDialogFragment
+import com.garrilix.common.app.AppKT
+import unnamed.AppConfig
 import com.garrilix.sleep.ui.fragment.SleepRecordFragment
 import com.garrilix.sleep.ui.fragment.SleepRecordReadyFragment
 import com.garrilix.sleep.ui.fragment.SleepRecordResultFragment
@@ -33,7 +36,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import com.garrilix.sleep.record.RecordMediaPlayer
 import unnamed.MmkvStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -157,5 +163,33 @@ class SleepRecordTest {
         val cards = (openedResult().mDatabind.topList.adapter as SleepResultTopAdapter).data
         assertEquals(listOf("23:00", "06:30", "7小时30分钟", "良好"), cards.map { Html.fromHtml(it.third).toString() })
         assertEquals(listOf("上床时间:", "起床时间:", "睡眠时长:", "睡眠质量:"), cards.map { it.second })
+    }
+
+    @Test
+    fun lockedClipsOpenTheRewardDialogUntilAnAdIsWatched() {
+        AppKT.app.toolMode = false
+        AppConfig.configBean.isKspjssmsy_switch = true
+        try {
+            val clip = File(app.filesDir, "sleep_record").apply { mkdirs() }.resolve("1767222000000.wav")
+            clip.writeBytes(ByteArray(44))
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.path), ShadowMediaPlayer.MediaInfo(1000, 0))
+            val host = open(Robolectric.buildActivity(HwToolMainActivity::class.java))
+            BaseReplaceFragmentActivity.start(SleepRecordResultFragment(), host)
+            val result = openedResult()
+            val list = result.mDatabind.resultList
+            list.getChildAt(0).performClick()
+            idle()
+            val dialog = result.childFragmentManager.fragments.single() as SleepRecordResultAdDialogFragment
+            dialog.requireView().findViewById<View>(R.id.btnLay).performClick()
+            idle(5000)
+            assertTrue(result.childFragmentManager.fragments.isEmpty())
+            Thread.sleep(1100)
+            list.getChildAt(0).performClick()
+            idle()
+            assertTrue(result.childFragmentManager.fragments.isEmpty())
+            assertEquals(clip.path, RecordMediaPlayer.currentPath)
+        } finally {
+            AppConfig.configBean.isKspjssmsy_switch = false
+        }
     }
 }
