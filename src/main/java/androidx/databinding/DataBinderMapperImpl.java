@@ -4,6 +4,8 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.weldeza.home.DataBinderMapperImpl());
+        addMapper(new com.garrilix.sleep.DataBinderMapperImpl());
+        addMapper(new com.example.library_mvvm.DataBinderMapperImpl());
         addMapper(new com.garrilix.tool_common.DataBinderMapperImpl());
         addMapper(new com.garrilix.switch_manage.DataBinderMapperImpl());
     }
