@@ -11,6 +11,12 @@ class AppManager private constructor() {
 
     fun readUid(): String = MmkvStore.getString(KEY_UID, "")
 
+    /** Ends the session: uid and token are forgotten. */
+    fun logout() {
+        MmkvStore.putString(KEY_UID, "")
+        MmkvStore.putString(KEY_TOKEN, "")
+    }
+
     companion object {
         private const val KEY_UID = "KEY_USER_UID"
         private const val KEY_TOKEN = "KEY_USER_TOKEN"

@@ -11,6 +11,9 @@ public interface WebLoadingListener {
     default void onPageStarted(WebView webView, String url, Bitmap favicon) {
     }
 
+    default void onLoadResource(WebView webView, String url) {
+    }
+
     default void onPageFinished(WebView webView, String url, String title) {
     }
 

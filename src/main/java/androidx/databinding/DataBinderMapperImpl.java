@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.example.library_mvvm.DataBinderMapperImpl());
         addMapper(new com.garrilix.tool_common.DataBinderMapperImpl());
         addMapper(new com.garrilix.switch_manage.DataBinderMapperImpl());
+        addMapper(new com.common.setting.DataBinderMapperImpl());
     }
 }

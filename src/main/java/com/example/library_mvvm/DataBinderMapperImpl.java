@@ -19,6 +19,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.title_bar_white && "layout/title_bar_white_0".equals(view.getTag())) {
             return new TitleBarWhiteBindingImpl(component, view);
         }
+        if (layoutId == R.layout.title_bar && "layout/title_bar_0".equals(view.getTag())) {
+            return new com.example.library_mvvm.databinding.TitleBarBindingImpl(component, view);
+        }
         return null;
     }
 
@@ -29,6 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/title_bar_0".equals(tag)) return R.layout.title_bar;
         return "layout/title_bar_white_0".equals(tag) ? R.layout.title_bar_white : 0;
     }
 

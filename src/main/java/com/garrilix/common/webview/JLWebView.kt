@@ -36,6 +36,10 @@ class JLWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 loadingListener?.onPageStarted(view, url, favicon)
             }
 
+            override fun onLoadResource(view: WebView, url: String?) {
+                loadingListener?.onLoadResource(view, url)
+            }
+
             override fun onPageFinished(view: WebView, url: String?) {
                 loadingListener?.onPageFinished(view, url, view.title)
             }

@@ -12,7 +12,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import com.common.setting.ui.destroy.LogOutFragment
+import com.common.setting.ui.fragment.ToolLogOutFragment
 import com.garrilix.common.app.appState
 import com.garrilix.mvvm.base.BaseDbActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -44,7 +44,7 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityToolWebBinding>(),
          */
         private fun handleJsCommand(activity: ToolWebActivity, command: String?) {
             if (TextUtils.equals(command, "jumpToDestroyAccount")) {
-                BaseReplaceFragmentActivity.start(LogOutFragment(), activity)
+                BaseReplaceFragmentActivity.start(ToolLogOutFragment(), activity)
             }
         }
 

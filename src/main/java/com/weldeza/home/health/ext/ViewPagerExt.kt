@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.common.setting.ui.fragment.ToolMineFragment
 import com.garrilix.sleep.ui.fragment.SleepRecordFragment
 
 /**
@@ -12,7 +13,7 @@ import com.garrilix.sleep.ui.fragment.SleepRecordFragment
  */
 fun ViewPager2.bindPager(activity: FragmentActivity) {
     isUserInputEnabled = false
-    val pages: List<() -> Fragment> = listOf({ SleepRecordFragment() }, { Fragment() }, { Fragment() })
+    val pages: List<() -> Fragment> = listOf({ SleepRecordFragment() }, { Fragment() }, { ToolMineFragment() })
     offscreenPageLimit = pages.size
     adapter = object : FragmentStateAdapter(activity) {
         override fun getItemCount(): Int = pages.size
