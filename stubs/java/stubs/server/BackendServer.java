@@ -42,6 +42,8 @@ public class BackendServer {
         public int extraWatched;
         public int verifyErrors;
         public boolean phoneVerified;
+        public String nickname;
+        public String avatar = "";
         public final List<Map<String, String>> withdrawals = new ArrayList<>();
         public final List<String> widgetRecords = new ArrayList<>();
     }
@@ -66,6 +68,8 @@ public class BackendServer {
     private final Map<String, User> users = new HashMap<>();
     private final List<Map<String, String>> todaysTakes = new ArrayList<>();
     private LocalDate takesDay;
+    /** The newest app version code released; the version check answers with it. */
+    public int latestVersion = 1;
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -85,6 +89,11 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Whether a uid has state here (an account deletion drops it). */
+    public synchronized boolean hasUser(String uid) {
+        return users.containsKey(uid);
     }
 
     /** The state kept for a uid; a uid not seen yet starts a new user. */
@@ -140,12 +149,12 @@ public class BackendServer {
                 user.widgetRecords.add(form.getOrDefault("type", ""));
                 return null;
             case "Users/mineInfo":
-                return mineInfo();
+                return mineInfo(user);
             case "Users/clearUser":
                 users.remove(form.getOrDefault("uid", ""));
                 return null;
             case "App/checkVersion":
-                return Map.of("version", Integer.parseInt(form.getOrDefault("version_code", "0")));
+                return Map.of("version", latestVersion);
             case "Walk/uploadStep":
                 user.steps = Math.max(user.steps, Integer.parseInt(form.getOrDefault("step", "0")));
                 return Map.of("step", user.steps);
@@ -252,16 +261,27 @@ public class BackendServer {
         return bean;
     }
 
-    private Map<String, Object> mineInfo() {
+    /** The user and the settings rows: mineList on the page, userList under 关于我们, appList under 设置. */
+    private Map<String, Object> mineInfo(User user) {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("sdkNames", "");
         bean.put("destroyLink", baseUrl() + "h5/destroy");
-        bean.put("avatar", "");
-        bean.put("nickname", null);
-        bean.put("mineList", List.of(Map.of("title", "版本更新", "url", "")));
-        bean.put("userList", List.of());
-        bean.put("appList", List.of());
+        bean.put("avatar", user.avatar);
+        bean.put("nickname", user.nickname);
+        bean.put("mineList", rows("版本更新", "设置", "关于我们", "清除缓存", "注销账户", "撤回隐私协议授权", "用户协议"));
+        bean.put("userList", rows("用户协议", "隐私政策"));
+        bean.put("appList", rows("注销账户", "清除缓存", "撤回隐私协议授权", "隐私政策"));
         return bean;
+    }
+
+    /** Settings rows; a row opening a page of its own has the URL of a page here. */
+    private List<Map<String, String>> rows(String... titles) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (String title : titles) {
+            boolean web = title.endsWith("协议") || title.endsWith("政策");
+            rows.add(Map.of("title", title, "url", web ? baseUrl() + "h5/" + title : ""));
+        }
+        return rows;
     }
 
     private static int fen(String yuan) {
