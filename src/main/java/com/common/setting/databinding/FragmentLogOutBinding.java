@@ -39,7 +39,7 @@ public abstract class FragmentLogOutBinding extends ViewDataBinding {
   public final JLWebView webviewId;
 
   /**
-   * Its showWithdraw LiveData decides whether both buttons are shown.
+   * Its logOutResult LiveData (the notice page has loaded) decides whether both buttons are shown.
    */
   @Bindable
   protected LogOutViewModel mViewModel;

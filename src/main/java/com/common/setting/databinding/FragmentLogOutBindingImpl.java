@@ -23,7 +23,7 @@ import com.garrilix.common.webview.JLWebView;
 import unnamed.ViewClickListener;
 
 /**
- * Keeps both buttons' visibility in step with viewModel.showWithdraw and forwards their clicks to
+ * Shows both buttons once the notice page has loaded (viewModel.logOutResult) and forwards their clicks to
  * the click proxy.
  */
 public class FragmentLogOutBindingImpl extends FragmentLogOutBinding implements ViewClickListener.ClickHandler {
@@ -71,7 +71,7 @@ public class FragmentLogOutBindingImpl extends FragmentLogOutBinding implements 
         setRootTag(root);
         // listeners
         mCallback11 = new ViewClickListener(this, 1);
-        // Callback id 1 calls onFirstClick and id 2 calls onSecondClick.
+        // Callback id 1 calls toClearUser and id 2 calls onToggleCheck.
         mCallback10 = new ViewClickListener(this, 2);
         invalidateAll();
     }
@@ -216,8 +216,8 @@ public class FragmentLogOutBindingImpl extends FragmentLogOutBinding implements 
             this.tvButtonTwo.setVisibility(viewModelShowWithdrawViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            // tvButtonOne gets callback 2 (onSecondClick) and tvButtonTwo callback 1
-            // (onFirstClick).
+            // tvButtonOne gets callback 2 (onToggleCheck) and tvButtonTwo callback 1
+            // (toClearUser).
             this.tvButtonOne.setOnClickListener(mCallback10);
             this.tvButtonTwo.setOnClickListener(mCallback11);
         }
