@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.common.setting.ui.destroy.RecallAuthDialog
 import com.common.setting.ui.fragment.AboutUsFragment
 import com.common.setting.ui.fragment.ToolLogOutFragment
 import com.common.setting.ui.fragment.ToolMineFragment
@@ -162,5 +164,16 @@ class MineTest {
         val login = shadowOf(app).nextStartedActivity
         assertEquals(AppNavigator.LOGIN_ACTIVITY, login.component!!.className)
         assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    fun recallAuthDialogOpensAppDetailsAndCloses() {
+        val main = Robolectric.buildActivity(HwToolMainActivity::class.java).setup().get()
+        RecallAuthDialog.show(main)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = main.window.decorView.findViewById<TextView>(R.id.tv_title)
+        (dialog.parent as ViewGroup).getChildAt(3).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        assertEquals(null, main.window.decorView.findViewById<TextView>(R.id.tv_title))
     }
 }
