@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -41,6 +42,10 @@ import java.io.File
 class MineTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: BackendServer
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
 
     @Before
     fun start() {
@@ -51,7 +56,11 @@ class MineTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        // Pages of the main screen (the sleep tab's singleton view model) must go with the test.
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     private fun await(done: () -> Boolean) {
         repeat(500) {
@@ -64,7 +73,7 @@ class MineTest {
 
     /** The main screen on its "mine" tab, once the server's answer is shown. */
     private fun openMine(): ToolMineFragment {
-        val main = Robolectric.buildActivity(HwToolMainActivity::class.java).setup().get()
+        val main = open(HwToolMainActivity::class.java)
         main.mDatabind.bottomNavigation.selectedItemId = com.weldeza.home.R.id.navigation_third
         val mine = main.supportFragmentManager.fragments.filterIsInstance<ToolMineFragment>().single()
         await { (mine.mDatabind.recyclerView.adapter?.itemCount ?: 0) > 0 }
@@ -85,7 +94,7 @@ class MineTest {
     private fun nextHosted(): Fragment {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(BaseReplaceFragmentActivity::class.java.name, next.component!!.className)
-        val host = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, next).setup().get()
+        val host = open(BaseReplaceFragmentActivity::class.java, next)
         return host.supportFragmentManager.fragments.single()
     }
 
@@ -168,12 +177,13 @@ class MineTest {
 
     @Test
     fun recallAuthDialogOpensAppDetailsAndCloses() {
-        val main = Robolectric.buildActivity(HwToolMainActivity::class.java).setup().get()
+        val main = open(HwToolMainActivity::class.java)
         RecallAuthDialog.show(main)
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = main.window.decorView.findViewById<TextView>(R.id.tv_title)
-        (dialog.parent as ViewGroup).getChildAt(3).performClick()
+        val decor = main.window.decorView as ViewGroup
+        val dialog = decor.getChildAt(decor.childCount - 1) as RecallAuthDialog
+        (dialog.findViewById<TextView>(R.id.tv_title).parent as ViewGroup).getChildAt(3).performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
-        assertEquals(null, main.window.decorView.findViewById<TextView>(R.id.tv_title))
+        assertFalse(dialog.isShow)
     }
 }
