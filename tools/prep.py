@@ -38,6 +38,8 @@ def unpack(aar, classes_dir):
                         if c.endswith(".class") or c.endswith(".kotlin_module") \
                                 or (not c.endswith("/") and not c.startswith("META-INF")):
                             j.extract(c, classes_dir)
+                            if c.endswith(".class"):
+                                as_java6_if_frameless(os.path.join(classes_dir, c))
                 os.remove(jar)
             elif entry.startswith("res/") or entry == "AndroidManifest.xml" or entry.startswith("assets/"):
                 z.extract(entry, res_dir)
@@ -46,6 +48,17 @@ def unpack(aar, classes_dir):
     open(os.path.join(classes_dir, ".aars", name), "w").close()
     open(stamp, "w").close()
     return res_dir
+
+
+def as_java6_if_frameless(path):
+    """A Java 7 class file without stack map frames (a library built without preverifying, as
+    Android doesn't need them; the WeChat OpenSDK is one) fails a JVM's verifier: marked Java 6,
+    it is verified by type inference instead."""
+    with open(path, "r+b") as f:
+        data = f.read()
+        if data[6:8] == b"\x00\x33" and b"StackMapTable" not in data:
+            f.seek(6)
+            f.write(b"\x00\x32")
 
 
 def rewrite(res):

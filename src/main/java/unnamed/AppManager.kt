@@ -5,6 +5,10 @@ package unnamed
  */
 class AppManager private constructor() {
 
+    fun setUid(uid: String) = MmkvStore.putString(KEY_UID, uid)
+
+    fun setNickname(nickname: String?) = MmkvStore.putString(KEY_NICKNAME, nickname ?: "")
+
     var token: String
         get() = MmkvStore.getString(KEY_TOKEN, "")
         set(value) = MmkvStore.putString(KEY_TOKEN, value)
@@ -14,6 +18,7 @@ class AppManager private constructor() {
     companion object {
         private const val KEY_UID = "KEY_USER_UID"
         private const val KEY_TOKEN = "KEY_USER_TOKEN"
+        private const val KEY_NICKNAME = "KEY_USER_NICKNAME"
         private val sInstance = AppManager()
 
         @JvmStatic

@@ -26,4 +26,10 @@ object AppNameHelper {
 
     @JvmStatic
     fun getMiddle(): String = ""
+
+    @JvmStatic
+    fun getWithdrawPrefix(): String = ""
+
+    @JvmStatic
+    fun getWithdrawSuffix(): String = ""
 }

@@ -36,12 +36,17 @@ public class BackendServer {
         public int signDays;
         public LocalDate lastSign;
         public boolean rtaTarget = true;
+        /** The session token of the last login, and the Alipay account bound. */
+        public String token;
+        public String alipayUserId;
         public boolean newerRedShown;
         public LocalDate signReported;
         public int steps;
         public int extraWatched;
         public int verifyErrors;
         public boolean phoneVerified;
+        public String nickname;
+        public String avatar = "";
         public final List<Map<String, String>> withdrawals = new ArrayList<>();
         public final List<String> widgetRecords = new ArrayList<>();
     }
@@ -63,6 +68,8 @@ public class BackendServer {
 
     private final HttpServer server;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
+    /** The uid each WeChat account logged in as. */
+    private final Map<String, String> wechatUids = new HashMap<>();
     private final Map<String, User> users = new HashMap<>();
     private final List<Map<String, String>> todaysTakes = new ArrayList<>();
     private LocalDate takesDay;
@@ -205,9 +212,36 @@ public class BackendServer {
                 return Map.of("isCaptchaVerifyOut", left == 0,
                         "captchaVerifyOutText", left == 0 ? "今日验证次数已用完" : "验证失败，还可验证" + left + "次");
             }
+            case "Users/wechatLogin":
+                return wechatLogin(form.getOrDefault("code", ""));
+            case "Users/alipayAuthInfo":
+                return Map.of("code", 200, "msg", "", "result", Map.of("auth_str",
+                        "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get&target_id=" + form.getOrDefault("uid", "")));
+            case "Users/bindAlipay":
+                if (form.getOrDefault("auth_code", "").isEmpty()) throw new Fail(1006, "授权失败");
+                user.alipayUserId = form.getOrDefault("user_id", "");
+                return null;
             default:
                 throw new Fail(404, "Not Found: " + path);
         }
+    }
+
+    /**
+     * WeChat login: an auth code stands for a WeChat account (the code as its account key); the
+     * first login of an account makes its user, each login a new token.
+     */
+    private Object wechatLogin(String code) throws Fail {
+        if (code.isEmpty()) throw new Fail(1007, "微信授权码为空");
+        String uid = wechatUids.computeIfAbsent(code, k -> String.valueOf(10001 + wechatUids.size()));
+        User user = user(uid);
+        if (user.nickname == null) user.nickname = "微信用户" + uid;
+        user.token = java.util.UUID.randomUUID().toString();
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("uid", uid);
+        bean.put("token", user.token);
+        bean.put("nickname", user.nickname);
+        bean.put("headimgurl", user.avatar);
+        return bean;
     }
 
     private Object signReward(String uid, User user, LocalDate today) throws Fail {

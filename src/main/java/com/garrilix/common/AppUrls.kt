@@ -13,4 +13,12 @@ object AppUrls {
             field = value
             RetrofitClient.init(value)
         }
+
+    /** The built-in agreement and privacy pages, served by the backend as h5 pages. */
+    val USER_AGREEMENT_URL get() = BASE_URL + "h5/user_agreement"
+    val USER_AGREEMENT_URL_NEW get() = BASE_URL + "h5/user_agreement_new"
+    val USER_AGREEMENT_URL_DEFAULT get() = BASE_URL + "h5/user_agreement_default"
+    val PRIVACY_POLICY_URL get() = BASE_URL + "h5/privacy_policy"
+    val PRIVACY_POLICY_URL_NEW get() = BASE_URL + "h5/privacy_policy_new"
+    val PRIVACY_POLICY_URL_DEFAULT get() = BASE_URL + "h5/privacy_policy_default"
 }

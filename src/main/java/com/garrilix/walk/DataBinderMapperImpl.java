@@ -18,6 +18,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<Integer, BiFunction<DataBindingComponent, View, ViewDataBinding>> BINDINGS = new HashMap<>();
 
     static {
+        LAYOUTS.put("layout/activity_login_0", R.layout.activity_login);
+        BINDINGS.put(R.layout.activity_login, com.garrilix.walk.databinding.ActivityLoginBindingImpl::new);
     }
 
     @Override

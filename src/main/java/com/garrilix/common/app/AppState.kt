@@ -66,4 +66,52 @@ object AppState {
     fun setRecordingVisible(visible: Boolean) {
         recordingVisible = visible
     }
+
+    /** Login asks for the agreement box to be checked first. */
+    @JvmField
+    var agreementRequired = true
+
+    fun isAgreementRequired(): Boolean = agreementRequired
+
+    /** App-store review build: the built-in default agreement pages. */
+    @JvmField
+    var reviewMode = false
+
+    fun isReviewMode(): Boolean = reviewMode
+
+    @JvmField
+    var testMode = false
+
+    fun isTestMode(): Boolean = testMode
+
+    /** The new agreement pages rather than the old ones. */
+    @JvmField
+    var newVersion = false
+
+    fun isNewVersion(): Boolean = newVersion
+
+    /** A splash ad has been shown already; the in-app splash then shows none. */
+    @JvmField
+    var splashShown = false
+
+    fun isSplashShown(): Boolean = splashShown
+
+    @JvmField
+    var loginPageShowing = false
+
+    fun setLoginPageShowing(showing: Boolean) {
+        loginPageShowing = showing
+    }
+
+    /** An Alipay authorisation is running. */
+    @JvmField
+    var authLoading = false
+
+    fun setAuthLoading(loading: Boolean) {
+        authLoading = loading
+    }
+
+    /** A login has stored the user's session. */
+    @JvmStatic
+    fun isLoggedIn(): Boolean = unnamed.AppManager.getInstance().token.isNotEmpty()
 }

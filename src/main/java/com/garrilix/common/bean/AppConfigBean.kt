@@ -34,6 +34,17 @@ data class AppConfigBean(
     var isKspjssmjlgn_switch: Boolean = false,
     var kspjssmjlgn_num: Int = 0,
     var userData: UserData? = null,
+    /** Opens the in-app splash ad before a routed page. */
+    var isAppOpenScreenSwitch: Boolean = false,
+    /** The RTA one-tap withdrawal was done. */
+    var isRta_is_tx: Boolean = false,
+    /** Alipay login triggers the RTA withdrawal. */
+    var isZfb_rta_switch: Boolean = false,
+    /** Alipay sign-in is asked for (login page, target withdrawal). */
+    var isIs_show_zfb_sign_in: Boolean = false,
+    /** Agreement and privacy pages; empty for the built-in ones. */
+    var protocol_url: String? = null,
+    var conceal_url: String? = null,
 ) {
-    class UserData(var isNew: Int? = null)
+    class UserData(var isNew: Int? = null, var new_money_text: String? = null)
 }

@@ -1,5 +1,6 @@
 package com.garrilix.common.network
 
+import com.garrilix.common.bean.AlipayAuthBean
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.UpdateInfoBean
@@ -7,6 +8,7 @@ import com.garrilix.common.bean.WithdrawCoinBean
 import com.garrilix.common.bean.WithdrawExtraVideoInfo
 import com.garrilix.common.bean.YiDunVerifyBean
 import com.garrilix.common.bean.reward.RedRewardResultBean
+import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.zzxy.httplibrary.QdResponse
 import java.util.Objects
@@ -84,4 +86,16 @@ interface ApiService {
     @FormUrlEncoded
     @POST("Withdraw/reportVerifyError")
     fun reportVerifyError(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<YiDunVerifyBean>>
+
+    @FormUrlEncoded
+    @POST("Users/wechatLogin")
+    fun wechatLogin(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<WechatBean>>
+
+    @FormUrlEncoded
+    @POST("Users/alipayAuthInfo")
+    fun alipayAuthInfo(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<AlipayAuthBean>>
+
+    @FormUrlEncoded
+    @POST("Users/bindAlipay")
+    fun bindAlipay(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<Any?>>
 }

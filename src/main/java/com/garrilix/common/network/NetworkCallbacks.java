@@ -1,7 +1,9 @@
 package com.garrilix.common.network;
 
 import com.garrilix.common.AppUrls;
+import com.garrilix.common.bean.AlipayAuthBean;
 import com.garrilix.common.bean.RtaIsTargetBean;
+import com.garrilix.common.bean.tx.WechatBean;
 import com.zzxy.httplibrary.QdResponse;
 import com.zzxy.httplibrary.RetrofitClient;
 
@@ -59,6 +61,21 @@ public class NetworkCallbacks implements PendingRequest {
 
     public void requestRtaIsTarget(Callback<RtaIsTargetBean> callback) {
         enqueue(api().rtaIsTarget(header(), params()), callback);
+    }
+
+    /** Exchanges a WeChat auth code for the user's uid, token and nickname. */
+    public void wechatLogin(String code, Callback<WechatBean> callback) {
+        enqueue(api().wechatLogin(header(), params("code", code)), callback);
+    }
+
+    /** The signed auth string that starts an Alipay authorisation. */
+    public void alipayAuthInfo(Callback<AlipayAuthBean> callback) {
+        enqueue(api().alipayAuthInfo(header(), params()), callback);
+    }
+
+    /** Binds the Alipay account an authorisation returned to the user. */
+    public void bindAlipay(String authCode, String userId, String openId, Callback<Object> callback) {
+        enqueue(api().bindAlipay(header(), params("auth_code", authCode, "user_id", userId, "open_id", openId)), callback);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

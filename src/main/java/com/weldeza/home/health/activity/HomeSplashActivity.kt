@@ -4,10 +4,15 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.common.app.AppKT
+import com.garrilix.common.app.AppState
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.helper.SplashADHelper
+import unnamed.MmkvStore
 
 /**
- * Launcher: shows the splash ad, then opens the main screen and closes. App also shows it again on
+ * Launcher: shows the splash ad, then opens the main screen and closes: the tool side's, or on the
+ * earn side home, or login until the user has logged in or once seen the login page. App also shows it again on
  * top of the current screen after a long stay in the background; then, after the ad, it only
  * closes, back to that screen.
  */
@@ -19,7 +24,12 @@ class HomeSplashActivity : AppCompatActivity() {
         SplashADHelper.showSplashAd(this, "开屏", {
             if (!isFinishing) {
                 if (freshLaunch) {
-                    startActivity(Intent(this, HwToolMainActivity::class.java))
+                    val next = when {
+                        AppKT.app.isTool() -> HwToolMainActivity::class.java
+                        AppState.isLoggedIn() || MmkvStore.getBoolean("KEY_IS_JUMP_LOGIN_PAGE") -> HomeActivity::class.java
+                        else -> LoginActivity::class.java
+                    }
+                    startActivity(Intent(this, next))
                 }
                 finish()
             }

@@ -9,7 +9,7 @@ import android.view.WindowManager
 
 import com.gyf.immersionbar.ImmersionBar
 import com.garrilix.ad.msdk.presenter.InnerSplashPresenter
-import com.garrilix.common.app.AppManager
+import com.garrilix.common.app.ActivityStack
 import com.garrilix.common.app.AppState
 import com.garrilix.walk.R
 import com.garrilix.walk.base.BaseFragmentActivity
@@ -37,7 +37,7 @@ class InnerSplashActivityNew : BaseFragmentActivity() {
 
     override fun finish() {
         super.finish()
-        AppManager.getInstance().removeActivity(this)
+        ActivityStack.getInstance().removeActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,11 +110,11 @@ class InnerSplashActivityNew : BaseFragmentActivity() {
 
     override fun initImmersionBar() {
         ImmersionBar.with(this).apply {
-            ῦ()
-            ཛ(true)
-            ྌ("#ffffff")
-            ᑰ("#ffffff")
-            Ⴞ()
+            transparentStatusBar()
+            statusBarDarkFont(true)
+            statusBarColor("#ffffff")
+            navigationBarColor("#ffffff")
+            init()
         }
     }
 }

@@ -42,10 +42,10 @@ import unnamed.AppNameHelper
 import unnamed.LoginPresenter
 import unnamed.MmkvStore
 import unnamed.StatisticsManager
-import unnamed.StatusBarHelper
+import unnamed.StatusBarUtils
+import unnamed.ViewUtils
 import unnamed.WechatCallback
 import unnamed.bindSingleClick
-import unnamed.setViewHeight
 
 /**
  * Login screen for WeChat and Alipay. A result that arrives while the screen is not in front is
@@ -92,12 +92,12 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
             if (isDestroyed) return@observe
             // A null result skips the toast and the flag update, yet still leads home below.
             if (result != null) {
-                StatisticsManager.getInstance().recordEvent(
+                StatisticsManager.getInstance().onEvent(
                     AppState.instance,
                     "loginpage-withdraw-success"
                 )
                 // Marks the withdrawal as done, so a later Alipay login no longer asks for it.
-                AppConfig.configBean.setRta_is_tx(true)
+                AppConfig.configBean.isRta_is_tx = true
                 ToastHelper.showToast(
                     "${AppNameHelper.getAppName()}宝成功${AppNameHelper.getWithdrawPrefix()}${result.money ?: "0.00"}${AppNameHelper.getWithdrawSuffix()}",
                     false
@@ -154,7 +154,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
             loginSuccessPending = false
             AppState.instance.setLoginPageShowing(true)
             StatisticsManager.getInstance()
-                .recordEvent(AppState.instance, "loginpage-wechat-click")
+                .onEvent(AppState.instance, "loginpage-wechat-click")
             // The click is still recorded before the agreement check, so blocked taps show up in
             // the statistics too.
             if (AppState.instance.isAgreementRequired() && !agreeChecked) {
@@ -166,7 +166,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         }
         mDatabind.tvBtnJump.bindSingleClick {
             StatisticsManager.getInstance()
-                .recordEvent(AppState.instance, "loginpage-skip-click")
+                .onEvent(AppState.instance, "loginpage-skip-click")
             goHome()
         }
         mDatabind.cbAgree.setOnCheckedChangeListener { _, checked ->
@@ -261,14 +261,14 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
     }
 
     private fun initStatusBar() {
-        mDatabind.flStatusBar.setViewHeight(StatusBarHelper.getStatusBarHeight(this))
+        ViewUtils.setHeight(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(this))
     }
 
     override fun onSuccess(bean: WechatBean?) {
         if (isDestroyed) return
         ToastHelper.showToast("微信登录成功")
         StatisticsManager.getInstance()
-            .recordEvent(AppState.instance, "loginpage-wechat-success")
+            .onEvent(AppState.instance, "loginpage-wechat-success")
         loginSuccessPending = true
         if (isResumed) {
             goHome()
@@ -286,11 +286,11 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
     override fun onAlipayLoginSuccess() {
         if (isDestroyed) return
         // Hides the Alipay sign-in entry once login succeeds.
-        AppConfig.configBean.setIs_show_zfb_sign_in(false)
+        AppConfig.configBean.isIs_show_zfb_sign_in = false
         ToastHelper.showToast("${AppNameHelper.getAppName()}宝登录成功")
         // Only RTA-targeted users who have not yet withdrawn, with the Alipay RTA switch on, first
         // request a withdrawal; the home jump then comes from the withdrawResult observer.
-        if (AppConfig.configBean.isIs_rta_target &&
+        if (AppConfig.configBean.is_rta_target &&
             !AppConfig.configBean.isRta_is_tx &&
             AppConfig.configBean.isZfb_rta_switch
         ) {
@@ -304,7 +304,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
             }
         }
         StatisticsManager.getInstance()
-            .recordEvent(AppState.instance, "loginpage-alipay-success")
+            .onEvent(AppState.instance, "loginpage-alipay-success")
     }
 
     override fun onAlipayLoginFailed(msg: String?) {
@@ -342,7 +342,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         // event are recorded even on a resume that leaves at once.
         MmkvStore.putBoolean("KEY_IS_JUMP_LOGIN_PAGE", true)
         AppState.instance.setLoginPageShowing(true)
-        StatisticsManager.getInstance().recordEvent(AppState.instance, "loginpage-show")
+        StatisticsManager.getInstance().onEvent(AppState.instance, "loginpage-show")
     }
 
     override fun onStop() {

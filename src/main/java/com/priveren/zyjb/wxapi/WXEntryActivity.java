@@ -18,7 +18,7 @@ import com.weldeza.home.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.LogUtils;
+import unnamed.Logger;
 import unnamed.ToastUtils2;
 
 /**
@@ -83,15 +83,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
     public void onReq(BaseReq baseReq) {
-        LogUtils.log(this.tag, "------- req.getType() " + baseReq.getType());
+        Logger.d(this.tag, "------- req.getType() " + baseReq.getType());
         baseReq.getType();
     }
 
     @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
     public void onResp(BaseResp baseResp) {
-        LogUtils.log(this.tag, "------- resp.errCode " + baseResp.errCode);
-        // Every response is handled as a SendAuth.Resp.
-        String str = ((SendAuth.Resp) baseResp).state;
+        Logger.d(this.tag, "------- resp.errCode " + baseResp.errCode);
+        // Only an auth response carries a state and a code.
+        SendAuth.Resp authResp = baseResp instanceof SendAuth.Resp ? (SendAuth.Resp) baseResp : null;
+        String str = authResp == null ? null : authResp.state;
         int type = baseResp.getType();
         // The first 16 characters of state are dropped. For example, a 20-character state leaves
         // its last 4 characters, and a state of 16 characters or fewer gives "".
@@ -104,36 +105,36 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (baseResp.errCode) {
             case -4:
                 if (type == 1) {
-                    EventBus.getDefault().ᴑ(new BindWXEvent(substring, -4));
+                    EventBus.getDefault().post(new BindWXEvent(substring, -4));
                 }
                 Toast.makeText(this, R.string.auth_failure, 0).show();
-                LogUtils.log(this.tag, "------- ERR_AUTH_DENIED  ");
+                Logger.d(this.tag, "------- ERR_AUTH_DENIED  ");
                 finish();
                 return;
             case -3:
             case -1:
             default:
                 if (type == 1) {
-                    EventBus.getDefault().ᴑ(new BindWXEvent(substring, -7));
+                    EventBus.getDefault().post(new BindWXEvent(substring, -7));
                 }
-                LogUtils.log(this.tag, "------- quxiao ");
+                Logger.d(this.tag, "------- quxiao ");
                 finish();
                 return;
             case -2:
                 if (type == 1) {
-                    EventBus.getDefault().ᴑ(new BindWXEvent(substring, -2));
+                    EventBus.getDefault().post(new BindWXEvent(substring, -2));
                 }
                 Toast.makeText(this, R.string.auth_cancel, 0).show();
-                LogUtils.log(this.tag, "------- BaseResp.ErrCode.ERR_USER_CANCEL   ");
+                Logger.d(this.tag, "------- BaseResp.ErrCode.ERR_USER_CANCEL   ");
                 finish();
                 return;
             case 0:
-                String str2 = ((SendAuth.Resp) baseResp).code;
-                LogUtils.log(this.tag, "------- resp.state " + str);
+                String str2 = authResp == null ? null : authResp.code;
+                Logger.d(this.tag, "------- resp.state " + str);
                 // A success is reported only when state contains this marker. Otherwise the
                 // activity just finishes.
                 if (str.contains("wechat_sdk_bind")) {
-                    EventBus.getDefault().ᴑ(new BindWXEvent(str2, substring));
+                    EventBus.getDefault().post(new BindWXEvent(str2, substring));
                 }
                 finish();
                 return;

@@ -3,7 +3,7 @@ package com.garrilix.walk.splash
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
-import com.garrilix.walk.utils.StatusBarUtils
+import unnamed.StatusBarUtils
 import com.garrilix.walk.widget.SplashView
 
 class CommonSplashActivity : Activity() {
@@ -40,8 +40,8 @@ class CommonSplashActivity : Activity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setTransparent(this, true)
-        StatusBarUtils.setLightMode(this, true)
+        StatusBarUtils.setTransparent(this)
+        StatusBarUtils.setLightMode(this)
         val splashView = SplashView(this)
         val type = intent?.getStringExtra(SplashLauncher.KEY_MODULE_TYPE)
         splashView.setModuleType(type)
@@ -51,5 +51,6 @@ class CommonSplashActivity : Activity() {
                 finish()
             }
         })
+        setContentView(splashView)
     }
 }

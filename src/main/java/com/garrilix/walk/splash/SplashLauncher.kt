@@ -24,6 +24,7 @@ object SplashLauncher {
         val intent = Intent(activity, CommonSplashActivity::class.java)
         intent.putExtra(KEY_MODULE_TYPE, moduleType)
         activity.startActivity(intent)
+        launched = true
         // Passing 0 for both animations makes the splash appear with no transition.
         activity.overridePendingTransition(0, 0)
     }

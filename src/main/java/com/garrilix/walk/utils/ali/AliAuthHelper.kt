@@ -20,16 +20,16 @@ object AliAuthHelper {
     ) {
        // Without an active activity and non empty auth info, failBack runs at once and no
        // coroutine starts.
-       if (ActivityUtils.isActive(activity)&&authInfo!=null&&authInfo.isNotEmpty()){
+       if (ActivityUtils.isAlive(activity)&&authInfo!=null&&authInfo.isNotEmpty()){
            GlobalScope.launch {
-               AppState.shared.setAuthLoading(true)
+               AppState.instance.setAuthLoading(true)
                // The auth call runs off the main thread; the loading flag is set before it and
                // cleared on Main after.
                val aliPayV2 = AuthTask(activity).authV2(authInfo, true)
 
                withContext(Dispatchers.Main){
 
-                   AppState.shared.setAuthLoading(false)
+                   AppState.instance.setAuthLoading(false)
 
                    val authResult = AuthResult(aliPayV2, true)
                    val resultStatus = authResult.resultStatus
