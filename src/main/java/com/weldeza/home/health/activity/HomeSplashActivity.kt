@@ -12,9 +12,9 @@ import unnamed.MmkvStore
 
 /**
  * Launcher: shows the splash ad, then opens the main screen and closes: the tool side's, or on the
- * earn side home, or login until the user has logged in or once seen the login page. App also shows it again on
- * top of the current screen after a long stay in the background; then, after the ad, it only
- * closes, back to that screen.
+ * earn side home, or login until the user has logged in or once seen the login page. App also
+ * shows it again on top of the current screen after a long stay in the background; then, after
+ * the ad, it only closes, back to that screen.
  */
 class HomeSplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
