@@ -152,5 +152,28 @@ class LoginTest {
             assertEquals(screen.name, nextStarted())
             assertTrue(splash.isFinishing)
         }
+        // With the open-screen switch on, the screen opens once the in-app splash ad is done.
+        AppConfig.configBean.isAppOpenScreenSwitch = true
+        try {
+            val intent = Intent(app, InnerSplashActivityNew::class.java).putExtra(InnerSplashActivityNew.EXTRA_POSITION, 13)
+            Robolectric.buildActivity(InnerSplashActivityNew::class.java, intent).setup()
+            assertEquals(HomeActivity::class.java.name, nextStarted())
+        } finally {
+            AppConfig.configBean.isAppOpenScreenSwitch = false
+        }
+    }
+
+    @Test
+    fun alipayLoginOfRtaTargetWithdrawsBeforeHome() {
+        AppConfig.configBean.is_rta_target = true
+        AppConfig.configBean.isZfb_rta_switch = true
+        try {
+            openLogin().onAlipayLoginSuccess()
+            assertEquals(HomeActivity::class.java.name, nextStarted())
+            assertEquals("rta", server.user("").withdrawals.single()["type"])
+            assertTrue(AppConfig.configBean.isRta_is_tx)
+        } finally {
+            AppConfig.setConfigBean(com.garrilix.common.bean.AppConfigBean())
+        }
     }
 }
