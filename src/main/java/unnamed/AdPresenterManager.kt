@@ -1,5 +1,9 @@
 package unnamed
 
+import com.garrilix.common.event.TaskEvent
+
+import org.greenrobot.eventbus.EventBus
+
 import android.app.Activity
 import android.text.TextUtils
 import android.widget.FrameLayout
@@ -125,6 +129,41 @@ object AdPresenterManager {
             rewardCallbackHandler.getModuleType(param.type, param.position),
             RewardAdCallbackAdapter(rewardCallbackHandler, callback),
         )
+    }
+
+    /**
+     * The sign-in reward video for [posEventSuffix]: [listener] hears the ad's events, and an error
+     * when no ad is shown or it is closed unwatched; a watched video posts
+     * TaskEvent(SIGN_REWARD_VIDEO). The presenter keeps its next ad preloaded whatever
+     * [isNeedCache] says.
+     */
+    @JvmStatic
+    fun showBestInterFullRewardAd(
+        activity: Activity?,
+        posEventSuffix: String,
+        isNeedCache: Boolean,
+        listener: BestInterFullRewardAdPresenter.Listener?,
+    ) {
+        if (activity == null) return
+        if (mRewardVideoPresenter == null) {
+            mRewardVideoPresenter = BestInterFullRewardAdPresenter.create(activity)
+        }
+        AppState.setAdState(0)
+        mRewardVideoPresenter?.apply {
+            showAd(activity, posEventSuffix, object : BestInterFullRewardAdPresenter.AdListener {
+                override fun onEvent(code: Int) {
+                    listener?.onAdEvent(BestInterFullRewardAdPresenter.AD_TYPE_REWARD, code)
+                }
+
+                override fun skip(code: Int) {
+                    listener?.onAdError(code, "no reward")
+                }
+
+                override fun onResult(p0: Int, result: String?) {
+                    EventBus.getDefault().post(TaskEvent(TaskEvent.SIGN_REWARD_VIDEO))
+                }
+            })
+        }
     }
 
     @JvmStatic

@@ -26,4 +26,44 @@ object AppNameHelper {
 
     @JvmStatic
     fun getMiddle(): String = ""
+
+    // Issue 10's dialogs: more hidden fragments, empty as above.
+    @JvmStatic
+    fun getUnit(): String = ""
+
+    @JvmStatic
+    fun getRewardPrefix(): String = ""
+
+    @JvmStatic
+    fun getWithdrawLabel(): String = ""
+
+    @JvmStatic
+    fun getPayPrefix(): String = ""
+
+    @JvmStatic
+    fun getWithdrawWord(): String = ""
+
+    @JvmStatic
+    fun getActionText(): String = ""
+
+    @JvmStatic
+    fun getUnitText(): String = ""
+
+    @JvmStatic
+    fun getRewardText(): String = ""
+
+    @JvmStatic
+    fun getGoldUnit(): String = ""
+
+    @JvmStatic
+    fun getCoinUnit(): String = ""
+
+    @JvmStatic
+    fun getCashOutLabel(): String = ""
+
+    @JvmStatic
+    fun getActionName(): String = ""
+
+    @JvmStatic
+    fun getTodayLabel(): String = ""
 }

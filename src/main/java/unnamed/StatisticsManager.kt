@@ -8,7 +8,8 @@ class StatisticsManager private constructor() {
     private val counts = HashMap<String, Int>()
 
     @Synchronized
-    fun onEvent(context: Any?, event: String, value: String) {
+    @JvmOverloads
+    fun onEvent(context: Any?, event: String, value: String = "") {
         val key = "$event:$value"
         counts[key] = (counts[key] ?: 0) + 1
         Logger.d("StatisticsManager", "$key -> ${counts[key]}")

@@ -40,6 +40,8 @@ public class BackendServer {
         public LocalDate signReported;
         public int steps;
         public int extraWatched;
+        /** Coins of the last coin reward that may still be doubled once. */
+        public int doublableCoins;
         public int verifyErrors;
         public boolean phoneVerified;
         public final List<Map<String, String>> withdrawals = new ArrayList<>();
@@ -164,6 +166,7 @@ public class BackendServer {
                 return null;
             case "Walk/withdrawCoin": {
                 user.coins += COIN_REWARD;
+                user.doublableCoins = COIN_REWARD;
                 Map<String, Object> bean = new LinkedHashMap<>();
                 bean.put("gold", COIN_REWARD);
                 bean.put("userGold", user.coins);
@@ -172,6 +175,13 @@ public class BackendServer {
                 bean.put("jiaobiao_text", "x2");
                 bean.put("reward_text", "+" + COIN_REWARD);
                 return bean;
+            }
+            case "Walk/doubleGold": {
+                if (user.doublableCoins <= 0) throw new Fail(1006, "没有可翻倍的奖励");
+                int gold = user.doublableCoins;
+                user.coins += gold;
+                user.doublableCoins = 0;
+                return Map.of("gold", gold, "remain", 0, "jindu_num", Math.min(100, user.coins * 100 / CASH_OUT_COINS));
             }
             case "Walk/extraVideoInfo": {
                 Map<String, Object> bean = new LinkedHashMap<>();

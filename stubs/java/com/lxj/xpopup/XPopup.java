@@ -13,7 +13,23 @@ public class XPopup {
         public Builder(Context context) {
         }
 
+        private int width;
+        private int height;
+
+        /** Popup size presets, used where the popup's own getPopupWidth/Height give none. */
+        public Builder popupWidth(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public Builder popupHeight(int height) {
+            this.height = height;
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
+            popupView.presetWidth = width;
+            popupView.presetHeight = height;
             return popupView;
         }
     }

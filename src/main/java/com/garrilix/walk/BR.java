@@ -9,4 +9,15 @@ public class BR {
     public static final int payType = 2;
 
     public static final int state = 3;
+
+    // Issue 10's dialogs
+    public static final int clickHandler = 4;
+
+    public static final int controller = 5;
+
+    public static final int click = 6;
+
+    public static final int vm = 7;
+
+    public static final int item = 8;
 }

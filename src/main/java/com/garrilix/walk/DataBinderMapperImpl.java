@@ -6,6 +6,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garrilix.walk.databinding.*;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -18,6 +20,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<Integer, BiFunction<DataBindingComponent, View, ViewDataBinding>> BINDINGS = new HashMap<>();
 
     static {
+        // Issue 10's dialogs
+        LAYOUTS.put("layout/dialog_sign_reward_0", R.layout.dialog_sign_reward);
+        BINDINGS.put(R.layout.dialog_sign_reward, DialogSignRewardBindingImpl::new);
+        LAYOUTS.put("layout/dialog_withdraw_fail_0", R.layout.dialog_withdraw_fail);
+        BINDINGS.put(R.layout.dialog_withdraw_fail, DialogWithdrawFailBindingImpl::new);
+        LAYOUTS.put("layout/dialog_random_gold_result_0", R.layout.dialog_random_gold_result);
+        BINDINGS.put(R.layout.dialog_random_gold_result, DialogRandomGoldResultBindingImpl::new);
     }
 
     @Override
@@ -48,6 +57,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case BR.handler: return "handler";
             case BR.payType: return "payType";
             case BR.state: return "state";
+            case BR.clickHandler: return "clickHandler";
+            case BR.controller: return "controller";
+            case BR.click: return "click";
+            case BR.vm: return "vm";
+            case BR.item: return "item";
             default: return null;
         }
     }

@@ -20,6 +20,8 @@ import androidx.lifecycle.LifecycleRegistry;
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private boolean created;
+    public int presetWidth;
+    public int presetHeight;
 
     public BasePopupView(@NonNull Context context) {
         super(context);
@@ -40,10 +42,24 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     protected void onDismiss() {
     }
 
+    /** Runs each time the popup comes on screen. */
+    protected void onShow() {
+    }
+
+    /** Runs after onDismiss, when the popup is taken down. */
+    protected void onDestroy() {
+    }
+
+
     public BasePopupView show() {
         if (!created) {
             created = true;
             initPopupContent();
+            if (getChildCount() > 0) {
+                ViewGroup.LayoutParams params = getChildAt(0).getLayoutParams();
+                if (presetWidth > 0) params.width = presetWidth;
+                if (presetHeight > 0) params.height = presetHeight;
+            }
             onCreate();
         }
         if (getParent() == null) {
@@ -51,6 +67,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             decor.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+        onShow();
         return this;
     }
 
@@ -59,6 +76,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             ((ViewGroup) getParent()).removeView(this);
             lifecycle.setCurrentState(Lifecycle.State.CREATED);
             onDismiss();
+            onDestroy();
         }
     }
 

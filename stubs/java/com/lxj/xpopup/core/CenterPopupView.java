@@ -18,11 +18,22 @@ public class CenterPopupView extends BasePopupView {
         super(context);
     }
 
+    /** The popup's width in px; 0 keeps the layout's own. */
+    protected int getPopupWidth() {
+        return 0;
+    }
+
+    protected int getPopupHeight() {
+        return 0;
+    }
+
     @Override
     protected void initPopupContent() {
         popupImplView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
         LayoutParams params = (LayoutParams) popupImplView.getLayoutParams();
         params.gravity = Gravity.CENTER;
+        if (getPopupWidth() > 0) params.width = getPopupWidth();
+        if (getPopupHeight() > 0) params.height = getPopupHeight();
         addView(popupImplView, params);
     }
 }

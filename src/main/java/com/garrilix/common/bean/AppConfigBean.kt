@@ -35,5 +35,5 @@ data class AppConfigBean(
     var kspjssmjlgn_num: Int = 0,
     var userData: UserData? = null,
 ) {
-    class UserData(var isNew: Int? = null)
+    class UserData(var isNew: Int? = null, var nuser_red_time: Int? = null)
 }

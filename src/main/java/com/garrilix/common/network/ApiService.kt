@@ -1,5 +1,6 @@
 package com.garrilix.common.network
 
+import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.UpdateInfoBean
@@ -60,6 +61,10 @@ interface ApiService {
     @FormUrlEncoded
     @POST("Walk/withdrawCoin")
     fun withdrawCoin(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<WithdrawCoinBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/doubleGold")
+    fun doubleGold(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<GoldBean>>
 
     @FormUrlEncoded
     @POST("Walk/extraVideoInfo")

@@ -50,6 +50,12 @@ open class BestInterFullRewardAdPresenter protected constructor(
     }
 
     /** Outcome of one show: rewarded (onRewardVerify, then onSuccess), skipped, or failed. */
+    /** Events of one shown ad ([adEventType] as AdListener.onEvent) and the error when none could be shown. */
+    interface Listener {
+        fun onAdEvent(adId: Int, adEventType: Int)
+        fun onAdError(adId: Int, errorMessage: String)
+    }
+
     interface RewardCallback {
         fun onSuccess(type: Int, adType: String?) {}
         fun onRewardVerify(type: Int, message: String) {}

@@ -49,8 +49,8 @@ abstract class BaseCenterPopup(
         if (AppState.instance.isAdDisabled()) {
             layout?.gone()
         } else {
-            val bannerPresenter = AdBannerPresenter.getInstance(activity)
-            bannerPresenter.setAdParams(param.isDialog, param.module_type, param.did)
+            val bannerPresenter = AdBannerPresenter.create(activity)
+            bannerPresenter.setParams(param.isDialog, param.module_type, param.did)
             bannerPresenter.showBanner(activity, layout)
         }
     }
@@ -59,7 +59,7 @@ abstract class BaseCenterPopup(
         super.onCreate()
         // Fetched here so the presenter is ready before any reward request; showRewardAd fetches
         // it again if it is still null.
-        presenter = BestInterFullRewardAdPresenter.getInstance(activity)
+        presenter = BestInterFullRewardAdPresenter.create(activity)
     }
 
     /**
@@ -67,24 +67,24 @@ abstract class BaseCenterPopup(
      */
     fun showRewardAd(param: RewardVideoParam) {
         if (presenter == null) {
-            presenter = BestInterFullRewardAdPresenter.getInstance(activity)
+            presenter = BestInterFullRewardAdPresenter.create(activity)
         }
 
         val handler = RewardCallbackHandler(activity, param.type)
         // A null taskId is passed on as an empty string.
         handler.setTaskInfo(param.position, param.taskId ?: "", param.did)
         handler.setCallback(object : HomeListener {
-            override fun onRewardFinish(s: String?) {
+            override fun onSuccess(bean: GoldBean, from: String?) {
                 // The callback runs before dismiss, so it still sees the popup as showing.
                 callback?.invoke()
                 dismiss()
             }
 
-            override fun onGoldResult(bean: GoldBean?, s: String?) {
+            override fun onFail(from: String?) {
                 // No-op
             }
         })
 
-        presenter?.showRewardVideo(activity, handler.rewardListener(), RewardAdCallbackAdapter(handler))
+        presenter?.showAd(activity, handler.getModuleTypeName(), RewardAdCallbackAdapter(handler))
     }
 }

@@ -1,6 +1,9 @@
 package com.garrilix.walk.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.bean.BottomADParam
 import com.garrilix.walk.R
@@ -13,8 +16,23 @@ import unnamed.SingleParamFunction
  * 签到提现失败弹窗
  */
 @SuppressLint("ViewConstructor")
-class WithdrawFailDialog protected constructor() :
-    BaseCenterPopup(null, null) {
+class WithdrawFailDialog protected constructor(activity: Activity) :
+    BaseCenterPopup(activity, null) {
+
+    companion object {
+        /**
+         * Shows the failure of a withdrawal to [type] (2 Alipay, else WeChat): retry runs [retry],
+         * bind hands [type] to [bind].
+         */
+        @JvmStatic
+        fun show(activity: Activity, type: Int, retry: ActionCallback<Unit>, bind: SingleParamFunction<Int, Unit>): BasePopupView {
+            val dialog = WithdrawFailDialog(activity)
+            dialog.type = type
+            dialog.retryListener = retry
+            dialog.bindListener = bind
+            return XPopup.Builder(activity).asCustom(dialog).show()
+        }
+    }
 
     /**
      * A value of 2 selects the Alipay-style wording and icon. Any other value falls back to

@@ -28,8 +28,8 @@ import unnamed.AppConfig
 import unnamed.AppNameHelper
 import unnamed.ClickThrottle
 import unnamed.NativeFeedBean
-import unnamed.PopupHelper
-import unnamed.ScreenUtils
+import unnamed.ScreenUtil
+import com.lxj.xpopup.XPopup
 
 @SuppressLint("ViewConstructor")
 class SignRewardDialog private constructor(
@@ -65,9 +65,9 @@ class SignRewardDialog private constructor(
             popupView?.let {
                 if (it.isShow) it.dismiss()
             }
-            popupView = PopupHelper.builder(activity)
-                .ẞ(ScreenUtils.getWidth(activity))
-                .ᕟ(ScreenUtils.getHeight(activity))
+            popupView = XPopup.Builder(activity)
+                .popupWidth(ScreenUtil.getScreenWidth(activity))
+                .popupHeight(ScreenUtil.getScreenHeight(activity))
                 .asCustom(SignRewardDialog(activity, closeListener, takeSuccessListener))
                 .also { it.show() }
         }
@@ -82,12 +82,12 @@ class SignRewardDialog private constructor(
     private var canClose: Boolean = true
 
     override fun getImplLayoutId(): Int = R.layout.dialog_sign_reward
-    override fun getPopupHeight(): Int = ScreenUtils.getHeight(activity)
+    override fun getPopupHeight(): Int = ScreenUtil.getScreenHeight(activity)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTaskRewardEvent(event: TaskEvent?) {
         // Only event code 1070 triggers the reward request; every other TaskEvent is ignored.
-        if (event?.eventCode == 1070) {
+        if (event?.eventCode == TaskEvent.SIGN_REWARD_VIDEO) {
             viewModel.requestSignReward()
         }
     }
@@ -131,8 +131,8 @@ class SignRewardDialog private constructor(
         this.canClose = true
     }
 
-    override fun ᕟ() {
-        super.ᕟ()
+    override fun onShow() {
+        super.onShow()
         // The report request is sent each time this override runs, before the countdown starts.
         viewModel.requestReportSignReward()
         startCountDown()
@@ -141,7 +141,7 @@ class SignRewardDialog private constructor(
     @SuppressLint("SetTextI18n")
     private fun startCountDown() {
         //开始倒计时
-        var adDelay = AppConfig.bean?.userData?.nuser_red_time ?: 0
+        var adDelay = AppConfig.configBean.userData?.nuser_red_time ?: 0
         // A missing config or a delay of zero or less skips the countdown, and canClose stays
         // true.
         if (adDelay <= 0) {
@@ -243,7 +243,7 @@ class SignRewardDialog private constructor(
 
         fun onAdTipClick() {
             // Throttled so repeated taps do not open more than one reward ad.
-            if (ClickThrottle.canClick()) {
+            if (ClickThrottle.allowDialogClick()) {
                 enableClose()
                 binding?.stvAdTip?.gone()
                 showRewardAd()

@@ -63,6 +63,27 @@ public abstract class DialogRandomGoldResultBinding extends ViewDataBinding {
     @NonNull
     public final TextView confirmText;
 
+    /** The views the gold dialogs read: close, double button and its label and icon, gold text,
+     * corner tag, gold total and the progress fill. */
+    @NonNull
+    public final View closeIv;
+    @NonNull
+    public final View doubleBtnLay;
+    @NonNull
+    public final ImageView ivDouble;
+    @NonNull
+    public final TextView goldTv;
+    @NonNull
+    public final TextView btnTv;
+    @NonNull
+    public final View tagLay;
+    @NonNull
+    public final TextView jiaobiaoTv;
+    @NonNull
+    public final TextView totalGoldTv;
+    @NonNull
+    public final View progressFill;
+
     /**
      * Views arrive by position from the subclass, so the order of these parameters must match it.
      * Only some of them are stored as fields.
@@ -86,6 +107,8 @@ public abstract class DialogRandomGoldResultBinding extends ViewDataBinding {
         , ImageView ivBubbleRight
         , FrameLayout imageLayout
         , TextView confirmText
+        , View closeIv, View doubleBtnLay, ImageView ivDouble, TextView goldTv, TextView btnTv
+        , View tagLay, TextView jiaobiaoTv, TextView totalGoldTv, View progressFill
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bgImage = ivBg;
@@ -100,6 +123,15 @@ public abstract class DialogRandomGoldResultBinding extends ViewDataBinding {
         this.adContainer = adContainer;
         this.amountText = coinText;
         this.confirmText = confirmText;
+        this.closeIv = closeIv;
+        this.doubleBtnLay = doubleBtnLay;
+        this.ivDouble = ivDouble;
+        this.goldTv = goldTv;
+        this.btnTv = btnTv;
+        this.tagLay = tagLay;
+        this.jiaobiaoTv = jiaobiaoTv;
+        this.totalGoldTv = totalGoldTv;
+        this.progressFill = progressFill;
     }
 
     @NonNull

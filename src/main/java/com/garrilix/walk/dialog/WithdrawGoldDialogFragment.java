@@ -58,6 +58,10 @@ public class WithdrawGoldDialogFragment extends BaseDialogFragment implements Vi
     }
 
     private void bindBean(WithdrawCoinBean bean) {
+        if (bean == null) {
+            onFetchGoldFail("");
+            return;
+        }
         int gold = bean.getGold();
         doubleBtn.setText(bean.getBtn_text());
         if (TextUtils.isEmpty(bean.getJiaobiao_text())) {
@@ -272,14 +276,13 @@ public class WithdrawGoldDialogFragment extends BaseDialogFragment implements Vi
 
     @Override
     public void onFetchGoldFail(String errMsg) {
-        // Because loading is set to true just before the check, the method always returns here and
-        // the code after it does not run.
-        setLoading(true);
+        // A failure ends loading, so the toast, the dismiss and the base's handling below run.
+        setLoading(false);
         if (isLoading()) {
             return;
         }
         if ("done".equals(errMsg)) {
-            ToastUtils2.showShort("今日" + AppNameHelper.getTodayLabel() + "已全部完成，请明天再来");
+            ToastUtils2.show("今日" + AppNameHelper.getTodayLabel() + "已全部完成，请明天再来");
         }
         if (isShowing) {
             dismissWithEvent();

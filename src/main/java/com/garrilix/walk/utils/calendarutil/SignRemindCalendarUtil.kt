@@ -14,6 +14,7 @@ import java.util.Calendar
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppNameHelper
 import unnamed.DateFormatHelper
+import unnamed.ToastUtil
 
 /**
  * Adds sign-in calendar reminders and reports the outcome through callBack; every calendar read or
@@ -28,7 +29,7 @@ class SignRemindCalendarUtil {
     var callBack: (Int) -> Unit = {}
 
     private fun showCalendarPermissionToast(context: Context) {
-        ToastHelper.showToast(context,"请前往设置打开日历权限，否则将无法设置签到${AppNameHelper.getActionText()}提醒。")
+        ToastUtil.show(context,"请前往设置打开日历权限，否则将无法设置签到${AppNameHelper.getActionText()}提醒。")
     }
 
     @SuppressLint("CheckResult")
@@ -38,9 +39,9 @@ class SignRemindCalendarUtil {
             CalendarHelper.prepareCalendar(context, remindTitle)
             CalendarHelper.prepareCalendar(context, urgentText)
 
-            // Emits true only when hasCalendarPermission returns false and a reminder with
-            // remindTitle exists, so any other outcome leads to the toast.
-            val hasRemind = !CalendarHelper.hasCalendarPermission(context.applicationContext) &&
+            // Emits true only when the calendar may be read and a reminder with remindTitle
+            // exists, so any other outcome leads to the toast.
+            val hasRemind = CalendarHelper.hasCalendarPermission(context.applicationContext) &&
                     CalendarHelper.hasReminder(context.applicationContext, remindTitle)
             e.onNext(hasRemind)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
@@ -75,19 +76,19 @@ class SignRemindCalendarUtil {
         if (permission1 == PackageManager.PERMISSION_GRANTED
             && permission2 == PackageManager.PERMISSION_GRANTED ) {
 
-            // In both branches hasCalendarPermission returning true means the toast is shown; the
+            // In both branches hasCalendarPermission returning false means the toast is shown; the
             // follow-up step starts its own stream, so this subscriber only sees whether it was
             // started.
             Observable.create<Boolean> { e ->
                 if(scheduleNow){
-                    if (!CalendarHelper.hasCalendarPermission(mContext)) {
+                    if (CalendarHelper.hasCalendarPermission(mContext)) {
                         scheduleReminders(mContext)
                         e.onNext(true)
                     }else{
                         e.onNext(false)
                     }
                 }else{
-                    if(!CalendarHelper.hasCalendarPermission(mContext)){
+                    if(CalendarHelper.hasCalendarPermission(mContext)){
                         checkRemindNeeded(mContext)
                         e.onNext(true)
                     }else{
@@ -126,12 +127,12 @@ class SignRemindCalendarUtil {
                 CalendarHelper.addEvent(mContext, remindTitle,remindContent, remindTime, 0)
                 CalendarHelper.addEvent(mContext, urgentText,urgentContent, urgentTime, 0)
             }
-            // Emits the negation, so callBack(1) runs when at least one of the two events is not
-            // found, and the toast runs when both are found.
+            // callBack(1) runs when both events are found, and the toast runs when one is
+            // missing.
             val hasRemind =
                 CalendarHelper.hasEvent(mContext.applicationContext, remindTitle,remindContent) &&
                 CalendarHelper.hasEvent(mContext.applicationContext, urgentText,urgentContent)
-            e.onNext(!hasRemind)
+            e.onNext(hasRemind)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (it) {
                 callBack(1)

@@ -92,14 +92,14 @@ class ShowYDGoldDialogFragment : BaseDialogFragment(), View.OnClickListener {
         window.setDimAmount(0.85f)
         val binding = DialogRandomGoldResultBinding.bind(view) ?: return
         
-        closeView = binding.closeIv
+        closeIv = binding.closeIv
         val doubleBtnLay = binding.doubleBtnLay
         val ivDouble = binding.ivDouble
         val rewardTv = binding.goldTv
-        val guideFingerContainer = binding.guideFingerLay.guideFingerContainer
+        val guideFingerContainer = binding.guideLayer.guideFingerContainer
 
 
-        closeView.setOnClickListener(this)
+        closeIv.setOnClickListener(this)
         doubleBtnLay.setOnClickListener(this)
 
         // Parses as (goldBean?.remain ?: 0) <= 0, so a null bean or null remain counts as zero
@@ -112,11 +112,11 @@ class ShowYDGoldDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
         } else {
             binding.btnTv.text = goldBean?.btn_text ?: ""
-            val anim = AnimationUtils.loadAnimation(mActivity, R.anim.dialog_double_btn_anim)
+            val anim = AnimationUtils.loadAnimation(activity, R.anim.dialog_double_btn_anim)
             binding.doubleBtnLay.animation = anim
             ivDouble.visible()
             guideFingerContainer.visible()
-            binding.guideFingerLay.cashRedTipsTv.gone()
+            binding.guideLayer.cashRedTipsTv.gone()
         }
 
         // 标签
@@ -154,7 +154,7 @@ class ShowYDGoldDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
         // The 300 ms delay lets the new total reach storage before listeners react to
         // GoldUpdateEvent.
-        ThreadUtils.runDelayed(object : DelayedTask() {
+        ThreadUtils.postDelayed(object : DelayedTask() {
             override fun run() {
                 EventBus.getDefault().post(GoldUpdateEvent())
             }

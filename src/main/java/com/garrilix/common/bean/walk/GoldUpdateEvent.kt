@@ -1,0 +1,4 @@
+package com.garrilix.common.bean.walk
+
+/** The stored gold total changed; gold displays read it again. */
+class GoldUpdateEvent

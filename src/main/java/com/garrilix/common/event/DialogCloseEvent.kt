@@ -1,0 +1,4 @@
+package com.garrilix.common.event
+
+/** A reward dialog was closed. */
+class DialogCloseEvent

@@ -1,0 +1,14 @@
+package unnamed
+
+import android.os.Handler
+import android.os.Looper
+
+/** Runs jobs on the main thread after a delay. */
+object ThreadUtils {
+    private val handler = Handler(Looper.getMainLooper())
+
+    @JvmStatic
+    fun postDelayed(task: DelayedTask, delayMs: Long) {
+        handler.postDelayed(task, delayMs)
+    }
+}
