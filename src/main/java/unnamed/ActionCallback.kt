@@ -2,5 +2,5 @@ package unnamed
 
 /** No-argument action. */
 fun interface ActionCallback<T> {
-    fun invoke(): T
+    operator fun invoke(): T
 }

@@ -66,4 +66,37 @@ object AppNameHelper {
 
     @JvmStatic
     fun getTodayLabel(): String = ""
+
+    @JvmStatic
+    fun getCurrencyUnit(): String = ""
+
+    @JvmStatic
+    fun getBillWord(): String = ""
+
+    @JvmStatic
+    fun getArrivalWord(): String = ""
+
+    @JvmStatic
+    fun getWithdrawText(): String = ""
+
+    @JvmStatic
+    fun getMoneyUnit(): String = ""
+
+    @JvmStatic
+    fun getBalanceLabel(): String = ""
+
+    @JvmStatic
+    fun getPlayVerb(): String = ""
+
+    @JvmStatic
+    fun getRewardUnit(): String = ""
+
+    @JvmStatic
+    fun getRedeemVerb(): String = ""
+
+    @JvmStatic
+    fun getSavedPrefix(): String = ""
+
+    @JvmStatic
+    fun getSavedSuffix(): String = ""
 }

@@ -42,6 +42,11 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     protected void onDismiss() {
     }
 
+    /** The widest the popup's content may be, in px; 0 for no limit. */
+    protected int getMaxWidth() {
+        return 0;
+    }
+
     /** Runs each time the popup comes on screen. */
     protected void onShow() {
     }
@@ -59,6 +64,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
                 ViewGroup.LayoutParams params = getChildAt(0).getLayoutParams();
                 if (presetWidth > 0) params.width = presetWidth;
                 if (presetHeight > 0) params.height = presetHeight;
+                int max = getMaxWidth();
+                if (max > 0 && (params.width == ViewGroup.LayoutParams.MATCH_PARENT || params.width > max)) params.width = max;
             }
             onCreate();
         }

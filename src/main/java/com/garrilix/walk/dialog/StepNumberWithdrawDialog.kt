@@ -8,7 +8,7 @@ import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogStepNumberWithdrawBinding
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.AppNameHelper
-import unnamed.singleClick
+import unnamed.bindSingleClick
 
 class StepNumberWithdrawDialog(
     val mContext: Context,
@@ -47,14 +47,14 @@ class StepNumberWithdrawDialog(
             // reward_money figures appear in red.
             tvRule.text = Html.fromHtml(ruleText, Html.FROM_HTML_MODE_COMPACT)
 
-            ivClose.singleClick {
+            ivClose.bindSingleClick {
                 dismiss()
             }
 
-            tvWithdraw.singleClick {
+            tvWithdraw.bindSingleClick {
                 // Taps are still accepted while below the step target, but they do nothing; only
                 // the button background shows it is disabled.
-                if (!mIsCanWithdraw) return@singleClick
+                if (!mIsCanWithdraw) return@bindSingleClick
                 callback()
             }
         }

@@ -15,9 +15,8 @@ import com.garrilix.walk.utils.calendarutil.SignRemindCalendarUtil
 import com.garrilix.walk.widget.RoundBackgroundSpan
 import com.lxj.xpopup.core.BasePopupView
 import unnamed.AppNameHelper
-import unnamed.DimenUtils
-import unnamed.PopupHelper
-import unnamed.ScreenUtils
+import com.lxj.xpopup.XPopup
+import unnamed.ScreenUtil
 import unnamed.SingleParamFunction
 
 @SuppressLint("ViewConstructor")
@@ -44,8 +43,7 @@ class WithdrawSuccessDialog(
         ) {
             // The popup must be attached to the builder through asCustom before show() is called
             // on it.
-            val builder = PopupHelper.builder(mActivity)
-            builder.ᕟ(ScreenUtils.getStatusBarHeight(mActivity))
+            val builder = XPopup.Builder(mActivity)
             val popupView: BasePopupView =
                 WithdrawSuccessDialog(mActivity, amount, type, channel, closeListener)
             builder.asCustom(popupView)
@@ -143,9 +141,9 @@ class WithdrawSuccessDialog(
             context.getColor(
                 if (channel == 1) R.color.color_22AC1A else R.color.color_0077E6
             )
-        val radius = DimenUtils.dp2px(24)
-        val padding = DimenUtils.dp2px(4)
-        val margin = DimenUtils.dp2px(3)
+        val radius = ScreenUtil.dp2px(context, 24)
+        val padding = ScreenUtil.dp2px(context, 4)
+        val margin = ScreenUtil.dp2px(context, 3)
         //个位
         if (lastBitIndex >= 3) {
             // Each digit gets its own span instance, because a span object can be attached at only
@@ -194,7 +192,7 @@ class WithdrawSuccessDialog(
             dismiss()
             // True is reported only for type 0 when no sign-in reminder is needed. Every other
             // path reports false, matching the close button.
-            if (type == 0 && !SignRemindCalendarUtil.checkRemindNeeded(hostActivity)) {
+            if (type == 0 && !SignRemindCalendarUtil.needsRemind(hostActivity)) {
                 closeListener.invoke(true)
             } else {
                 closeListener.invoke(false)

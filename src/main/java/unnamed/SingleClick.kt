@@ -1,0 +1,16 @@
+package unnamed
+
+import android.os.SystemClock
+import android.view.View
+
+/** Sets a click listener that lets through one click per 800 ms, so a double tap runs [block] once. */
+fun View.bindSingleClick(block: (View) -> Unit) {
+    var last: Long? = null
+    setOnClickListener {
+        val now = SystemClock.uptimeMillis()
+        if (last.let { time -> time == null || now - time >= 800 }) {
+            last = now
+            block(it)
+        }
+    }
+}
