@@ -59,6 +59,15 @@ object AppState {
         adState = state
     }
 
+    /** A centred popup (com.garrilix.base.BaseCenterPopupView) is on screen. */
+    private var popupShowing = false
+
+    fun isPopupShowing(): Boolean = popupShowing
+
+    fun setPopupShowing(showing: Boolean) {
+        popupShowing = showing
+    }
+
     /** Set when the sleep recording page comes on screen. */
     @JvmField
     var recordingVisible = false

@@ -22,6 +22,8 @@ data class AppConfigBean(
     var isUseTestAd: Boolean = false,
     var ad_bsjlc0sjl: Int? = null,
     var ad_lxrhbjlorqdjlorksptxc0sjl: Int? = null,
+    /** Banner ads at the bottom of popups. */
+    var isDialog_bottom_ad_switch: Boolean = false,
     var ad_mxcgbjltcccp: Int? = null,
     var ad_djwxhbiconc0sjl: Int? = null,
     var ad_ggxrhbhc0sjl: Int? = null,

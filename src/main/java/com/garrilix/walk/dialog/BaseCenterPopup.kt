@@ -8,7 +8,7 @@ import com.garrilix.common.app.AppState
 import com.garrilix.common.bean.BottomADParam
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.RewardVideoParam
-import com.lxj.xpopup.core.CenterPopupView
+import com.garrilix.base.BaseCenterPopupView
 import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import unnamed.ActionCallback
@@ -17,13 +17,13 @@ import unnamed.RewardAdCallbackAdapter
 import unnamed.RewardCallbackHandler
 
 /**
- * 居中弹窗基类，提供底部广告横幅与激励视频广告的展示。
+ * 居中弹窗基类，提供底部广告横幅与激励视频广告的展示；显示期间置全局弹窗标记。
  * 激励视频完成后回调 [callback] 并关闭弹窗。
  */
 abstract class BaseCenterPopup(
     mActivity: Activity,
     private val callback: ActionCallback<Unit>? = null,
-) : CenterPopupView(mActivity) {
+) : BaseCenterPopupView(mActivity) {
 
     /**
      * Kept in its own field so the ad presenters receive the Activity, not the popup's context.

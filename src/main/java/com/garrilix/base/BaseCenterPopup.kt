@@ -13,32 +13,29 @@ import unnamed.AppConfig
 /**
  * 描述	居中Popup基类
  */
-abstract class BaseCenterPopup : BaseCenterPopupView() {
+abstract class BaseCenterPopup(activity: Activity) : BaseCenterPopupView(activity) {
 
-    /**
-     * Never assigned here, so the presenter calls below receive null unless a subclass sets it.
-     */
-    private var activity: Activity? = null
+    /** The activity the popup shows over; the ad presenters get it. */
+    private var activity: Activity? = activity
 
     /**
      * Unregisters from EventBus before the base bookkeeping runs, so subclasses may register
      * freely without leaking the subscription.
      */
-    override fun ಶ() {
+    override fun onDestroy() {
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        super.ಶ()
+        super.onDestroy()
     }
 
     /**
-     * Runs after the popup-showing flag is cleared, then fetches the interstitial/reward presenter
-     * instance.
+     * Fetches the interstitial/reward presenter instance once the popup is built.
      */
-    override fun ჵ() {
-        super.ჵ()
-        BestInterFullRewardAdPresenter.getInstance(activity)
+    override fun onCreate() {
+        super.onCreate()
+        activity?.let { BestInterFullRewardAdPresenter.create(it) }
     }
 
 
@@ -49,10 +46,10 @@ abstract class BaseCenterPopup : BaseCenterPopupView() {
      */
     fun showBottomAd(container: FrameLayout?, param: BottomADParam) {
         // 1.配置开关 2.弹窗显示中，在此处展示banner会有透过弹窗的感觉，不合适
-        if (!AppState.isPopupShowing() && AppConfig.isDialog_bottom_ad_switch) {
+        if (!AppState.isPopupShowing() && AppConfig.configBean.isDialog_bottom_ad_switch) {
             // Banner shows only while no popup is flagged as showing and the config switch is on;
             // otherwise the container is hidden.
-            AdBannerPresenter.getInstance(activity).run {
+            AdBannerPresenter.create(activity).run {
                 setParams(
                     param.isDialog,
                     param.module_type,
