@@ -27,6 +27,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.dialog_withdraw_fail, DialogWithdrawFailBindingImpl::new);
         LAYOUTS.put("layout/dialog_random_gold_result_0", R.layout.dialog_random_gold_result);
         BINDINGS.put(R.layout.dialog_random_gold_result, DialogRandomGoldResultBindingImpl::new);
+        LAYOUTS.put("layout/dialog_new_two_withdraw_success_0", R.layout.dialog_new_two_withdraw_success);
+        BINDINGS.put(R.layout.dialog_new_two_withdraw_success, DialogNewTwoWithdrawSuccessBindingImpl::new);
         LAYOUTS.put("layout/dialog_close_calendar_confirm_0", R.layout.dialog_close_calendar_confirm);
         BINDINGS.put(R.layout.dialog_close_calendar_confirm, DialogCloseCalendarConfirmBindingImpl::new);
         LAYOUTS.put("layout/dialog_step_number_withdraw_0", R.layout.dialog_step_number_withdraw);
