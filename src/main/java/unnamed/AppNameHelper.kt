@@ -99,4 +99,10 @@ object AppNameHelper {
 
     @JvmStatic
     fun getSavedSuffix(): String = ""
+
+    @JvmStatic
+    fun getRewardSuffix(): String = ""
+
+    @JvmStatic
+    fun getCountdownSeconds(): String = ""
 }

@@ -27,6 +27,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.dialog_withdraw_fail, DialogWithdrawFailBindingImpl::new);
         LAYOUTS.put("layout/dialog_random_gold_result_0", R.layout.dialog_random_gold_result);
         BINDINGS.put(R.layout.dialog_random_gold_result, DialogRandomGoldResultBindingImpl::new);
+        LAYOUTS.put("layout/dialog_newer_sign_in_0", R.layout.dialog_newer_sign_in);
+        BINDINGS.put(R.layout.dialog_newer_sign_in, DialogNewerSignInBindingImpl::new);
+        LAYOUTS.put("layout/item_newer_sign_in_0", R.layout.item_newer_sign_in);
+        BINDINGS.put(R.layout.item_newer_sign_in, ItemNewerSignInBindingImpl::new);
         LAYOUTS.put("layout/dialog_new_two_withdraw_success_0", R.layout.dialog_new_two_withdraw_success);
         BINDINGS.put(R.layout.dialog_new_two_withdraw_success, DialogNewTwoWithdrawSuccessBindingImpl::new);
         LAYOUTS.put("layout/dialog_close_calendar_confirm_0", R.layout.dialog_close_calendar_confirm);
