@@ -93,7 +93,7 @@ public class WithdrawGoldDialogFragment extends BaseDialogFragment implements Vi
         // userMoneyTv again and writes to it regardless.
         if (userGoldTv != null && userMoneyTv != null) {
             userGoldTv.setText(String.valueOf(bean.getUserGold()));
-            userMoneyTv.setText(getString(R.string.dialog_user_money, MoneyFormatter.format(bean.getUserGold().intValue())));
+            userMoneyTv.setText(getString(R.string.dialog_user_money, MoneyFormatter.format(bean.getUserGold())));
         }
         String progressBarText = MoneyFormatter.formatAmount(bean.getUserGold());
         ((TextView) rootView.findViewById(R.id.userMoneyTv)).setText(progressBarText + AppNameHelper.getCoinUnit());
