@@ -54,7 +54,7 @@ class CashRedRuleDialog(
 
     private fun initWebView() {
         webContainer = findViewById(R.id.ruleWebView)
-        webView = JLWebView(activity, activity)
+        webView = JLWebView(activity)
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.MATCH_PARENT
@@ -70,7 +70,7 @@ class CashRedRuleDialog(
         webContainer?.addView(webView)
     }
 
-    override fun onPageLoaded(view: WebView?, url: String?, title: String?) {
+    override fun onPageFinished(view: WebView?, url: String?, title: String?) {
         startCountdown()
     }
 
@@ -101,7 +101,6 @@ class CashRedRuleDialog(
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {}
-    override fun onPageFinished(view: WebView?, url: String?) {}
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {}
     override fun onProgressChanged(view: WebView?, progress: Int) {}
     override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {}
