@@ -81,6 +81,16 @@ class WalkDialogsTest {
     }
 
     @Test
+    fun signRewardStillLandsWhenNoVideoCanBeShown() {
+        AppConfig.setConfigBean(AppConfigBean(closeAllAd = 1, userData = AppConfigBean.UserData(nuser_red_time = 1)))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var taken: RedRewardResultBean? = null
+        SignRewardDialog.show(activity, {}, { taken = it })
+        runUntil { taken != null }
+        assertEquals(30, server.user("").balanceFen)
+    }
+
+    @Test
     fun goldDialogDoubleButtonDoublesTheCoinsThroughARewardVideo() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = WithdrawGoldDialogFragment.newInstance()
