@@ -6,6 +6,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garrilix.walk.databinding.*;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -20,6 +22,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         LAYOUTS.put("layout/activity_login_0", R.layout.activity_login);
         BINDINGS.put(R.layout.activity_login, com.garrilix.walk.databinding.ActivityLoginBindingImpl::new);
+        // Issue 10's dialogs
+        LAYOUTS.put("layout/dialog_sign_reward_0", R.layout.dialog_sign_reward);
+        BINDINGS.put(R.layout.dialog_sign_reward, DialogSignRewardBindingImpl::new);
+        LAYOUTS.put("layout/dialog_withdraw_fail_0", R.layout.dialog_withdraw_fail);
+        BINDINGS.put(R.layout.dialog_withdraw_fail, DialogWithdrawFailBindingImpl::new);
+        LAYOUTS.put("layout/dialog_random_gold_result_0", R.layout.dialog_random_gold_result);
+        BINDINGS.put(R.layout.dialog_random_gold_result, DialogRandomGoldResultBindingImpl::new);
+        LAYOUTS.put("layout/dialog_newer_sign_in_0", R.layout.dialog_newer_sign_in);
+        BINDINGS.put(R.layout.dialog_newer_sign_in, DialogNewerSignInBindingImpl::new);
+        LAYOUTS.put("layout/item_newer_sign_in_0", R.layout.item_newer_sign_in);
+        BINDINGS.put(R.layout.item_newer_sign_in, ItemNewerSignInBindingImpl::new);
+        LAYOUTS.put("layout/dialog_new_two_withdraw_success_0", R.layout.dialog_new_two_withdraw_success);
+        BINDINGS.put(R.layout.dialog_new_two_withdraw_success, DialogNewTwoWithdrawSuccessBindingImpl::new);
+        LAYOUTS.put("layout/dialog_close_calendar_confirm_0", R.layout.dialog_close_calendar_confirm);
+        BINDINGS.put(R.layout.dialog_close_calendar_confirm, DialogCloseCalendarConfirmBindingImpl::new);
+        LAYOUTS.put("layout/dialog_step_number_withdraw_0", R.layout.dialog_step_number_withdraw);
+        BINDINGS.put(R.layout.dialog_step_number_withdraw, DialogStepNumberWithdrawBindingImpl::new);
+        LAYOUTS.put("layout/dialog_withdraw_success_0", R.layout.dialog_withdraw_success);
+        BINDINGS.put(R.layout.dialog_withdraw_success, DialogWithdrawSuccessBindingImpl::new);
     }
 
     @Override
@@ -50,6 +71,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case BR.handler: return "handler";
             case BR.payType: return "payType";
             case BR.state: return "state";
+            case BR.clickHandler: return "clickHandler";
+            case BR.controller: return "controller";
+            case BR.click: return "click";
+            case BR.vm: return "vm";
+            case BR.item: return "item";
             default: return null;
         }
     }
