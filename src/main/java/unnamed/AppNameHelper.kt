@@ -111,4 +111,16 @@ object AppNameHelper {
 
     @JvmStatic
     fun getCountdownSeconds(): String = ""
+
+    @JvmStatic
+    fun minUnit(): String = ""
+
+    @JvmStatic
+    fun amountWord(): String = ""
+
+    @JvmStatic
+    fun withdrawWord(): String = ""
+
+    @JvmStatic
+    fun alipayPrefix(): String = ""
 }

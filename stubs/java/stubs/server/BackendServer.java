@@ -212,6 +212,9 @@ public class BackendServer {
             case "Walk/extraProgress":
                 user.extraWatched = Math.min(EXTRA_VIDEOS, user.extraWatched + 1);
                 return null;
+            case "Withdraw/info":
+                return Map.of("balance", yuan(user.balanceFen), "aliBound", user.alipayUserId != null,
+                        "wxBound", wechatUids.containsValue(form.getOrDefault("uid", "")), "captchaId", "withdraw-captcha");
             case "Withdraw/withdraw":
                 return withdraw(form, user);
             case "Withdraw/verifyPhone":

@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.garrilix.switch_manage.DataBinderMapperImpl());
         addMapper(new com.garrilix.walk.DataBinderMapperImpl());
         addMapper(new com.common.setting.DataBinderMapperImpl());
+        addMapper(new com.common.withdraw.DataBinderMapperImpl());
     }
 }

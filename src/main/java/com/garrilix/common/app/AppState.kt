@@ -59,6 +59,17 @@ object AppState {
         adState = state
     }
 
+    /** A withdrawal's check (bind, phone, captcha) is under way. */
+    private var verifying = false
+
+    fun isVerifying(): Boolean = verifying
+
+    fun setVerifying(verifying: Boolean) {
+        this.verifying = verifying
+    }
+
+    val isDebug get() = (application as? AppKT)?.isDebug == true
+
     /** A centred popup (com.garrilix.base.BaseCenterPopupView) is on screen. */
     private var popupShowing = false
 

@@ -77,6 +77,10 @@ interface ApiService {
     fun extraProgress(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<Any?>>
 
     @FormUrlEncoded
+    @POST("Withdraw/info")
+    fun withdrawInfo(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.WithdrawInfoBean>>
+
+    @FormUrlEncoded
     @POST("Withdraw/withdraw")
     fun withdraw(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<WithdrawResult>>
 

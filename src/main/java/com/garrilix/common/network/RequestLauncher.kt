@@ -33,6 +33,10 @@ class RequestLauncher private constructor() : NetworkCallbacks(), Closeable {
     fun queryExtraVideoInfo(type: String, callback: Callback<WithdrawExtraVideoInfo>) =
         enqueue(api().extraVideoInfo(header(), params("type", type)), callback)
 
+    /** The balance, the bound accounts and the captcha a withdrawal owes. */
+    fun withdrawInfo(callback: Callback<com.garrilix.common.bean.WithdrawInfoBean>) =
+        enqueue(api().withdrawInfo(header(), params()), callback)
+
     /** Counts one more watched video of the extra withdrawal. */
     fun getProgress(callback: Callback<Any?>) = enqueue(api().extraProgress(header(), params()), callback)
 

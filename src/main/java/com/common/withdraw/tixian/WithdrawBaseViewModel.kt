@@ -10,8 +10,9 @@ import com.common.withdraw.dialog.WithdrawSelectPayTypeDialog
 import com.common.withdraw.util.YiDunAuthUtil
 import com.garrilix.common.app.AppState
 import com.garrilix.common.bean.tx.WechatBean
+import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.bean.walk.UserVerityEvent
-import com.garrilix.common.event.BindWxEvent
+import com.blankj.utilcode.util.GsonUtils
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.RequestCallback
 import com.garrilix.common.network.RequestLauncher
@@ -25,10 +26,9 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityHelper
+import unnamed.ActivityUtils
 import unnamed.AppManager
 import unnamed.AppNameHelper
-import unnamed.GsonUtils
 import unnamed.Logger
 import unnamed.PhoneAuthHelper
 import unnamed.RouteHelper
@@ -43,7 +43,7 @@ import unnamed.WxBindListener
  * 支持提现流程由逻辑控制但是重新验证回调交给外部处理，外部可以通过observe liveData处理接收可以执行的逻辑
  * 外部可以具体指定提现的是哪一步
  * */
-class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListener {
+open class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListener {
 
     var txInfoBean: WithdrawParams? = null
         private set
@@ -143,10 +143,10 @@ class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListener {
                     txInfoBean?.setPayType(type)
                     payTypeDialogPending = false
 //                   检测所选类型是否绑定，否则需要一波操作
-                    if (type == 2 && txInfoBean?.isWechatBound() == false) {
+                    if (type == 1 && txInfoBean?.isWechatBound() == false) {
                         payTypeLiveData.value = type
                         return@WithdrawSelectPayTypeDialog
-                    } else if (type == 1 && txInfoBean?.isAliBound() == false) {
+                    } else if (type == 2 && txInfoBean?.isAliBound() == false) {
                         payTypeLiveData.value = type
                         return@WithdrawSelectPayTypeDialog
                     } else {
@@ -169,12 +169,12 @@ class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListener {
             showPayTypeSelectDialog(txInfoBean.amount.toDouble())
             return
         }
-        // Pay type 2 is WeChat and 1 is Alipay. An unbound account stops the flow here: with
+        // Pay type 1 is WeChat and 2 is Alipay. An unbound account stops the flow here: with
         // useLiveData the UI gets the pay type to handle, otherwise WeChat starts the verify
         // helper and Alipay starts phone auth. Bound accounts, or other types, go on to the status
         // checks.
         when (txInfoBean.payType) {
-            2 -> if (!txInfoBean.isWechatBound()) {
+            1 -> if (!txInfoBean.isWechatBound()) {
 //                微信未绑定
                 if (useLiveData) {
                     payTypeLiveData.value = txInfoBean.payType
@@ -183,7 +183,7 @@ class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListener {
                 }
                 return
             }
-            1 -> //支付宝未绑定，认证然后绑定
+            2 -> //支付宝未绑定，认证然后绑定
                 if (!txInfoBean.isAliBound()) {
                     if (useLiveData) {
                         payTypeLiveData.value = txInfoBean.payType
@@ -229,8 +229,9 @@ class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListener {
                     withdrawResultLiveData.value = txInfoBean!!
                 }
             }, {
-
-                })
+                ToastHelper.showCenterSafe(it.errMsg)
+                callback.invoke(0, null)
+            })
         )
     }
 
@@ -287,7 +288,7 @@ class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListener {
      * */
     private fun onVerifyPhoneFail(type: String, msg: String) {
         Log.e(logTag, "onVerifyPhoneFail---")
-        if (ActivityHelper.isAlive(activity)) {
+        if (ActivityUtils.isAlive(activity)) {
             // Recording this class name lets onUserVerityEvent retry only for a verification this
             // view model started, and ignore events from other screens.
             authPosition = javaClass.simpleName
@@ -300,7 +301,7 @@ class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListener {
     /**
      * 取消注册
      * */
-    fun clear() {
+    open fun clear() {
         Log.e(logTag, "eventbus-unregister:${javaClass.simpleName}")
         // Must pair with init; without it EventBus keeps a reference to this view model after its
         // screen is gone.
@@ -312,9 +313,9 @@ class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListener {
      * 绑定微信
      * */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBindWxEvent(event: BindWxEvent?) {
+    fun onBindWxEvent(event: BindWXEvent?) {
         Log.e(logTag, "绑定微信成功--simpleName:${javaClass.simpleName}")
-        event?.handle()
+        verifyHelper?.handle(event)
     }
 
     /**
@@ -342,7 +343,7 @@ class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListener {
         // the previous txInfoBean is kept.
         this.txInfoBean = txInfoBean ?: return
         when (txInfoBean.payType) {
-            2 -> if (!txInfoBean.isWechatBound()) {
+            1 -> if (!txInfoBean.isWechatBound()) {
 //                微信未绑定
                 if (useLiveData) {
                     payTypeLiveData.value = txInfoBean.payType
@@ -351,7 +352,7 @@ class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListener {
                 }
                 return
             }
-            1 -> //支付宝未绑定，认证然后绑定
+            2 -> //支付宝未绑定，认证然后绑定
                 if (!txInfoBean.isAliBound()) {
                     if (useLiveData) {
                         payTypeLiveData.value = txInfoBean.payType

@@ -43,26 +43,26 @@ class WithdrawSelectPayTypeDialog(
 
     override fun onCreate() {
         super.onCreate()
-        val binding = DataBindingUtil.bind<DialogWithdrawSelectPayTypeBinding>(contentView)
+        val binding = DataBindingUtil.bind<DialogWithdrawSelectPayTypeBinding>(popupImplView)
         binding?.let {
             // Closing calls back with 0, so the caller can tell a cancel apart from the pay codes
             // 1 and 2.
-            it.ivClose.setOnClickListener { v -> onCancelSelection(v) }
+            it.closeIv.setOnClickListener { v -> onCancelSelection(v) }
             // Only the last isSelected assignment to each layout counts, leaving the first option
             // selected and WeChat not.
-            it.layoutWechat.isSelected = true
-            it.layoutAlipay.isSelected = true
-            it.layoutWechat.isSelected = false
+            it.wxSelectLayout.isSelected = true
+            it.zfbSelectLayout.isSelected = true
+            it.wxSelectLayout.isSelected = false
             // Only the first option's check mark is made visible here; the WeChat mark keeps its
             // layout state.
-            it.ivAlipayCheck.visibility = View.VISIBLE
-            it.layoutWechat.setOnClickListener { v ->
+            it.zfbIv.visibility = View.VISIBLE
+            it.wxSelectLayout.setOnClickListener { v ->
                 onWechatSelected(it, v)
             }
-            it.layoutAlipay.setOnClickListener { v ->
+            it.zfbSelectLayout.setOnClickListener { v ->
                 onAlipaySelected(it, v)
             }
-            it.tvConfirm.setOnClickListener { v ->
+            it.confirmBtn.setOnClickListener { v ->
                 onConfirmSelection(v)
             }
         }
@@ -70,10 +70,10 @@ class WithdrawSelectPayTypeDialog(
 
     private fun onAlipaySelected(binding: DialogWithdrawSelectPayTypeBinding, v: View) {
         payType = 2
-        binding.layoutAlipay.isSelected = true
-        binding.layoutWechat.isSelected = false
-        binding.ivAlipayCheck.visibility = View.VISIBLE
-        binding.ivWechatCheck.visibility = View.GONE
+        binding.zfbSelectLayout.isSelected = true
+        binding.wxSelectLayout.isSelected = false
+        binding.zfbIv.visibility = View.VISIBLE
+        binding.wxSelectIv.visibility = View.GONE
     }
 
     private fun onConfirmSelection(v: View) {
@@ -95,9 +95,9 @@ class WithdrawSelectPayTypeDialog(
 
     private fun onWechatSelected(binding: DialogWithdrawSelectPayTypeBinding, v: View) {
         payType = 1
-        binding.layoutWechat.isSelected = true
-        binding.layoutAlipay.isSelected = false
-        binding.ivWechatCheck.visibility = View.VISIBLE
-        binding.ivAlipayCheck.visibility = View.GONE
+        binding.wxSelectLayout.isSelected = true
+        binding.zfbSelectLayout.isSelected = false
+        binding.wxSelectIv.visibility = View.VISIBLE
+        binding.zfbIv.visibility = View.GONE
     }
 }

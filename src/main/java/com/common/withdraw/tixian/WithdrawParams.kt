@@ -1,0 +1,69 @@
+package com.common.withdraw.tixian
+
+/**
+ * One withdrawal as the flow carries it: what to withdraw (txId, amount, type, payType 1 WeChat /
+ * 2 Alipay), the server's status (1 = may withdraw at once), which accounts are bound, the captcha
+ * still owed (captchaId, captchaMode), and the tips of the answer.
+ */
+class WithdrawParams(
+    var txId: String?,
+    var amount: String,
+    var status: Int,
+    var type: String?,
+    payType: Int,
+) {
+    var payType = payType
+        private set
+    var captchaId: String? = null
+    var captchaMode: String? = null
+    var wechatBound = false
+    var aliBound = false
+    private var captchaPending = false
+    private var verifyNeeded = false
+    var bindNeeded = false
+    var needConfirm = false
+    var withdrawTips = ""
+        private set
+    var withdrawTips2 = ""
+        private set
+
+    fun isWechatBound() = wechatBound
+
+    fun isAliBound() = aliBound
+
+    fun needBind() = bindNeeded
+
+    /** A captcha or a phone check is still owed. */
+    fun needVerify() = captchaPending || verifyNeeded
+
+    fun isNeedConfirm() = needConfirm
+
+    fun setWxBindPending(bound: Boolean) {
+        wechatBound = bound
+    }
+
+    /** Set when the Alipay bind is done and the flow retries. */
+    fun setRetryFlag(bound: Boolean) {
+        aliBound = bound
+    }
+
+    fun setPayType(payType: Int) {
+        this.payType = payType
+    }
+
+    fun setCaptchaPending(pending: Boolean) {
+        captchaPending = pending
+    }
+
+    fun setVerifyNeeded(needed: Boolean) {
+        verifyNeeded = needed
+    }
+
+    fun setWithdrawTips(tips: String) {
+        withdrawTips = tips
+    }
+
+    fun setWithdrawTips2(tips: String) {
+        withdrawTips2 = tips
+    }
+}

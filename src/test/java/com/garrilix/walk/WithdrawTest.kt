@@ -1,0 +1,114 @@
+package com.garrilix.walk
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.garrilix.common.AppUrls
+import com.garrilix.walk.home.activity.AtmWithDrawActivity
+import com.netease.nis.captcha.Captcha
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.priveren.zyjb.wxapi.WXEntryActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendServer
+import unnamed.AppManager
+
+@RunWith(RobolectricTestRunner::class)
+class WithdrawTest {
+    private lateinit var server: BackendServer
+    private lateinit var screen: ActivityController<AtmWithDrawActivity>
+    private val user get() = server.user("10001")
+
+    @Before
+    fun start() {
+        server = BackendServer.start()
+        AppUrls.BASE_URL = server.baseUrl()
+        AppManager.getInstance().setUid("10001")
+        user.balanceFen = 100
+        Captcha.solves = true
+    }
+
+    @After
+    fun stop() {
+        screen.pause().stop().destroy()
+        server.stop()
+    }
+
+    private fun until(check: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T : View> view(id: Int): T = screen.get().window.decorView.findViewById(id)
+
+    /** Opens the screen and withdraws [amount], picking [payType]'s row in the pay-type picker. */
+    private fun withdraw(amount: String, payType: Int = 2) {
+        screen = Robolectric.buildActivity(AtmWithDrawActivity::class.java).setup()
+        until { view<TextView>(R.id.tv_balance).text.contains("1.00") }
+        view<EditText>(R.id.et_amount).setText(amount)
+        view<View>(R.id.btn_withdraw).performClick()
+        view<View>(if (payType == 2) R.id.zfb_select_layout else R.id.wx_select_layout).performClick()
+        view<View>(R.id.confirm_btn).performClick()
+    }
+
+    @Test
+    fun boundAlipayWithdrawPassesCaptchaAndLowersBalance() {
+        user.alipayUserId = "2088"
+        withdraw("0.30")
+        until { view<TextView>(R.id.tv_balance).text.contains("0.70") }
+        assertEquals("余额：0.70元", view<TextView>(R.id.tv_balance).text.toString())
+        assertEquals("2", user.withdrawals.single()["pay_type"])
+    }
+
+    @Test
+    fun unboundWechatIsBoundFirstThenWithdraws() {
+        withdraw("0.50", payType = 1)
+        assertTrue(user.withdrawals.isEmpty())
+        val resp = SendAuth.Resp().also { it.code = "wx-code"; it.state = "wechat_sdk_bind_withdraw" }
+        val bundle = Bundle().also { resp.toBundle(it); it.putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        val app = RuntimeEnvironment.getApplication()
+        MMessageActV2.send(app, MMessageActV2.Args().also {
+            it.targetPkgName = app.packageName; it.content = "weixin://sendresp"
+            it.token = "com.tencent.mm.openapi.token"; it.bundle = bundle
+        })
+        Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        until { user.withdrawals.isNotEmpty() }
+        assertEquals("1", user.withdrawals.single()["pay_type"])
+        assertEquals(50, user.balanceFen)
+    }
+
+    @Test
+    fun failedCaptchaStopsWithdraw() {
+        user.alipayUserId = "2088"
+        Captcha.solves = false
+        withdraw("0.30")
+        until { user.verifyErrors > 0 && ShadowToast.getLatestToast() != null }
+        assertTrue(user.withdrawals.isEmpty())
+        assertEquals(100, user.balanceFen)
+    }
+
+    @Test
+    fun withdrawOverBalanceIsRefused() {
+        user.alipayUserId = "2088"
+        withdraw("5.00")
+        until { ShadowToast.getTextOfLatestToast() == "余额不足" }
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast())
+        assertEquals(100, user.balanceFen)
+    }
+}

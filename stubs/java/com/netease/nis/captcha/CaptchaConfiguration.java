@@ -1,0 +1,51 @@
+package com.netease.nis.captcha;
+
+import android.content.Context;
+
+/** Stand-in for YiDun's captcha configuration and its builder (com.netease.nis.captcha). */
+public class CaptchaConfiguration {
+    public enum ModeType { MODE_CAPTCHA, MODE_INTELLIGENT_NO_SENSE }
+
+    final String captchaId;
+    final ModeType mode;
+    final CaptchaListener listener;
+
+    private CaptchaConfiguration(Builder b) {
+        captchaId = b.captchaId;
+        mode = b.mode;
+        listener = b.listener;
+    }
+
+    public static class Builder {
+        private String captchaId = "";
+        private ModeType mode = ModeType.MODE_INTELLIGENT_NO_SENSE;
+        private CaptchaListener listener;
+
+        public Builder captchaId(String captchaId) {
+            this.captchaId = captchaId;
+            return this;
+        }
+
+        public Builder mode(ModeType mode) {
+            this.mode = mode;
+            return this;
+        }
+
+        public Builder listener(CaptchaListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public Builder timeout(long millis) {
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            return this;
+        }
+
+        public CaptchaConfiguration build(Context context) {
+            return new CaptchaConfiguration(this);
+        }
+    }
+}

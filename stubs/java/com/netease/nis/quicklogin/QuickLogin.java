@@ -1,0 +1,34 @@
+package com.netease.nis.quicklogin;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
+
+import java.util.UUID;
+
+/**
+ * Stand-in for YiDun's one-tap login SDK (com.netease.nis.quicklogin.QuickLogin): onePass answers
+ * on the main looper with a fresh token and access code once init has run, else with an error.
+ */
+public class QuickLogin {
+    private static final QuickLogin INSTANCE = new QuickLogin();
+    private String businessId;
+
+    public static QuickLogin getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context, String businessId) {
+        this.businessId = businessId;
+    }
+
+    public void onePass(QuickLoginTokenListener listener) {
+        String token = UUID.randomUUID().toString();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (businessId == null) listener.onGetTokenError(token, "未初始化");
+            else listener.onGetTokenSuccess(token, UUID.randomUUID().toString());
+        });
+    }
+}
