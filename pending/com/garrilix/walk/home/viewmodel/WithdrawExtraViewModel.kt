@@ -43,7 +43,7 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
 
     fun requestWithdraw(activity: Activity, txInfoBean: WithdrawParams, type: Int) {
         Log.e("gaohua", "txInfoBean.user_money:" + txInfoBean.userMoney)
-        Log.e("gaohua", "txInfoBean.money:" + txInfoBean.money)
+        Log.e("gaohua", "txInfoBean.money:" + txInfoBean.amount)
         // 根据提现返回码更新提现参数状态
         setCallback { code, _ ->
             when (code) {

@@ -52,6 +52,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListen
      * 流程事件回调
      * */
     var callback: (event: Int, value: Any?) -> Unit = { _, _ -> }
+        private set
     private var phoneAuthHelper: PhoneAuthHelper? = null
     private var verifyHelper: VerifyHelper? = null
     private var captchaListener: CaptchaListener? = null
@@ -194,6 +195,19 @@ open class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListen
                 }
         }
         handleWithdrawStatus(txInfoBean)
+    }
+
+    fun setCallback(callback: (event: Int, value: Any?) -> Unit) {
+        this.callback = callback
+    }
+
+    /** The checked flow: bind, verify, then withdraw. */
+    fun startWithdraw(txInfoBean: WithdrawParams) = verifyAndWithdraw(txInfoBean)
+
+    /** Withdraws at once, without the bind and verify checks. */
+    fun startWithdrawNoCheck(txInfoBean: WithdrawParams) {
+        this.txInfoBean = txInfoBean
+        withDraw(txInfoBean)
     }
 
     /**

@@ -22,6 +22,12 @@ class WithdrawParams(
     private var verifyNeeded = false
     var bindNeeded = false
     var needConfirm = false
+    /** The user's balance, in yuan. */
+    var userMoney: String? = null
+    var verifying = false
+        private set
+    var payTypeDialogPending = false
+        private set
     var withdrawTips = ""
         private set
     var withdrawTips2 = ""
@@ -65,5 +71,21 @@ class WithdrawParams(
 
     fun setWithdrawTips2(tips: String) {
         withdrawTips2 = tips
+    }
+
+    fun setVerifying(verifying: Boolean) {
+        this.verifying = verifying
+    }
+
+    fun setNeedBind(needed: Boolean) {
+        bindNeeded = needed
+    }
+
+    fun setNeedVerify(needed: Boolean) {
+        verifyNeeded = needed
+    }
+
+    fun setPayTypeDialogPending(pending: Boolean) {
+        payTypeDialogPending = pending
     }
 }
