@@ -32,4 +32,77 @@ object AppNameHelper {
 
     @JvmStatic
     fun getWithdrawSuffix(): String = ""
+
+    // Issue 10's dialogs: more hidden fragments, empty as above.
+    @JvmStatic
+    fun getUnit(): String = ""
+
+    @JvmStatic
+    fun getRewardPrefix(): String = ""
+
+    @JvmStatic
+    fun getWithdrawLabel(): String = ""
+
+    @JvmStatic
+    fun getPayPrefix(): String = ""
+
+    @JvmStatic
+    fun getWithdrawWord(): String = ""
+
+    @JvmStatic
+    fun getActionText(): String = ""
+
+    @JvmStatic
+    fun getUnitText(): String = ""
+
+    @JvmStatic
+    fun getRewardText(): String = ""
+
+    @JvmStatic
+    fun getGoldUnit(): String = ""
+
+    @JvmStatic
+    fun getCoinUnit(): String = ""
+
+    @JvmStatic
+    fun getCashOutLabel(): String = ""
+
+    @JvmStatic
+    fun getActionName(): String = ""
+
+    @JvmStatic
+    fun getTodayLabel(): String = ""
+
+    @JvmStatic
+    fun getCurrencyUnit(): String = ""
+
+    @JvmStatic
+    fun getBillWord(): String = ""
+
+    @JvmStatic
+    fun getArrivalWord(): String = ""
+
+    @JvmStatic
+    fun getWithdrawText(): String = ""
+
+    @JvmStatic
+    fun getMoneyUnit(): String = ""
+
+    @JvmStatic
+    fun getBalanceLabel(): String = ""
+
+    @JvmStatic
+    fun getPlayVerb(): String = ""
+
+    @JvmStatic
+    fun getRewardUnit(): String = ""
+
+    @JvmStatic
+    fun getRedeemVerb(): String = ""
+
+    @JvmStatic
+    fun getSavedPrefix(): String = ""
+
+    @JvmStatic
+    fun getSavedSuffix(): String = ""
 }

@@ -22,6 +22,8 @@ data class AppConfigBean(
     var isUseTestAd: Boolean = false,
     var ad_bsjlc0sjl: Int? = null,
     var ad_lxrhbjlorqdjlorksptxc0sjl: Int? = null,
+    /** Banner ads at the bottom of popups. */
+    var isDialog_bottom_ad_switch: Boolean = false,
     var ad_mxcgbjltcccp: Int? = null,
     var ad_djwxhbiconc0sjl: Int? = null,
     var ad_ggxrhbhc0sjl: Int? = null,
@@ -46,5 +48,9 @@ data class AppConfigBean(
     var protocol_url: String? = null,
     var conceal_url: String? = null,
 ) {
+<<<<<<< HEAD
     class UserData(var isNew: Int? = null, var new_money_text: String? = null)
+=======
+    class UserData(var isNew: Int? = null, var nuser_red_time: Int? = null)
+>>>>>>> dialogs
 }

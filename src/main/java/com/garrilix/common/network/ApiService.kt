@@ -1,6 +1,10 @@
 package com.garrilix.common.network
 
+<<<<<<< HEAD
 import com.garrilix.common.bean.AlipayAuthBean
+=======
+import com.garrilix.common.bean.GoldBean
+>>>>>>> dialogs
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.UpdateInfoBean
@@ -62,6 +66,10 @@ interface ApiService {
     @FormUrlEncoded
     @POST("Walk/withdrawCoin")
     fun withdrawCoin(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<WithdrawCoinBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/doubleGold")
+    fun doubleGold(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<GoldBean>>
 
     @FormUrlEncoded
     @POST("Walk/extraVideoInfo")
