@@ -20,10 +20,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<Integer, BiFunction<DataBindingComponent, View, ViewDataBinding>> BINDINGS = new HashMap<>();
 
     static {
-<<<<<<< HEAD
         LAYOUTS.put("layout/activity_login_0", R.layout.activity_login);
         BINDINGS.put(R.layout.activity_login, com.garrilix.walk.databinding.ActivityLoginBindingImpl::new);
-=======
         // Issue 10's dialogs
         LAYOUTS.put("layout/dialog_sign_reward_0", R.layout.dialog_sign_reward);
         BINDINGS.put(R.layout.dialog_sign_reward, DialogSignRewardBindingImpl::new);
@@ -39,7 +37,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.dialog_step_number_withdraw, DialogStepNumberWithdrawBindingImpl::new);
         LAYOUTS.put("layout/dialog_withdraw_success_0", R.layout.dialog_withdraw_success);
         BINDINGS.put(R.layout.dialog_withdraw_success, DialogWithdrawSuccessBindingImpl::new);
->>>>>>> dialogs
     }
 
     @Override

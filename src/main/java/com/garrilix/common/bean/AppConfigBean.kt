@@ -48,9 +48,5 @@ data class AppConfigBean(
     var protocol_url: String? = null,
     var conceal_url: String? = null,
 ) {
-<<<<<<< HEAD
-    class UserData(var isNew: Int? = null, var new_money_text: String? = null)
-=======
-    class UserData(var isNew: Int? = null, var nuser_red_time: Int? = null)
->>>>>>> dialogs
+    class UserData(var isNew: Int? = null, var new_money_text: String? = null, var nuser_red_time: Int? = null)
 }

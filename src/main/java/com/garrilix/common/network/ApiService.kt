@@ -1,10 +1,7 @@
 package com.garrilix.common.network
 
-<<<<<<< HEAD
 import com.garrilix.common.bean.AlipayAuthBean
-=======
 import com.garrilix.common.bean.GoldBean
->>>>>>> dialogs
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.UpdateInfoBean
