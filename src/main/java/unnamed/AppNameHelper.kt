@@ -105,4 +105,10 @@ object AppNameHelper {
 
     @JvmStatic
     fun getSavedSuffix(): String = ""
+
+    @JvmStatic
+    fun getRewardSuffix(): String = ""
+
+    @JvmStatic
+    fun getCountdownSeconds(): String = ""
 }
