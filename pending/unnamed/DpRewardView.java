@@ -407,7 +407,7 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
         if (progressBar == null) {
             return;
         }
-        int red_need_news_num = AppConfig.config.getRed_need_news_num() * 6;
+        int red_need_news_num = AppConfig.configBean.getRed_need_news_num() * 6;
         Logger.debug("DpRewardView", "maxProgress = " + red_need_news_num);
         if (red_need_news_num <= 0) {
             red_need_news_num = 6;
@@ -600,7 +600,7 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
                 rootView.setVisibility(View.GONE);
             }
             taskDone = true;
-            MmkvStore.instance.putString("KEY_DP_REWARD", DateUtils.getToday());
+            MmkvStore.putString("KEY_DP_REWARD", DateUtils.getToday());
             ToastUtils2.show("今天的" + AppNameHelper.getNamePrefix() + AppNameHelper.getNameSuffix() + "已完成！");
         }
         Log.e("DpRewardView", "onFetchFail " + msg);
@@ -655,10 +655,10 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
         gold = dpRewardData.getGold();
         redAmount = dpRewardData.getRedAmount();
         taskDone = false;
-        MmkvStore.instance.getBoolean("KEY_VIDEO_RED_JIANG_LI_FINISH", true);
+        MmkvStore.getBoolean("KEY_VIDEO_RED_JIANG_LI_FINISH", true);
         int red_need_news_num = dpRewardData.getRedNeedNewsNum();
         // Stored before updateProgressMax so the new count sets the ring's max.
-        AppConfig.config.setRed_need_news_num(red_need_news_num);
+        AppConfig.configBean.setRed_need_news_num(red_need_news_num);
         updateProgressMax();
         if (dpRewardData.isFinish()) {//今日完成就不需要展示了
             taskDone = true;

@@ -111,4 +111,32 @@ object AppNameHelper {
 
     @JvmStatic
     fun getCountdownSeconds(): String = ""
+
+    // Issue 9's home screen: more hidden fragments, empty as above.
+    @JvmStatic
+    fun getCoinName(): String = ""
+
+    @JvmStatic
+    fun getDayLabel(): String = ""
+
+    @JvmStatic
+    fun getStepUnit(): String = ""
+
+    @JvmStatic
+    fun getStepVerb(): String = ""
+
+    @JvmStatic
+    fun getTaskName(): String = ""
+
+    @JvmStatic
+    fun getWechatSuffix(): String = ""
+
+    @JvmStatic
+    fun getWithdrawName(): String = ""
+
+    @JvmStatic
+    fun getNamePrefix(): String = ""
+
+    @JvmStatic
+    fun getNameSuffix(): String = ""
 }

@@ -14,6 +14,19 @@ object Logger {
     }
 
     @JvmStatic
+    fun info(tag: String, msg: String) {
+        Log.i(tag, msg)
+    }
+
+    @JvmStatic
+    fun warn(tag: String, msg: String) {
+        Log.w(tag, msg)
+    }
+
+    @JvmStatic
+    fun warning(tag: String, msg: String) = warn(tag, msg)
+
+    @JvmStatic
     fun log(tag: String, msg: String) {
         Log.d(tag, msg)
     }

@@ -8,6 +8,11 @@ object ThreadUtils {
     private val handler = Handler(Looper.getMainLooper())
 
     @JvmStatic
+    fun runOnMainThread(task: DelayedTask) {
+        if (Looper.myLooper() == Looper.getMainLooper()) task.run() else handler.post(task)
+    }
+
+    @JvmStatic
     fun postDelayed(task: DelayedTask, delayMs: Long) {
         handler.postDelayed(task, delayMs)
     }

@@ -51,6 +51,8 @@ public class BackendServer {
         public String avatar = "";
         public final List<Map<String, String>> withdrawals = new ArrayList<>();
         public final List<String> widgetRecords = new ArrayList<>();
+        /** When the home's cash tile may be tapped again (epoch seconds). */
+        public long cashTileReadyAt;
     }
 
     /** A refusal: the envelope's code and message. */
@@ -67,6 +69,7 @@ public class BackendServer {
     static final int CASH_OUT_COINS = 10000;
     static final int EXTRA_VIDEOS = 3;
     static final int VERIFY_TRIES = 3;
+    static final int FLOAT_REWARD = 50;
 
     private final HttpServer server;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -209,6 +212,14 @@ public class BackendServer {
                 bean.put("isVerifyPhone", !user.phoneVerified);
                 return Map.of("data", List.of(bean));
             }
+            case "Walk/homeInfo":
+                return homeInfo(user);
+            case "Walk/homeTasks":
+                return Map.of("list", List.of(Map.of("name", "新人提现", "need_num", EXTRA_VIDEOS,
+                        "finish_num", user.extraWatched, "url", baseUrl() + "h5/xinrentixian", "countdown", 0)));
+            case "Walk/floatReward":
+                user.coins += FLOAT_REWARD;
+                return Map.of("gold", FLOAT_REWARD, "userGold", user.coins);
             case "Walk/extraProgress":
                 user.extraWatched = Math.min(EXTRA_VIDEOS, user.extraWatched + 1);
                 return null;
@@ -304,6 +315,21 @@ public class BackendServer {
     }
 
     /** The user and the settings rows: mineList on the page, userList under 关于我们, appList under 设置. */
+    /** The step home's header: gold, steps, the floating packet's icon and the four task tiles. */
+    private Map<String, Object> homeInfo(User user) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("gold", user.coins);
+        data.put("pfhbIcon", baseUrl() + "h5/pfhb");
+        data.put("isBind_zfb", user.alipayUserId != null);
+        long cooldown = Math.max(0, user.cashTileReadyAt - System.currentTimeMillis() / 1000);
+        List<Map<String, Object>> tiles = List.of(
+                Map.of("type", "zfblxj", "name", "现金红包", "times", cooldown, "remain_num", 3, "task_id", 1),
+                Map.of("type", "hb", "name", "运动红包", "times", 0, "remain_num", 3, "task_id", 2),
+                Map.of("type", "hb", "name", "步数红包", "times", 0, "remain_num", 3, "task_id", 3),
+                Map.of("type", "bstx", "name", "步数提现", "times", 0, "remain_num", 1, "task_id", 4));
+        return Map.of("data", data, "stepSum", user.steps, "taskBeanList", tiles);
+    }
+
     private Map<String, Object> mineInfo(User user) {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("sdkNames", "");

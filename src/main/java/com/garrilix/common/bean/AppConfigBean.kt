@@ -47,6 +47,13 @@ data class AppConfigBean(
     /** Agreement and privacy pages; empty for the built-in ones. */
     var protocol_url: String? = null,
     var conceal_url: String? = null,
+    /** Home: extra withdrawals offered (0: off), sign-reward dialog (0: shown), step gold needs an ad (0), the floating packet's videos. */
+    var sytxcs: Int = 0,
+    var show_sign_reward: Int = 0,
+    var stepRewardAdSwitch: Int = 0,
+    var red_need_news_num: Int = 0,
+    /** An Alipay account is bound (from the home data). */
+    var isBind_zfb: Boolean = false,
 ) {
     class UserData(var isNew: Int? = null, var new_money_text: String? = null, var nuser_red_time: Int? = null)
 }

@@ -10,6 +10,8 @@ import com.garrilix.common.bean.WithdrawExtraVideoInfo
 import com.garrilix.common.bean.YiDunVerifyBean
 import com.garrilix.common.bean.reward.RedRewardResultBean
 import com.garrilix.common.bean.tx.WechatBean
+import com.garrilix.common.bean.walk.HomeMainUserInfo
+import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.zzxy.httplibrary.QdResponse
 import java.util.Objects
@@ -103,4 +105,16 @@ interface ApiService {
     @FormUrlEncoded
     @POST("Users/bindAlipay")
     fun bindAlipay(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<Any?>>
+
+    @FormUrlEncoded
+    @POST("Walk/homeInfo")
+    fun homeInfo(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<HomeMainUserInfo>>
+
+    @FormUrlEncoded
+    @POST("Walk/homeTasks")
+    fun homeTasks(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<HomeTask.DataBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/floatReward")
+    fun floatReward(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<WithdrawCoinBean>>
 }

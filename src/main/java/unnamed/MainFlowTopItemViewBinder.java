@@ -37,7 +37,6 @@ import com.garrilix.common.event.AdSlotIds;
 import com.garrilix.walk.R;
 import com.garrilix.walk.home.activity.InnerSplashActivityNew;
 import com.garrilix.walk.utils.MoneyFormatter;
-import com.garrilix.walk.utils.TimeUtils;
 import com.garrilix.walk.widget.TuiAAdView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -151,7 +150,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         // The ad icon is shown only when the step reward ad switch is 0. Otherwise a null drawable
         // removes any icon left from an earlier bind.
         Drawable drawable = null;
-        if (AppConfig.config.getStepRewardAdSwitch() == 0) {
+        if (AppConfig.configBean.getStepRewardAdSwitch() == 0) {
             drawable = ResourcesCompat.getDrawable(activity.getResources(), R.mipmap.home_big_btn_ad, null);
             if (drawable != null) {
                 // Compound drawables are drawn only after their bounds are set; the intrinsic
@@ -313,7 +312,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
             // does not repeat the show event.
             if (!cashIcon) {
                 cashIcon = true;
-                StatisticsManager.getInstance().track(AppState.instance, "cashicon-show");
+                StatisticsManager.getInstance().onEvent(AppState.instance, "cashicon-show");
             }
         }
 
@@ -340,8 +339,8 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
      * showing, because clearing or detaching may have stopped them.
      */
     @Override
-    protected void ხ(@NonNull TopItemViewHolder holder) {
-        super.ხ(holder);
+    protected void onViewAttachedToWindow(@NonNull TopItemViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
 
         if (holder.taskLayLeftTop.isShown()) {
             //添加任务1左上角动画
@@ -504,7 +503,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         @Override
         public void onClick(@NonNull View v) {
             // Throttled taps return early, which blocks double launches and duplicate events.
-            if (!ClickThrottle.canClick()) {
+            if (!ClickThrottle.allowDialogClick()) {
                 return;
             }
 
@@ -532,7 +531,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                 }
 
                 if ("zfblxj".equals(leftTopTask.getType())) {
-                    StatisticsManager.getInstance().trackWithValue(AppState.instance, "cashicon-click", "cashicon-click-count(点击次数)");
+                    StatisticsManager.getInstance().onEvent(AppState.instance, "cashicon-click", "cashicon-click-count(点击次数)");
                     // Only tasks with attempts left go to the listener; zero or fewer shows the
                     // daily limit message.
                     if (leftTopTask.getRemain_num() > 0) {
@@ -554,7 +553,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     return;
                 }
                 if ("zfblxj".equals(leftBottomTask.getType())) {
-                    StatisticsManager.getInstance().trackWithValue(AppState.instance, "cashicon-click", "cashicon-click-count(点击次数)");
+                    StatisticsManager.getInstance().onEvent(AppState.instance, "cashicon-click", "cashicon-click-count(点击次数)");
                     if (leftBottomTask.getRemain_num() > 0) {
                         listener.onCashClick(leftBottomTask);
                     } else {
@@ -572,7 +571,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     return;
                 }
                 if ("zfblxj".equals(rightTopTask.getType())) {
-                    StatisticsManager.getInstance().trackWithValue(AppState.instance, "cashicon-click", "cashicon-click-count(点击次数)");
+                    StatisticsManager.getInstance().onEvent(AppState.instance, "cashicon-click", "cashicon-click-count(点击次数)");
                     if (rightTopTask.getRemain_num() > 0) {
                         listener.onCashClick(rightTopTask);
                     } else {
@@ -621,12 +620,12 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                 // Switch value 1 posts a step event with the flag set; any other value posts it
                 // unset. This mirrors the icon rule in onBindViewHolder, where 0 shows the ad
                 // icon.
-                if (AppConfig.config.getStepRewardAdSwitch() == 1) {
+                if (AppConfig.configBean.getStepRewardAdSwitch() == 1) {
                     EventBus.getDefault().post(new YunDongEvent("", true, YunDongEvent.POSITION_STEP));
                 } else {
                     EventBus.getDefault().post(new YunDongEvent("", false, YunDongEvent.POSITION_STEP));
                 }
-                StatisticsManager.getInstance().track(context, "count_click_llq");
+                StatisticsManager.getInstance().onEvent(context, "count_click_llq");
             } else if (equipmentId == R.id.helpTv) {
                 if (listener != null) {
                     listener.onHelpClick();
@@ -638,7 +637,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         public void onViewAttachedToWindow(View v) {
             // Resumes from the time saved on detach, but only when some time is left.
             if (countDownView != null && luckCountDownTime > 0) {
-                countDownView.ხ(luckCountDownTime);
+                countDownView.start(luckCountDownTime);
             }
             Logger.d(TAG, "CountDown onViewAttachedToWindow  CountDownTime = " + luckCountDownTime);
         }

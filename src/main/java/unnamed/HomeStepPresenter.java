@@ -50,7 +50,7 @@ import com.garrilix.common.bean.walk.TabConfigEvent;
 import com.garrilix.common.bean.walk.VideoTaskInfo;
 import com.garrilix.common.dialog.ADTransitionDialog;
 import com.garrilix.common.event.AdSlotIds;
-import com.garrilix.common.event.ContinueEvent;
+import com.garrilix.common.event.RewardVideoEvent;
 import com.garrilix.common.event.HomeDailyTaskEvent;
 import com.garrilix.common.event.RefreshEvent;
 import com.garrilix.common.event.RefreshEvent2;
@@ -60,15 +60,15 @@ import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.walk.R;
 import com.garrilix.walk.dialog.SignRewardDialog;
-import com.garrilix.walk.dialog.TargetWithdrawDialog;
-import com.garrilix.walk.dialog.WithdrawExtraDialogFragment;
+// JOIN(issue 10): import com.garrilix.walk.dialog.TargetWithdrawDialog;
+// JOIN(issue 10): import com.garrilix.walk.dialog.WithdrawExtraDialogFragment;
 import com.garrilix.walk.dialog.WithdrawSuccessDialog;
 import com.garrilix.walk.helper.HomeADHelper;
 import com.garrilix.walk.helper.SplashADHelper;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.activity.InnerSplashActivityNew;
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity;
-import com.garrilix.walk.reward.fragment.RedRewardResultFragment;
+// JOIN(issue 10): import com.garrilix.walk.reward.fragment.RedRewardResultFragment;
 import com.garrilix.walk.widget.FloatingWidget;
 import com.garrilix.walk.widget.PullRefreshLayout;
 import com.garrilix.walk.widget.XLinearLayoutManager;
@@ -184,7 +184,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
         // The view is inflated without a parent; callers attach it through getRootView.
         rootView = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.home_step_view, null);
         initAdapter();
-        MmkvStore.REF.getInt("KEY_TO_MAIN_ACTIVITY", 1);
+        MmkvStore.getInt("KEY_TO_MAIN_ACTIVITY", 1);
         ClickThrottle.reset();
         requestUserInfo();
         startStepService();
@@ -219,7 +219,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
             @Override
             public void onClick(View v) {
                 // The click throttle stops repeated taps from triggering a reload twice.
-                if (ClickThrottle.isAllowed()) {
+                if (ClickThrottle.allowClickOnce()) {
                     onEmptyViewClick();
                 }
             }
@@ -248,7 +248,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
         feedbackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickThrottle.isAllowed()) {
+                if (ClickThrottle.allowClickOnce()) {
                     // Feedback needs loaded user data; without it the tap does nothing. The button
                     // is hidden in onDataLoaded when kf_url is empty.
                     if (userInfo == null) return;
@@ -278,10 +278,10 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
     }
 
     private void startStepService() {
-        com.belrofen.step.lib.u1d11.ᒡ(AppState.appContext);
+        com.belrofen.step.lib.u1d11.ᒡ(AppState.application);
         Intent intent = new Intent(activity, TodayStepService.class);
         // Notification display follows the stored setting, which defaults to true.
-        intent.putExtra("enableNotification", MmkvStore.REF.getBoolean("KEY_SHOW_NOTIFICATION_BAR", true));
+        intent.putExtra("enableNotification", MmkvStore.getBoolean("KEY_SHOW_NOTIFICATION_BAR", true));
         // A failure to start the service is ignored. BIND_AUTO_CREATE on the bind below still
         // creates the service.
         try {
@@ -315,7 +315,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onContinueEvent(ContinueEvent continueEvent) {
+    public void onContinueEvent(RewardVideoEvent continueEvent) {
         if (continueEvent == null) return;
         if (isActivityGone()) return;
         // 1067 is the position set by playExtraVideo, so this branch handles the return from that
@@ -333,7 +333,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
                     String title = (need_num == finish_num) ?
                             AppNameHelper.getTaskName() + "已完成，可以去" + AppNameHelper.getWithdrawName() + "啦~" :
                             "再看" + (need_num - finish_num) + "个视频可" + AppNameHelper.getWithdrawName();
-                    ToastHelper.showToast(title, false, false);
+                    ToastHelper.showToast(title, false);
                     // The splash screen opens only when this video completes the requirement. The
                     // user data is reloaded either way.
                     if (need_num == finish_num) {
@@ -364,7 +364,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
             if (data == null) return;
             // The gold figure is read from the stored string, which defaults to "0", rather than
             // taken from the event.
-            data.setGold(ParseUtils.parseLong(MmkvStore.REF.getString("KEY_USER_GOLD", "0")));
+            data.setGold((int) ParseUtils.parseLong(MmkvStore.getString("KEY_USER_GOLD", "0")));
             if (adapter != null) adapter.notifyItemChanged(0);
         }
     }
@@ -387,7 +387,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
     public void onHomeExtraVideoTaskClickEvent(VideoClickEvent clickEvent) {
         if (clickEvent == null) return;
         if (isActivityGone()) return;
-        if (!ClickThrottle.isAllowed()) return;
+        if (!ClickThrottle.allowClickOnce()) return;
         // While currentCount is below requiredCount, the click offers the coin video instead of
         // the withdraw dialog.
         if (clickEvent.currentCount < clickEvent.requiredCount) {
@@ -396,8 +396,8 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
         }
         // A sytxcs of 0 turns the extra withdraw dialog off. The cast requires the host activity
         // to be HomeActivity.
-        if (AppConfig.config.getSytxcs() == 0) return;
-        WithdrawExtraDialogFragment.getInstance().showDialog(((HomeActivity) activity).getSupportFragmentManager());
+        if (AppConfig.configBean.getSytxcs() == 0) return;
+        // JOIN(issue 10): pending until the dialogs branch brings it back: WithdrawExtraDialogFragment.getInstance().showDialog(((HomeActivity) activity).getSupportFragmentManager());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -441,8 +441,8 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
     }
 
     public void showExtraWithdrawDialog() {
-        if (AppConfig.config.getSytxcs() == 0) return;
-        WithdrawExtraDialogFragment.getInstance().showDialog(((HomeActivity) activity).getSupportFragmentManager());
+        if (AppConfig.configBean.getSytxcs() == 0) return;
+        // JOIN(issue 10): pending until the dialogs branch brings it back: WithdrawExtraDialogFragment.getInstance().showDialog(((HomeActivity) activity).getSupportFragmentManager());
     }
 
     /**
@@ -540,7 +540,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
                 }
 
                 feedbackView.setVisibility(TextUtils.isEmpty(userInfo.getData().getKf_url()) ? View.GONE : View.VISIBLE);
-                AppConfig.config.setBind_zfb(baseData.isBind_zfb());
+                AppConfig.configBean.setBind_zfb(baseData.isBind_zfb());
                 // The floating widget is only started when there is an icon url, and Glide falls
                 // back to the bundled icon if that url fails to load.
                 if (floatingWidget != null && !isActivityGone()) {
@@ -551,7 +551,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
                         Logger.warn(TAG, "floatingWidget stop ");
                     } else {
                         floatingWidget.reset();
-                        Glide.with(AppState.appContext)
+                        Glide.with(AppState.application)
                                 .load(pfhbIcon)
                                 .error(R.mipmap.home_icon_piao)
                                 .into(floatingWidget);
@@ -620,7 +620,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
             // When the target-user request is made, pendingState is set to 1 before the request,
             // so whichever check runs afterwards sees the pending state. Otherwise the ad is shown
             // right away.
-            if (!AppConfig.config.isRta_is_tx() && AppConfig.config.isZfb_rta_switch()) {
+            if (!AppConfig.configBean.isRta_is_tx() && AppConfig.configBean.isZfb_rta_switch()) {
                 controller.pendingState = 1;
                 controller.requestTargetUser();
             } else {
@@ -883,7 +883,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
                     info.setStepSum(stepSum);
                     if (adapter != null) adapter.notifyItemChanged(0);
                     // The latest sum is stored under KEY_XXL_STEP whenever it is shown.
-                    MmkvStore.REF.putInt("KEY_XXL_STEP", stepSum);
+                    MmkvStore.putInt("KEY_XXL_STEP", stepSum);
                 }
             }
         }
@@ -931,7 +931,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
         Bundle bundle = new Bundle();
         bundle.putString("reward_take_red_result", jsonResult);
         bundle.putInt("from_type_reward_result", 2);
-        BaseReplaceFragmentActivity.start(new RedRewardResultFragment(), activity, bundle);
+        // JOIN(issue 10): pending until the dialogs branch brings it back: BaseReplaceFragmentActivity.start(new RedRewardResultFragment(), activity, bundle);
         return null;
     }
 
@@ -962,19 +962,20 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
     }
 
     private Unit onWithdrawSuccess(String message) {
-        WithdrawSuccessDialog.showDialog(activity, message, 4, 0,
+        WithdrawSuccessDialog.show(activity, message, 4, 0,
                 flag -> onUpgradeAfterSign(flag));
         return null;
     }
 
     public void checkTargetWithdraw() {
-        if (AppConfig.config.isIs_rta_target()) {
+        if (AppConfig.configBean.isIs_rta_target()) {
             // The same pendingState handshake as checkUpgradeDialog. Target users get the withdraw
             // dialog first, and both of its outcomes end in showAd.
             if (controller.pendingState == 1) {
-                TargetWithdrawDialog.show(activity,
-                        message -> onWithdrawSuccess(message),
-                        () -> onWithdrawTargetDone());
+                // JOIN(issue 10): pending until the dialogs branch brings it back:
+                // TargetWithdrawDialog.show(activity,
+                //         message -> onWithdrawSuccess(message),
+                //         () -> onWithdrawTargetDone());
                 controller.pendingState = -1;
             }
         } else {
@@ -989,7 +990,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
     private void showSendingAwardDialog(final String rewardType) {
         HomeActivity activity1 = (HomeActivity) activity;
         XPopup.Builder builder = new XPopup.Builder(activity1);
-        BasePopupView popupView = new ADTransitionDialog(activity1,
+        ADTransitionDialog popupView = new ADTransitionDialog(activity1,
                 activity1.getString(R.string.sending_award_for_you, AppNameHelper.getAppName(), AppNameHelper.getCoinName()),
                 new ActionCallback<Unit>() {
                     @Override
@@ -1005,7 +1006,6 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
                         return null;
                     }
                 });
-        builder.asCustom(popupView);
         popupView.show();
     }
 
@@ -1016,7 +1016,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
      */
     private boolean checkSignDialog() {
         if (userInfo == null) return false;
-        if (signDialogShown || AppConfig.config.getShow_sign_reward() != 0) {
+        if (signDialogShown || AppConfig.configBean.getShow_sign_reward() != 0) {
             HomeMainUserDataBean dataBean = userInfo.getData();
             boolean showed = false;
             int needWithdraw = 0;
@@ -1032,7 +1032,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
             if (signDataBean != null) {
                 // signFlag is true when any daily entry is marked today and has is_signed equal to
                 // 1.
-                signFlag = signDataBean.getDaily_gold().stream().anyMatch(goldBean -> {
+                signFlag = signDataBean.getList().stream().anyMatch(goldBean -> {
                     boolean isToday = goldBean.is_today();
                     boolean isRewarded = goldBean.is_signed() == 1;
                     return isToday && isRewarded;
@@ -1043,12 +1043,12 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
             // refreshes.
             if (signDataBean != null && !signDataBean.getSigned_finish() && !signFlag) {
                 if (dataBean.isSign_pop_switch()) {
-                    int count = MmkvStore.REF.getInt("KEY_AUTO_SHOW_SIGN_IN_DIALOG_COUNT", 0);
-                    int beforeNum = MmkvStore.REF.getInt("KEY_BEFORE_QQDTCTCCPNUM", 0);
+                    int count = MmkvStore.getInt("KEY_AUTO_SHOW_SIGN_IN_DIALOG_COUNT", 0);
+                    int beforeNum = MmkvStore.getInt("KEY_BEFORE_QQDTCTCCPNUM", 0);
                     // The stored counter restarts whenever the server threshold changes, so a
                     // count built up under an old threshold never fires early.
                     if (beforeNum != needWithdraw) {
-                        MmkvStore.REF.putInt("KEY_BEFORE_QQDTCTCCPNUM", needWithdraw);
+                        MmkvStore.putInt("KEY_BEFORE_QQDTCTCCPNUM", needWithdraw);
                         count = 0;
                     }
                     // The interstitial fires on the needWithdraw-th qualifying call, after which
@@ -1056,14 +1056,14 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
                     // stored count goes 1, then 2, and the third call shows the ad. A threshold of
                     // 0 or less never shows it; the count just keeps growing.
                     if (++count == needWithdraw && needWithdraw > 0) {
-                        MmkvStore.REF.putInt("KEY_AUTO_SHOW_SIGN_IN_DIALOG_COUNT", 0);
+                        MmkvStore.putInt("KEY_AUTO_SHOW_SIGN_IN_DIALOG_COUNT", 0);
                         AdPresenterManager.showInterFullSingleByType(activity,
                                 1015, value -> null,
                                 value -> delayedRefresh(value),
                                 value -> onRewardDialogCancel(value));
                         showed = true;
                     } else {
-                        MmkvStore.REF.putInt("KEY_AUTO_SHOW_SIGN_IN_DIALOG_COUNT", count);
+                        MmkvStore.putInt("KEY_AUTO_SHOW_SIGN_IN_DIALOG_COUNT", count);
                     }
                 }
                 return showed;

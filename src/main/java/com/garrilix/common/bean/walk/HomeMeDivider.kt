@@ -1,0 +1,4 @@
+package com.garrilix.common.bean.walk
+
+/** A home list row; its title is the text shown. */
+class HomeMeDivider(var title: String? = null)
