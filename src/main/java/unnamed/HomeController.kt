@@ -50,6 +50,7 @@ class HomeController : NetworkCallbacks() {
                 if (tasks.isNotEmpty()) items.add(HomeTaskCategoryTitle("每日任务"))
                 items.addAll(tasks)
                 presenter?.onDataLoaded(items)
+                presenter?.onTaskListUpdated(header?.taskBeanList)
             }
 
             override fun onFail(serverError: Boolean, code: Int, msg: String?) = failed(msg)

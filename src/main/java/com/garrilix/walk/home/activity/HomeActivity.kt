@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.common.bean.RewardVideoParam
+import com.garrilix.common.bean.walk.GetTaskListEvent
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.StepWithdrawBean
@@ -71,6 +72,10 @@ class HomeActivity : AppCompatActivity(), HomeCallback {
     fun onRewardVideo(event: RewardVideoEvent) {
         if (event.position == AdSlotIds.HOME_FLOAT) controller.requestFloatReward()
     }
+
+    /** A header reward was granted: the header tiles reload. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGetTaskList(event: GetTaskListEvent) = controller.refreshData()
 
     override fun onFloatingWidgetClick() {
         val param = RewardVideoParam()

@@ -1,0 +1,153 @@
+package com.garrilix.walk
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belrofen.step.lib.TodayStepService
+import com.garrilix.common.AppUrls
+import com.garrilix.walk.home.activity.AtmWithDrawActivity
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.InnerSplashActivityNew
+import com.garrilix.walk.widget.PullRefreshLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendServer
+import unnamed.AppManager
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private lateinit var server: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var home: ActivityController<HomeActivity>? = null
+    private val user get() = server.user(AppManager.getInstance().readUid())
+
+    @Before
+    fun start() {
+        server = BackendServer.start()
+        AppUrls.BASE_URL = server.baseUrl()
+        AppManager.getInstance().setUid("home-1")
+        user.coins = 1234
+    }
+
+    @After
+    fun stop() {
+        home?.pause()?.stop()?.destroy()
+        server.stop()
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.nanoTime() + 10_000_000_000L
+        while (!done() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+        assertTrue(done())
+    }
+
+    /** Opens home with the step service running and bound, as the app binds it, and waits for the header. */
+    private fun openHome(): HomeActivity {
+        val sensors = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        val service = Robolectric.buildService(TodayStepService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, TodayStepService::class.java), service.onBind(Intent()))
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = home!!.get()
+        runUntil { activity.findViewById<View>(R.id.userGoldTv) != null }
+        return activity
+    }
+
+    private fun HomeActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun walk(peaks: Int) {
+        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)!!
+        repeat(peaks) {
+            for (magnitude in floatArrayOf(10f, 15f, 22f, 10f)) {
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(accelerometer).setValues(floatArrayOf(0f, 0f, magnitude)).build())
+            }
+            Thread.sleep(300)
+        }
+    }
+
+    @Test
+    fun homeShowsServerGoldAndLiveStepsFromTheStepService() {
+        val activity = openHome()
+        assertEquals("1234", activity.text(R.id.userGoldTv))
+        assertTrue(activity.text(R.id.stepCountTv).startsWith("0"))
+        walk(8)
+        runUntil { activity.text(R.id.stepCountTv).startsWith("8") }
+        val task = activity.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("新人提现 0/3", (task as TextView).text.toString())
+    }
+
+    @Test
+    fun cashTileInCooldownCountsDownAndRefusesTaps() {
+        user.cashTileReadyAt = System.currentTimeMillis() / 1000 + 5
+        val activity = openHome()
+        val first = activity.text(R.id.task_name_left_top)
+        assertTrue(first, first.matches(Regex("00:00:0[45]")))
+        runUntil { activity.text(R.id.task_name_left_top) < first }
+        activity.findViewById<View>(R.id.task_lay_left_top).performClick()
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("冷却中，请稍后再来!"))
+    }
+
+    @Test
+    fun headerWithdrawOpensTheWithdrawRoute() {
+        val activity = openHome()
+        Thread.sleep(1100)
+        activity.findViewById<View>(R.id.withdrawTv).performClick()
+        val intent = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(InnerSplashActivityNew::class.java.name, intent.component!!.className)
+        assertEquals(10, intent.getIntExtra(InnerSplashActivityNew.EXTRA_POSITION, -1))
+        val splash = Robolectric.buildActivity(InnerSplashActivityNew::class.java, intent).setup().get()
+        assertEquals(AtmWithDrawActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun floatingRedPacketRewardReachesTheBalance() {
+        val activity = openHome()
+        val widget = activity.findViewById<View>(R.id.floatingWidget)
+        runUntil { widget.visibility == View.VISIBLE }
+        widget.performClick()
+        runUntil { activity.text(R.id.userGoldTv) == "1284" }
+        assertEquals(1284, user.coins)
+    }
+
+    @Test
+    fun pullToRefreshReloadsTheHeader() {
+        val activity = openHome()
+        user.coins = 2000
+        val layout = activity.findViewById<PullRefreshLayout>(R.id.pull_refresh_layout)
+        val t = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f,
+            MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f)) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0))
+        }
+        assertTrue(layout.isRefreshing)
+        runUntil { activity.text(R.id.userGoldTv) == "2000" }
+        assertTrue(!layout.isRefreshing)
+    }
+}
