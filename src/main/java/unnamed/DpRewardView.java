@@ -102,7 +102,7 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
             return;
         }
         if (context instanceof Activity) {
-            BestInterFullRewardAdPresenter bestInterFullRewardAdPresenter = BestInterFullRewardAdPresenter.instance.get((Activity) context);
+            BestInterFullRewardAdPresenter bestInterFullRewardAdPresenter = BestInterFullRewardAdPresenter.Companion.create((Activity) context);
             RewardCallbackHandler rewardCallbackHandler = new RewardCallbackHandler((Activity) context, 16000);
             rewardCallbackHandler.setTaskInfo(AdSlotIds.DP_REWARD_SLOT, "", "");
             rewardCallbackHandler.setCallback(null);
@@ -160,7 +160,7 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
         }
 
         guideAnimationView.setVisibility(View.VISIBLE);
-        guideAnimationView.setLoop(true);
+        guideAnimationView.loop(true);
         guideAnimationView.setImageAssetsFolder("rewardguide");
 
         guideAnimationView.setAnimation("reward_guide.json");
@@ -190,7 +190,7 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
             return;
         }
         if (context instanceof Activity) {
-            RewardVideoPresenter.getInstance((Activity) context).show((Activity) context, 1050);
+            RewardVideoPresenter.Companion.create((Activity) context).show((Activity) context, 1050);
         }
     }
 
@@ -204,7 +204,7 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
             return;
         }
         animationView.setVisibility(View.VISIBLE);
-        animationView.setLoop(true);
+        animationView.loop(true);
         animationView.setImageAssetsFolder("dpreward");
 
         animationView.setAnimation("dp_reward.json");
@@ -253,7 +253,7 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
         if (mWindowManager != null) {
             return;
         }
-        screenWidth = ScreenUtils.getScreenWidth(context);
+        screenWidth = ScreenUtil.getScreenWidth(context);
         mLayoutParam = new WindowManager.LayoutParams();
         // An Activity window manager adds a normal application window. Any other context needs a
         // system overlay type, which on O and later also needs the overlay permission.
@@ -280,7 +280,7 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
         // Default position when nothing is saved. On a 1080x2340 screen this gives x = 36, y =
         // 1560.
         mLayoutParam.x = mSavedX > 0 ? mSavedX : screenWidth / 30;
-        mLayoutParam.y = mSavedY > 0 ? mSavedY : ScreenUtils.getScreenHeight(context) * 2 / 3;
+        mLayoutParam.y = mSavedY > 0 ? mSavedY : ScreenUtil.getScreenHeight(context) * 2 / 3;
         mLayoutParam.width = WindowManager.LayoutParams.WRAP_CONTENT;
         mLayoutParam.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Measured with UNSPECIFIED so the touch handler can use the measured width and height for
@@ -687,12 +687,12 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
         }
         if (animationView != null) {
             animationView.setVisibility(View.GONE);
-            animationView.setLoop(false);
+            animationView.loop(false);
             animationView.cancelAnimation();
         }
         if (guideAnimationView != null) {
             guideAnimationView.setVisibility(View.GONE);
-            guideAnimationView.setLoop(false);
+            guideAnimationView.loop(false);
             guideAnimationView.cancelAnimation();
         }
     }

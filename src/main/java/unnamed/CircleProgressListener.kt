@@ -1,0 +1,6 @@
+package unnamed
+
+/** The progress ring filled. */
+interface CircleProgressListener {
+    fun onComplete()
+}

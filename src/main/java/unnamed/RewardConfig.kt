@@ -1,0 +1,4 @@
+package unnamed
+
+/** Settings of the floating reward button (DpRewardView); none read yet. */
+class RewardConfig
