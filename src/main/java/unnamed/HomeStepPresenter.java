@@ -96,6 +96,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
     private ActivityResultLauncher<Intent> launcher;
     private RelativeLayout rootView;
     private final MessageHandlerHolder handler = new MessageHandlerHolder(this);
+    private ServiceConnection stepConnection;
     private MultiTypeAdapter adapter;
     private RecyclerView recyclerView;
     private TextView emptyView;
@@ -290,7 +291,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
             //ignore
         }
 
-        activity.bindService(intent, new ServiceConnection() {
+        activity.bindService(intent, stepConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder iBinder) {
                 stepService = com.belrofen.step.lib.u18df.u14a1.ᆾ(iBinder);
@@ -858,6 +859,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
         // or event touches the view after destroy.
         if (handler != null) handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
+        if (stepConnection != null) activity.unbindService(stepConnection);
         stopTimeTimer();
         stopRedTimer();
         stopStepTimer();

@@ -329,6 +329,12 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
             MmkvStore.putString("KEY_SIGN_RMB_COUNT", formatStr);
         }
 
+        // The luck countdown runs from the server's remaining seconds; with none left it is claimable.
+        if (homeMainUserDataBean.getSqhbResiduetime() > 0) {
+            holder.countDownView.start(homeMainUserDataBean.getSqhbResiduetime() * 1000L);
+        } else {
+            holder.enableLuckCountDown = true;
+        }
         //加载广告
         holder.adView.loadAd(AdCodeIdUtils.adCodeSecond + "", 1);
 
