@@ -1,21 +1,12 @@
 package unnamed
 
 /**
- * Tasks that run while the app is in front and pause when it goes to the background.
+ * Work that runs while the app is in front; App pauses it when the app goes to the background.
+ * No task of the app registers here yet, so pausing has nothing to stop.
  */
 class BackgroundTaskManager private constructor() {
-    private val tasks = ArrayList<Pausable>()
-
-    interface Pausable {
-        fun pause()
-    }
-
-    fun register(task: Pausable) {
-        tasks.add(task)
-    }
 
     fun pauseAll() {
-        tasks.forEach { it.pause() }
     }
 
     companion object {

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 import unnamed.AppManager
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -54,15 +53,6 @@ class HomeTest {
     fun stop() {
         home?.pause()?.stop()?.destroy()
         server.stop()
-    }
-
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000L
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-        assertTrue(done())
     }
 
     /** Opens home with the step service running and bound, as the app binds it, and waits for the header. */

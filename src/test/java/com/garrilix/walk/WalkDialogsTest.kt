@@ -37,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import unnamed.AdPresenterManager
 import unnamed.AppConfig
-import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
 
@@ -56,15 +55,6 @@ class WalkDialogsTest {
         server.stop()
         AppConfig.setConfigBean(AppConfigBean())
         RxJavaPlugins.reset()
-    }
-
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000L
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-        assertTrue(done())
     }
 
     @Test
