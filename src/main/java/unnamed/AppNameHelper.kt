@@ -124,6 +124,9 @@ object AppNameHelper {
     @JvmStatic
     fun alipayPrefix(): String = ""
 
+    @JvmStatic
+    fun continueSuffix(): String = ""
+
     // Issue 9's home screen: more hidden fragments, empty as above.
     @JvmStatic
     fun getCoinName(): String = ""

@@ -47,6 +47,9 @@ public class BackendServer {
         public int doublableCoins;
         public int verifyErrors;
         public boolean phoneVerified;
+        /** The SMS check code last sent, and the phone number it went to. */
+        public String smsCode;
+        public String smsMobile;
         public String nickname;
         public String avatar = "";
         public final List<Map<String, String>> withdrawals = new ArrayList<>();
@@ -237,6 +240,17 @@ public class BackendServer {
                 if (passed) user.verifyErrors = 0;
                 return Map.of("isResult", passed);
             }
+            case "Withdraw/sendSms":
+                if (!form.getOrDefault("mobile", "").matches("1\\d{10}")) throw new Fail(1008, "手机号有误");
+                user.smsMobile = form.get("mobile");
+                user.smsCode = String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000));
+                return null;
+            case "Withdraw/verifySms":
+                if (user.smsCode == null || !user.smsCode.equals(form.get("code")) || !user.smsMobile.equals(form.get("mobile")))
+                    throw new Fail(1009, "验证码错误");
+                user.smsCode = null;
+                user.phoneVerified = true;
+                return null;
             case "Withdraw/reportVerifyError": {
                 user.verifyErrors++;
                 int left = Math.max(0, VERIFY_TRIES - user.verifyErrors);

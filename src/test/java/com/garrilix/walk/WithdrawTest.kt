@@ -5,6 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.common.withdraw.tixian.WithdrawTwoBaseViewModel
+import com.garrilix.common.bean.walk.WithdrawResult
+import com.garrilix.walk.home.activity.MessageAuthActivity
+import com.netease.nis.quicklogin.QuickLogin
 import com.garrilix.common.AppUrls
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.netease.nis.captcha.Captcha
@@ -110,5 +115,26 @@ class WithdrawTest {
         until { ShadowToast.getTextOfLatestToast() == "余额不足" }
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast())
         assertEquals(100, user.balanceFen)
+    }
+
+    @Test
+    fun secondFlowPassesMessageAuthPageThenWithdraws() {
+        screen = Robolectric.buildActivity(AtmWithDrawActivity::class.java).setup()
+        val vm = ViewModelProvider(screen.get())[WithdrawTwoBaseViewModel::class.java]
+        vm.init3(screen.get())
+        var result: Any? = null
+        vm.otherLiveData.observeForever { vm.withdraw("0.30", "w1", "lottery", "2", "2") }
+        vm.statusLiveData.observeForever { result = it }
+        QuickLogin.getInstance().uiConfig.customView("other_btn").performClick()
+        val page = Robolectric.buildActivity(MessageAuthActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        page.findViewById<EditText>(R.id.et_phone).setText("13800000000")
+        page.findViewById<View>(R.id.btn_send_code).performClick()
+        until { user.smsCode != null }
+        page.findViewById<EditText>(R.id.et_code).setText(user.smsCode)
+        page.findViewById<View>(R.id.btn_verify).performClick()
+        until { result != null }
+        assertTrue(user.phoneVerified && result is WithdrawResult)
+        assertEquals(70, user.balanceFen)
     }
 }

@@ -22,11 +22,18 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     private boolean created;
     public int presetWidth;
     public int presetHeight;
+    /** XPopup shows a popup in a dialog window of its own; this layer has none, so it stays null. */
+    public android.app.Dialog dialog;
 
     public BasePopupView(@NonNull Context context) {
         super(context);
         setBackgroundColor(Color.argb(0x80, 0, 0, 0));
         setClickable(true);
+    }
+
+    /** The popup's content: the layout put into this layer. */
+    public android.view.View getPopupContentView() {
+        return getChildAt(0);
     }
 
     protected int getImplLayoutId() {

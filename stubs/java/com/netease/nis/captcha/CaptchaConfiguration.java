@@ -36,6 +36,11 @@ public class CaptchaConfiguration {
             return this;
         }
 
+        /** The puzzle's size ("small", ...); the stand-in shows none. */
+        public Builder size(String size) {
+            return this;
+        }
+
         public Builder timeout(long millis) {
             return this;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.netease.nis.quicklogin.helper.UnifyUiConfig;
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
 
 import java.util.UUID;
@@ -15,6 +16,8 @@ import java.util.UUID;
 public class QuickLogin {
     private static final QuickLogin INSTANCE = new QuickLogin();
     private String businessId;
+    /** The look of the one-tap dialog, with its custom views. */
+    public UnifyUiConfig uiConfig;
 
     public static QuickLogin getInstance() {
         return INSTANCE;
@@ -22,6 +25,10 @@ public class QuickLogin {
 
     public void init(Context context, String businessId) {
         this.businessId = businessId;
+    }
+
+    public void setUnifyUiConfig(UnifyUiConfig config) {
+        uiConfig = config;
     }
 
     public void onePass(QuickLoginTokenListener listener) {

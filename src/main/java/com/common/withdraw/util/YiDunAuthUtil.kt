@@ -3,10 +3,12 @@ package com.common.withdraw.util
 import android.app.Activity
 import com.netease.nis.quicklogin.QuickLogin
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener
+import com.netease.nis.quicklogin.utils.LoginUiHelper
 
 /**
  * YiDun one-tap phone check: [initVerify] readies the SDK, [verify] answers (token, accessCode),
- * or two empty strings when the number can't be had.
+ * or two empty strings when the number can't be had. [verify] with an activity also sets the
+ * one-tap dialog's look, whose "other phone" link runs the given action.
  */
 class YiDunAuthUtil private constructor() {
 
@@ -14,6 +16,16 @@ class YiDunAuthUtil private constructor() {
         QuickLogin.getInstance().init(activity.applicationContext, BUSINESS_ID)
         callback()
     }
+
+    fun verify(activity: Activity, onOtherPhone: () -> Unit) {
+        QuickLogin.getInstance().init(activity.applicationContext, BUSINESS_ID)
+        QuickLogin.getInstance().setUnifyUiConfig(
+            LoginUiConfigHelper.createLoginUiConfig(activity, LoginUiHelper.CustomViewListener { _, _ -> onOtherPhone() })
+        )
+    }
+
+    /** The one-tap answer once the phone permission is granted: as [verify]. */
+    fun onResult(callback: (String, String) -> Unit) = verify(callback)
 
     fun verify(callback: (String, String) -> Unit) {
         QuickLogin.getInstance().onePass(object : QuickLoginTokenListener() {

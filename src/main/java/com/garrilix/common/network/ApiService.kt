@@ -99,6 +99,14 @@ interface ApiService {
     fun reportVerifyError(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<YiDunVerifyBean>>
 
     @FormUrlEncoded
+    @POST("Withdraw/sendSms")
+    fun sendSms(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<Any?>>
+
+    @FormUrlEncoded
+    @POST("Withdraw/verifySms")
+    fun verifySms(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<Any?>>
+
+    @FormUrlEncoded
     @POST("Users/wechatLogin")
     fun wechatLogin(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<WechatBean>>
 

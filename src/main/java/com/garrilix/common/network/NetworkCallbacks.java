@@ -78,6 +78,16 @@ public class NetworkCallbacks implements PendingRequest {
         enqueue(api().bindAlipay(header(), params("auth_code", authCode, "user_id", userId, "open_id", openId)), callback);
     }
 
+    /** Sends an SMS check code to the phone number (the message-auth page). */
+    public void sendSms(String mobile, Callback<Object> callback) {
+        enqueue(api().sendSms(header(), params("mobile", mobile)), callback);
+    }
+
+    /** Checks the SMS code sent to the phone number; passing marks the user's phone verified. */
+    public void verifySms(String mobile, String code, Callback<Object> callback) {
+        enqueue(api().verifySms(header(), params("mobile", mobile, "code", code)), callback);
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     public <T> void enqueue(Call<QdResponse<T>> call, Callback<?> callback) {
         synchronized (calls) {

@@ -13,17 +13,21 @@ import com.common.withdraw.util.YiDunAuthUtil
 import com.quateto.mvvm.model.RequestFailModel
 import com.garrilix.common.app.AppState
 import com.garrilix.common.bean.tx.WechatBean
+import com.garrilix.common.bean.walk.BindWXEvent
+import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.AuthHelper
 import unnamed.CodeCallback
 import unnamed.MessageCallback
-import unnamed.Navigator
 import unnamed.ResultCallback
+import unnamed.RouteHelper
 import unnamed.SmsHelper
 import unnamed.WithdrawManager
 import unnamed.Logger
@@ -65,9 +69,9 @@ open class WithdrawTwoBaseViewModel : BaseViewModel() ,CodeCallback,MessageCallb
     }
 
     fun verifyCaptcha(activity: Activity, captchaId: String?, mode: String?) {
-        AppState.instance.isShowing = true
-        // The listener is built once and reused across calls. It captures the captchaId from the
-        // first call, so later onValidated calls report that first id.
+        AppState.instance.setVerifying(true)
+        this.captchaId = captchaId
+        // The listener is built once and reused across calls; it reports the latest captchaId.
         if (this.captchaListener == null) {
             this.captchaListener = object : CaptchaListener {
                 override fun onReady() {
@@ -79,7 +83,7 @@ open class WithdrawTwoBaseViewModel : BaseViewModel() ,CodeCallback,MessageCallb
                     // An empty validate string counts as a failed check, even when result is set.
                     if (!TextUtils.isEmpty(validate)) {
                         Logger.log(TAG, "YiDunVerify 验证成功 ")
-                        withdrawManager?.onValidated(validate, captchaId)
+                        withdrawManager?.onValidated(validate, this@WithdrawTwoBaseViewModel.captchaId)
                     } else {
                         Logger.log(TAG, "YiDunVerify 验证失败 ")
                         withdrawManager?.onValidateFailed()
@@ -105,8 +109,8 @@ open class WithdrawTwoBaseViewModel : BaseViewModel() ,CodeCallback,MessageCallb
                 }
             }
         }
-        // With a null or empty captchaId no captcha is shown, yet AppState.instance.isShowing has
-        // already been set to true.
+        // With a null or empty captchaId no captcha is shown, yet the verifying flag has already
+        // been set.
         if (!TextUtils.isEmpty(captchaId)) {
             val modeType = CaptchaConfiguration.ModeType.MODE_CAPTCHA
             // Any mode other than the exact string form of MODE_CAPTCHA, null included, falls back
@@ -125,6 +129,9 @@ open class WithdrawTwoBaseViewModel : BaseViewModel() ,CodeCallback,MessageCallb
         }
     }
     private var captchaListener: CaptchaListener? = null
+    private var captchaId: String? = null
+    /** The message-auth page was opened by this flow; its result resumes it (otherLiveData). */
+    private var authPending = false
 
     override fun onCodeReceived(code: String?) {
         // The callback parameter is nullable but asserted non-null here, so a null code throws.
@@ -137,7 +144,8 @@ open class WithdrawTwoBaseViewModel : BaseViewModel() ,CodeCallback,MessageCallb
 
     open fun openAuthPage(activity: Activity) {
         Log.e("zhangsan", "开启了界面-red--")
-        Navigator.navigate("/b_common/MessageAuthActivity", bundleOf("position" to this::class.java.simpleName))
+        authPending = true
+        RouteHelper.navigate("/b_common/MessageAuthActivity", bundleOf("position" to this::class.java.simpleName))
     }
 
     override fun onSuccess() {
@@ -179,7 +187,7 @@ open class WithdrawTwoBaseViewModel : BaseViewModel() ,CodeCallback,MessageCallb
         // one-tap phone request runs.
         if (list.size == 0) {
             Log.e("zhangsan","不需要授权-1009")
-            YiDunAuthUtil.instance.get().requestPhone { token, accessToken ->
+            YiDunAuthUtil.getInstance().verify { token, accessToken ->
                 val permissionData = ArrayList<String>()
                 // Observers get [token, accessToken] on success and an empty list on any failure.
                 // The size tells them which case happened.
@@ -239,7 +247,21 @@ open class WithdrawTwoBaseViewModel : BaseViewModel() ,CodeCallback,MessageCallb
     fun initYiDunAuth(activity: Activity) {
         // When this verification asks for it, the auth page opens through the overridable
         // openAuthPage.
-        YiDunAuthUtil.instance.get().verify(activity, { openAuthPage(activity) })
+        YiDunAuthUtil.getInstance().verify(activity, { openAuthPage(activity) })
+    }
+
+    /** WeChat's answer to the bind SmsHelper asked for. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBindWxEvent(event: BindWXEvent?) {
+        smsHelper?.handle(event)
+    }
+
+    /** The message-auth page's check passed: the flow this view model started goes on. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserVerityEvent(event: UserVerityEvent) {
+        if (!authPending) return
+        authPending = false
+        otherLiveData.value = event
     }
 
     interface DismissListener{

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.BindingAdapter
 import com.gyf.immersionbar.ImmersionBar
-import com.garrilix.common.app.ActivityStackManager
+import com.garrilix.common.app.ActivityStack
 import com.garrilix.common.app.AppState
 
 object ScreenScaleBinding {
@@ -16,7 +16,7 @@ object ScreenScaleBinding {
      */
     @JvmStatic
     fun getWidthRatio(): Float {
-        return "%.2f".format(ScreenUtils.getScreenWidth(AppState.instance) * 1.0f / 360).toFloat()
+        return "%.2f".format(ScreenUtil.getScreenWidth(AppState.application) * 1.0f / 360).toFloat()
     }
 
 
@@ -26,10 +26,10 @@ object ScreenScaleBinding {
      */
     @JvmStatic
     fun getHeightRatio(): Float {
-        val statusBarHeight = ImmersionBar.getStatusBarHeight(ActivityStackManager.getInstance().currentActivity())
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(ActivityStack.getInstance().activities.last())
         // "%.2f" follows the default locale. If that locale writes a comma decimal, toFloat will
         // throw.
-        return "%.2f".format(1.0f * (ScreenUtils.getScreenHeight(AppState.instance) - statusBarHeight) / 800).toFloat()
+        return "%.2f".format(1.0f * (ScreenUtil.getScreenHeight(AppState.application) - statusBarHeight) / 800).toFloat()
     }
 
     //h_margin 优先级最高，w_top_margin 优先于 h_top_margin

@@ -109,10 +109,10 @@ public class DialogWithdrawSuccessNewBindingImpl extends DialogWithdrawSuccessNe
         if ((dirtyFlags & 0x1L) != 0) {
             // The size and margin arguments are fixed literals, so changing these views'
             // dimensions means editing the numbers here. A rebind applies them again each time.
-            ScreenScaleBinding.bindSize(this.firstImageIv, 282, 0, 0);
-            ScreenScaleBinding.bindSize(this.secondImageIv, 230, 184, 0);
+            ScreenScaleBinding.setViewSize(this.firstImageIv, 282, 0, 0);
+            ScreenScaleBinding.setViewSize(this.secondImageIv, 230, 184, 0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.continueBtn, "继续" + AppNameHelper.continueSuffix());
-            ScreenScaleBinding.bindMargins(this.continueBtn, 32, 0, 0, 0);
+            ScreenScaleBinding.setViewMargin(this.continueBtn, 32, 0, 0, 0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, titleTvJavaLangStringWithdrawSApp);
         }
     }

@@ -30,7 +30,7 @@ class PayBindDialog : CenterPopupView {
     }
 
     override fun getMaxWidth(): Int {
-        return ScreenUtil.getScreenWidth(AppState.appContext)
+        return ScreenUtil.getScreenWidth(AppState.application)
     }
 
     override fun getImplLayoutId(): Int {
@@ -41,13 +41,13 @@ class PayBindDialog : CenterPopupView {
     protected override fun onCreate() {
         super.onCreate()
         // If binding the content view gives null, no text or click handlers are set.
-        val rootView = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(contentView)
+        val rootView = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(popupImplView)
         rootView?.apply {
-            ivPayType.setImageResource(if(payType == 2) R.mipmap.withdraw_zfb else R.mipmap.withdraw_wx)
+            payTypeIv.setImageResource(if(payType == 2) R.mipmap.withdraw_zfb else R.mipmap.withdraw_wx)
             // The title is built from the pay method name, the action text and the fixed failure
             // word.
-            tvTitle.setText((if(payType == 2) AppNameHelper.getPayPrefix() + "宝" else "微信") + AppNameHelper.getActionText() + "失败");
-            tvContent.setText("你的账号当前还未绑定" + (if(payType == 2) AppNameHelper.getPayPrefix() + "宝" else "微信") + " \n绑定成功后方可" + AppNameHelper.getWithdrawText() + "～");
+            payTypeTv.setText((if(payType == 2) AppNameHelper.getPayPrefix() + "宝" else "微信") + AppNameHelper.getActionText() + "失败");
+            bindDescTv.setText("你的账号当前还未绑定" + (if(payType == 2) AppNameHelper.getPayPrefix() + "宝" else "微信") + " \n绑定成功后方可" + AppNameHelper.getWithdrawText() + "～");
             getCancel(this)
             getOk(this)
         }
@@ -62,7 +62,7 @@ class PayBindDialog : CenterPopupView {
                 dismiss()
             }
         }
-        rootView.tvCancel.setOnClickListener(onCancel)
+        rootView.closeIv.setOnClickListener(onCancel)
     }
 
     private fun getOk(rootView: DialogWithdrawBindPayBinding) {
@@ -73,6 +73,6 @@ class PayBindDialog : CenterPopupView {
                 dismiss()
             }
         }
-        rootView.tvConfirm.setOnClickListener(ok)
+        rootView.bindTv.setOnClickListener(ok)
     }
 }

@@ -10,11 +10,11 @@ import android.widget.TextView
 
 import androidx.core.graphics.toColorInt
 
-import com.garrilix.common.AppProtocolConfig
+import com.garrilix.common.AppUrls
 import com.netease.nis.quicklogin.helper.UnifyUiConfig
 import com.netease.nis.quicklogin.utils.LoginUiHelper
 
-import unnamed.AppTextUtil
+import unnamed.AppNameHelper
 
 object LoginUiConfigHelper {
 
@@ -53,7 +53,7 @@ object LoginUiConfigHelper {
         val stationTV = TextView(context).apply {
             // The wording comes from AppTextUtil, so this link and the login button text change
             // together.
-            text = "其他手机${AppTextUtil.getActionText()}"
+            text = "其他手机${AppNameHelper.getActionText()}"
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             setTextColor(Color.parseColor("#3882FF"))
             layoutParams = RelativeLayout.LayoutParams(
@@ -96,7 +96,7 @@ object LoginUiConfigHelper {
             .setSloganColor("#999999".toColorInt())
             .setSloganTopYOffset(offsetY * 3 + 35)
             //登录按钮
-            .setLoginBtnText("一键${AppTextUtil.getActionText()}")
+            .setLoginBtnText("一键${AppNameHelper.getActionText()}")
             .setLoginBtnTextColor(Color.WHITE)
             .setLoginBtnBackgroundRes("yidun_dialog_auth_bt")
             .setLoginBtnWidth(200)
@@ -107,10 +107,10 @@ object LoginUiConfigHelper {
             .setPrivacyTextStart("我已阅读并同意")
             .setProtocolText("《用户协议》")
             //协议勾选框跳转链接
-            .setProtocolLink(AppProtocolConfig.userAgreementUrl)
+            .setProtocolLink(AppUrls.USER_AGREEMENT_URL)
             .setProtocol2Text("《隐私政策》")
             //协议勾选框2跳转链接
-            .setProtocol2Link(AppProtocolConfig.privacyPolicyUrl)
+            .setProtocol2Link(AppUrls.PRIVACY_POLICY_URL)
             .setPrivacyTextEnd("")
             .setPrivacyTextColor("#999999".toColorInt())
             .setPrivacyProtocolColor("#3882FF".toColorInt())

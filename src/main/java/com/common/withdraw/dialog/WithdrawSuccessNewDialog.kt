@@ -1,6 +1,7 @@
 package com.common.withdraw.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.text.Html
 import android.util.Log
 import android.view.View
@@ -9,6 +10,8 @@ import androidx.databinding.DataBindingUtil
 import com.common.withdraw.R
 import com.common.withdraw.databinding.DialogWithdrawSuccessNewBinding
 import com.garrilix.common.app.AppState
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.AppNameHelper
 import unnamed.ScreenUtil
@@ -23,29 +26,42 @@ class WithdrawSuccessNewDialog : CenterPopupView {
     private var descText: String? = null
     private var payType = 0
 
-    /**
-     * lateinit: a close or confirm click before this is set throws
-     * UninitializedPropertyAccessException.
-     */
     private lateinit var onResultCallback: (Int) -> Unit
+
+    companion object {
+        /**
+         * Shows "+[money]" paid to [payType] (2 Alipay, else WeChat) with [titleText] and
+         * [descText]; confirm answers 1 to [callback], close 0.
+         */
+        @JvmStatic
+        fun show(activity: Activity, money: Float, titleText: String?, descText: String?, payType: Int, callback: (Int) -> Unit): BasePopupView {
+            val dialog = WithdrawSuccessNewDialog(activity)
+            dialog.money = money
+            dialog.titleText = titleText
+            dialog.descText = descText
+            dialog.payType = payType
+            dialog.onResultCallback = callback
+            return XPopup.Builder(activity).asCustom(dialog).show()
+        }
+    }
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_withdraw_success_new
     }
 
     override fun getMaxWidth(): Int {
-        return ScreenUtil.getScreenWidth(AppState.appContext);
+        return ScreenUtil.getScreenWidth(AppState.application);
     }
 
-    override fun Ⴞ() {
-        super.Ⴞ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val params = popupContentView.layoutParams
         // The content is made 100 px taller than the screen, so it covers the whole screen height.
-        params.height = ScreenUtil.getScreenHeight(AppState.appContext) + 100
+        params.height = ScreenUtil.getScreenHeight(AppState.application) + 100
         popupContentView.layoutParams = params
     }
 
-    protected constructor() : super(null)
+    private constructor(activity: Activity) : super(activity)
 
     @SuppressLint("SetTextI18n")
     override fun onCreate() {
@@ -59,18 +75,20 @@ class WithdrawSuccessNewDialog : CenterPopupView {
             dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
-        val binding = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(contentView)
+        val binding = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(popupImplView)
         binding?.let {
-            Log.e("devuser","moneyTv:" + binding?.tvMoney)
-            it.tvMoney.text = "+" + money
-            it.tvPayType.setCompoundDrawablesRelativeWithIntrinsicBounds(if (payType == 2) R.mipmap.icon_success_zfb else R.mipmap.icon_success_wx, 0, 0, 0)
+            // The layout's own texts first, so the title given below stays.
+            it.executePendingBindings()
+            Log.e("devuser","moneyTv:" + binding?.moneyTv)
+            it.moneyTv.text = "+" + money
+            it.bottomTextTv.setCompoundDrawablesRelativeWithIntrinsicBounds(if (payType == 2) R.mipmap.icon_success_zfb else R.mipmap.icon_success_wx, 0, 0, 0)
             // descText is joined as HTML after a line break, so markup in it is rendered; a null
             // value shows as "null".
             val desc = Html.fromHtml("收到一个新的"+AppNameHelper.getWithdrawText() + AppNameHelper.getRewardText() + "<br>" + descText)
-            it.tvDesc.text = desc
-            it.tvTitle.text = titleText
-            it.ivClose.setOnClickListener { v -> onCloseClicked(v) }
-            it.tvConfirm.setOnClickListener { v -> onConfirmClicked(v) }
+            it.descTv.text = desc
+            it.titleTv.text = titleText
+            it.closeIv.setOnClickListener { v -> onCloseClicked(v) }
+            it.continueBtn.setOnClickListener { v -> onConfirmClicked(v) }
         }
     }
 
