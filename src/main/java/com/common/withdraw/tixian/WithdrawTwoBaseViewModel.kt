@@ -60,7 +60,7 @@ open class WithdrawTwoBaseViewModel : BaseViewModel() ,CodeCallback,MessageCallb
         EventBus.getDefault().unregister(this)
     }
 
-    fun setOnDismissListener(dismissListener: DismissListener) {
+    fun setDismissListener(dismissListener: DismissListener) {
         this.dismissListener = dismissListener
     }
 
