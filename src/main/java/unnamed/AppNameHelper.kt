@@ -33,6 +33,49 @@ object AppNameHelper {
     @JvmStatic
     fun getWithdrawSuffix(): String = ""
 
+    // Issue 10's withdraw dialogs and red reward page: more hidden fragments, empty as above.
+    @JvmStatic
+    fun claimText(): String = ""
+
+    @JvmStatic
+    fun transferText(): String = ""
+
+    @JvmStatic
+    fun cashWord(): String = ""
+
+    @JvmStatic
+    fun payWord(): String = ""
+
+    @JvmStatic
+    fun submitSuffix(): String = ""
+
+    @JvmStatic
+    fun brandHead(): String = ""
+
+    @JvmStatic
+    fun brandTail(): String = ""
+
+    @JvmStatic
+    fun wxAccountName(): String = ""
+
+    @JvmStatic
+    fun earnedVerb(): String = ""
+
+    @JvmStatic
+    fun rewardTail(): String = ""
+
+    @JvmStatic
+    fun awardName(): String = ""
+
+    @JvmStatic
+    fun awardCount(): String = ""
+
+    @JvmStatic
+    fun getAppSlogan(): String = ""
+
+    @JvmStatic
+    fun getAppSuffix(): String = ""
+
     // Issue 10's dialogs: more hidden fragments, empty as above.
     @JvmStatic
     fun getUnit(): String = ""

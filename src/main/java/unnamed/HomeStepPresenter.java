@@ -60,15 +60,15 @@ import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.walk.R;
 import com.garrilix.walk.dialog.SignRewardDialog;
-// JOIN(issue 10): import com.garrilix.walk.dialog.TargetWithdrawDialog;
-// JOIN(issue 10): import com.garrilix.walk.dialog.WithdrawExtraDialogFragment;
+import com.garrilix.walk.dialog.TargetWithdrawDialog;
+import com.garrilix.walk.dialog.WithdrawExtraDialogFragment;
 import com.garrilix.walk.dialog.WithdrawSuccessDialog;
 import com.garrilix.walk.helper.HomeADHelper;
 import com.garrilix.walk.helper.SplashADHelper;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.activity.InnerSplashActivityNew;
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity;
-// JOIN(issue 10): import com.garrilix.walk.reward.fragment.RedRewardResultFragment;
+import com.garrilix.walk.reward.fragment.RedRewardResultFragment;
 import com.garrilix.walk.widget.FloatingWidget;
 import com.garrilix.walk.widget.PullRefreshLayout;
 import com.garrilix.walk.widget.XLinearLayoutManager;
@@ -398,7 +398,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
         // A sytxcs of 0 turns the extra withdraw dialog off. The cast requires the host activity
         // to be HomeActivity.
         if (AppConfig.configBean.getSytxcs() == 0) return;
-        // JOIN(issue 10): pending until the dialogs branch brings it back: WithdrawExtraDialogFragment.getInstance().showDialog(((HomeActivity) activity).getSupportFragmentManager());
+        WithdrawExtraDialogFragment.getInstance().showDialog(((HomeActivity) activity).getSupportFragmentManager());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -443,7 +443,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
 
     public void showExtraWithdrawDialog() {
         if (AppConfig.configBean.getSytxcs() == 0) return;
-        // JOIN(issue 10): pending until the dialogs branch brings it back: WithdrawExtraDialogFragment.getInstance().showDialog(((HomeActivity) activity).getSupportFragmentManager());
+        WithdrawExtraDialogFragment.getInstance().showDialog(((HomeActivity) activity).getSupportFragmentManager());
     }
 
     /**
@@ -933,7 +933,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
         Bundle bundle = new Bundle();
         bundle.putString("reward_take_red_result", jsonResult);
         bundle.putInt("from_type_reward_result", 2);
-        // JOIN(issue 10): pending until the dialogs branch brings it back: BaseReplaceFragmentActivity.start(new RedRewardResultFragment(), activity, bundle);
+        BaseReplaceFragmentActivity.start(new RedRewardResultFragment(), activity, bundle);
         return null;
     }
 
@@ -974,10 +974,9 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
             // The same pendingState handshake as checkUpgradeDialog. Target users get the withdraw
             // dialog first, and both of its outcomes end in showAd.
             if (controller.pendingState == 1) {
-                // JOIN(issue 10): pending until the dialogs branch brings it back:
-                // TargetWithdrawDialog.show(activity,
-                //         message -> onWithdrawSuccess(message),
-                //         () -> onWithdrawTargetDone());
+                TargetWithdrawDialog.show(activity,
+                        message -> onWithdrawSuccess(message),
+                        () -> onWithdrawTargetDone());
                 controller.pendingState = -1;
             }
         } else {

@@ -41,6 +41,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.dialog_step_number_withdraw, DialogStepNumberWithdrawBindingImpl::new);
         LAYOUTS.put("layout/dialog_withdraw_success_0", R.layout.dialog_withdraw_success);
         BINDINGS.put(R.layout.dialog_withdraw_success, DialogWithdrawSuccessBindingImpl::new);
+        LAYOUTS.put("layout/dialog_withdraw_extra_0", R.layout.dialog_withdraw_extra);
+        BINDINGS.put(R.layout.dialog_withdraw_extra, DialogWithdrawExtraBindingImpl::new);
+        LAYOUTS.put("layout/dialog_target_withdraw_0", R.layout.dialog_target_withdraw);
+        BINDINGS.put(R.layout.dialog_target_withdraw, DialogTargetWithdrawBindingImpl::new);
+        LAYOUTS.put("layout/dialog_home_rta_withdraw_0", R.layout.dialog_home_rta_withdraw);
+        BINDINGS.put(R.layout.dialog_home_rta_withdraw, DialogHomeRtaWithdrawBindingImpl::new);
+        LAYOUTS.put("layout/fragment_red_reward_result_0", R.layout.fragment_red_reward_result);
+        BINDINGS.put(R.layout.fragment_red_reward_result, FragmentRedRewardResultBindingImpl::new);
+        LAYOUTS.put("layout/red_reward_result_item_0", R.layout.red_reward_result_item);
+        BINDINGS.put(R.layout.red_reward_result_item, RedRewardResultItemBindingImpl::new);
     }
 
     @Override

@@ -33,6 +33,23 @@ class WithdrawParams(
     var withdrawTips2 = ""
         private set
 
+    // The extra withdrawal's names for the same fields (WithdrawExtraDialogFragment).
+    constructor() : this(null, "", 0, null, 2)
+    var withdrawId: String? by ::txId
+    var verifyMode: String? by ::captchaMode
+    var bind_wx: Boolean by ::wechatBound
+    var bind_zfb: Boolean by ::aliBound
+    var isVerifyCaptcha: Boolean by ::captchaPending
+    var isVerifyPhone: Boolean by ::verifyNeeded
+    var money: Float
+        get() = amount.toFloatOrNull() ?: 0f
+        set(value) { amount = value.toString() }
+    var txType: Int
+        get() = payType
+        set(value) = setPayType(value)
+    /** The next target the answer names, shown under a finished withdrawal. */
+    val targetText: String get() = withdrawTips2
+
     fun isWechatBound() = wechatBound
 
     fun isAliBound() = aliBound

@@ -60,6 +60,13 @@ object AppState {
     }
 
     /** A withdrawal's check (bind, phone, captcha) is under way. */
+    /** An Alipay bind started from a withdraw popup is under way. */
+    private var bindingAlipay = false
+
+    fun setBindingAlipay(binding: Boolean) {
+        bindingAlipay = binding
+    }
+
     private var verifying = false
 
     fun isVerifying(): Boolean = verifying

@@ -52,6 +52,12 @@ data class AppConfigBean(
     var show_sign_reward: Int = 0,
     var stepRewardAdSwitch: Int = 0,
     var red_need_news_num: Int = 0,
+    /** Extra-withdraw dialog: seconds before the video starts by itself / before close shows; its close ad every N closes. */
+    var ksptxtc_qwcan_djs: Int = 0,
+    var ksptxtc_gban_djs: Int = 0,
+    var ad_drqxcgbksptxtcccp: Int? = null,
+    /** The RTA target withdrawal's amount. */
+    var rta_money: String? = null,
     /** An Alipay account is bound (from the home data). */
     var isBind_zfb: Boolean = false,
 ) {

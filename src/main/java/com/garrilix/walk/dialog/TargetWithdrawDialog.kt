@@ -12,13 +12,13 @@ import com.garrilix.common.helper.ToastHelper
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.DialogTargetWithdrawBinding
 import com.garrilix.walk.home.model.LoginViewModel
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
-import unnamed.AppConfigModel
+import unnamed.AppConfig
 import unnamed.AppNameHelper
 import unnamed.AuthorizeCallback
 import unnamed.ClickThrottle
-import unnamed.PopupHelper
-import unnamed.ScreenHelper
+import unnamed.ScreenUtil
 import unnamed.StatisticsManager
 import unnamed.TargetWithdrawPresenter
 
@@ -33,46 +33,42 @@ class TargetWithdrawDialog(
 ) : CenterPopupView(mActivity), AuthorizeCallback {
 
     companion object {
-        /**
-         * One view model lives in the companion object and is shared by every instance of this
-         * dialog, so each new dialog observes the same withdrawResult.
-         */
-        private val vm: LoginViewModel by lazy { LoginViewModel() }
-
         @JvmStatic
         fun show(
             mActivity: Activity,
             withdrawResultListener: (String) -> Unit,
             closeListener: () -> Unit
         ) {
-            val builder = PopupHelper.newBuilder(mActivity)
+            val builder = XPopup.Builder(mActivity)
             // The builder gets the full screen height and width before the custom view is
             // attached.
-            builder.ᕟ(ScreenHelper.screenHeight(mActivity))
-            builder.ẞ(ScreenHelper.screenWidth(mActivity))
+            builder.popupHeight(ScreenUtil.getScreenHeight(mActivity))
+            builder.popupWidth(ScreenUtil.getScreenWidth(mActivity))
             val view = TargetWithdrawDialog(
                 mActivity,
                 { withdrawResultListener(it) },
                 { closeListener() }
             )
             builder.asCustom(view)
-            view.ἔ()
+            view.show()
         }
     }
 
+    /** Each dialog has its own view model, so a new dialog never gets an earlier result. */
+    private val vm: LoginViewModel by lazy { LoginViewModel() }
     private var presenter: TargetWithdrawPresenter? = null
     private var binding: DialogTargetWithdrawBinding? = null
 
     override fun getImplLayoutId(): Int = R.layout.dialog_target_withdraw
 
-    override fun ჵ() {
-        super.ჵ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         presenter = TargetWithdrawPresenter(mActivity, this)
         binding?.apply {
             handler = ActionHandler()
             // When the config bean or rta_money is null, "0.00" is shown in its place.
-            val showText = (AppConfigModel.mAppConfigBean?.rta_money ?: "0.00") + AppNameHelper.moneyUnit()
+            val showText = (AppConfig.configBean.rta_money ?: "0.00") + AppNameHelper.getMoneyUnit()
             val sp = SpannableString(showText)
             val lastIndex = sp.length
             // The last character of the text is the currency unit, so only that one character gets
@@ -87,9 +83,9 @@ class TargetWithdrawDialog(
         observeWithdrawResult()
     }
 
-    override fun ᕟ() {
-        super.ᕟ()
-        StatisticsManager.getInstance().onEvent(AppState.context, "1yuanpopup-show")
+    override fun onShow() {
+        super.onShow()
+        StatisticsManager.getInstance().onEvent(AppState.application, "1yuanpopup-show")
     }
 
     override fun onAuthorizeFailed(msg: String?) {
@@ -101,10 +97,10 @@ class TargetWithdrawDialog(
 
     override fun onAlipayBound() {
         if (mActivity.isDestroyed) return
-        StatisticsManager.getInstance().onEvent(AppState.context, "1yuanpopup-alipay-success")
+        StatisticsManager.getInstance().onEvent(AppState.application, "1yuanpopup-alipay-success")
         // After binding succeeds, the flag is cleared so the next click goes straight to the
         // withdraw request instead of binding again.
-        AppConfigModel.mAppConfigBean.setIs_show_zfb_sign_in(false)
+        AppConfig.configBean.isIs_show_zfb_sign_in = false
         ToastHelper.showToast("绑定${AppNameHelper.payWord()}宝成功")
         // A successful bind goes on to the withdraw request at once, so the user does not have to
         // tap a second time.
@@ -130,15 +126,15 @@ class TargetWithdrawDialog(
         // A null result means the withdraw failed. The dialog then stays open so the user can
         // retry.
         if (data != null) {
-            StatisticsManager.getInstance().onEvent(AppState.context, "1yuanpopup-withdraw-success")
-            AppConfigModel.mAppConfigBean.setRta_is_tx(true)
+            StatisticsManager.getInstance().onEvent(AppState.application, "1yuanpopup-withdraw-success")
+            AppConfig.configBean.isRta_is_tx = true
             // The listener gets the same amount the toast shows, falling back to "0.00" when money
             // is null.
             withdrawResultListener.invoke(data.money ?: "0.00")
             ToastHelper.showToast(
-                "${AppNameHelper.payWord()}宝成功${AppNameHelper.withdrawWord()}${data.money ?: "0.00"}${AppNameHelper.moneyUnit()}", true
+                "${AppNameHelper.payWord()}宝成功${AppNameHelper.withdrawWord()}${data.money ?: "0.00"}${AppNameHelper.getMoneyUnit()}", true
             )
-            Ꮀ()
+            dismiss()
         } else {
             ToastHelper.showToast("${AppNameHelper.payWord()}宝${AppNameHelper.withdrawWord()}失败，请重试")
         }
@@ -147,11 +143,11 @@ class TargetWithdrawDialog(
     inner class ActionHandler {
         fun onWithdrawClick() {
             // Throttling keeps a double tap from sending two bind or withdraw requests.
-            if (!ClickThrottle.canClick()) return
-            StatisticsManager.getInstance().onEvent(AppState.context, "1yuanpopup-withdraw")
+            if (!ClickThrottle.allowDialogClick()) return
+            StatisticsManager.getInstance().onEvent(AppState.application, "1yuanpopup-withdraw")
             // A missing config bean counts as "no bind needed" and goes straight to the withdraw
             // request.
-            val needAliBind = AppConfigModel.mAppConfigBean?.isIs_show_zfb_sign_in ?: false
+            val needAliBind = AppConfig.configBean.isIs_show_zfb_sign_in
             if (needAliBind) {
                 presenter?.bindAlipay()
             } else {
@@ -160,9 +156,9 @@ class TargetWithdrawDialog(
         }
 
         fun onCloseClick() {
-            StatisticsManager.getInstance().onEvent(AppState.context, "1yuanpopup-close")
+            StatisticsManager.getInstance().onEvent(AppState.application, "1yuanpopup-close")
             // The popup is dismissed before closeListener runs.
-            Ꮀ()
+            dismiss()
             closeListener.invoke()
         }
     }

@@ -3,7 +3,7 @@ package com.garrilix.walk.reward.fragment
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.addCallback
+import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.garrilix.common.bean.reward.RedRewardResultBean
@@ -47,8 +47,8 @@ class RedRewardResultFragment : BaseVmDbFragment<RedRewardResultViewModel, Fragm
     }
 
     private fun initStatusBar(){
-        StatusBarUtils.setStatusBarTransparent(activity)
-        ViewUtils.setViewHeight(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(activity))
+        StatusBarUtils.setTransparent(requireActivity())
+        ViewUtils.setHeight(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(requireActivity()))
     }
 
     private fun initTitleBar() {
@@ -121,14 +121,14 @@ class RedRewardResultFragment : BaseVmDbFragment<RedRewardResultViewModel, Fragm
 
     @SuppressLint("SetTextI18n")
     private fun bindData(){
-        mViewModel.setTodayAmount(resultBean?.user_money ?: "0.00")
+        mViewModel.todayAmount = resultBean?.user_money ?: "0.00"
         // BigDecimal throws NumberFormatException on a non-numeric hongbao_money, and it is not
         // caught here. toPlainString keeps a value such as "1E+2" as "100".
-        mViewModel.setTotalAmount(BigDecimal(resultBean?.hongbao_money ?: "0.00").toPlainString())
-        mViewModel.setRewardTitle((resultBean?.hongbao_master_name ?: "${AppNameHelper.getAppName()}助手") + "的"+AppNameHelper.getAppName())
+        mViewModel.totalAmount = BigDecimal(resultBean?.hongbao_money ?: "0.00").toPlainString()
+        mViewModel.rewardTitle = (resultBean?.hongbao_master_name ?: "${AppNameHelper.getAppName()}助手") + "的"+AppNameHelper.getAppName()
         // If resultBean is null, toString() yields the text "null", not an empty value.
-        mViewModel.setRewardAmount(resultBean?.hongbao_master_touxiang.toString())
-        getAdapter().ዎ(resultBean?.user_list)
+        mViewModel.rewardAmount = resultBean?.hongbao_master_touxiang.toString()
+        getAdapter().setList(resultBean?.user_list)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -139,10 +139,12 @@ class RedRewardResultFragment : BaseVmDbFragment<RedRewardResultViewModel, Fragm
         mDatabind.setVm(mViewModel)
         // The system back button goes through the same finish path as the on-screen button, so the
         // refresh or splash still happens.
-        getHostActivity()?.onBackPressedDispatcher?.addCallback {
-            Logger.log("ChatGroupResultFragment", "navigation_bar_back")
-            mDatabind.click?.onFinishClick()
-        }
+        getHostActivity()?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                Logger.log("ChatGroupResultFragment", "navigation_bar_back")
+                mDatabind.click?.onFinishClick()
+            }
+        })
 
         bindData()
     }
@@ -157,11 +159,11 @@ class RedRewardResultFragment : BaseVmDbFragment<RedRewardResultViewModel, Fragm
                 1->"新人${AppNameHelper.getAppName()}结果页"
                 2->"流量${AppNameHelper.getAppSuffix()}结果页"
                 else-> ""
-            }, needFinish = false)
+            })
         }
         // This runs on every resume to reset the status bar after the splash ad or any other
         // screen has changed it.
-        StatusBarUtils.restoreStatusBar(activity)
+        activity?.let { StatusBarUtils.setTransparent(it) }
     }
 
     override fun onDestroyView() {

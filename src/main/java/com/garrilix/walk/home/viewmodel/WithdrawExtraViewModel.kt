@@ -72,9 +72,8 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
                     // The remaining count is posted before the bean, so observers of
                     // remainNumLiveData see it first.
                     remainNumLiveData.value = first?.remain_num ?: 0
-                    // The list is non-empty here, but a null first element falls through to remain
-                    // 0 above and then throws on this assertion.
-                    ewjlBeanLiveData.value = first!!
+                    // A null first element leaves remain 0 above and posts no bean.
+                    if (first != null) ewjlBeanLiveData.value = first
                 }
             }
 
@@ -87,7 +86,7 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
     fun showRewardAd(activity: Activity, position: Int, moduleType: Int) {
         // The presenter is created once and reused, keeping the first activity passed in.
         if (adPresenter == null) {
-            adPresenter = BestInterFullRewardAdPresenter.newInstance(activity)
+            adPresenter = BestInterFullRewardAdPresenter.create(activity)
         }
         val rewardHandler = RewardCallbackHandler(activity, 5000).apply {
             updateTaskInfo(position, "", "")
@@ -105,9 +104,9 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
                     // not on every tick.
                     remainNumAccess++
                     if (remainNumAccess == 1 && !AppState.isLoggedIn()) {
-                        val config = AppConfig.config
-                        if (config?.ad_lxrhbjlorqdjlorksptxc0sjl == 1) {
-                            RewardSingleSkipPresenter.getInstance(activity).showRewardVideo(2509, activity)
+                        val config = AppConfig.configBean
+                        if (config.ad_lxrhbjlorqdjlorksptxc0sjl == 1) {
+                            RewardSingleSkipPresenter.create(activity).showRewardVideo(2509, activity)
                         }
                     }
                 }

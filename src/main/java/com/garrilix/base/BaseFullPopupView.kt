@@ -13,15 +13,15 @@ open class BaseFullPopupView @JvmOverloads constructor(context: Context) :
     /**
      * Sets the popup-showing flag after the parent's handling, mirroring the centered base class.
      */
-    override fun ಶ() {
-        super.ಶ()
+    override fun onShow() {
+        super.onShow()
         AppState.setPopupShowing(true)
     }
 
-    override fun ჵ() {
+    override fun onDismiss() {
         // Flag is cleared before the parent's teardown runs, so banner checks see it as closed.
         AppState.setPopupShowing(false)
-        super.ჵ()
+        super.onDismiss()
     }
 
 }

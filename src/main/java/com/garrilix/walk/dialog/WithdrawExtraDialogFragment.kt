@@ -28,10 +28,10 @@ import com.garrilix.walk.databinding.DialogWithdrawExtraBinding
 import com.garrilix.walk.home.adapter.WithdrawExtraItemAdapter
 import com.garrilix.walk.home.viewmodel.WithdrawExtraViewModel
 import com.garrilix.walk.utils.WalkUtils
-import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppConfig
+import unnamed.AdShowListener
 import unnamed.AppNameHelper
 import unnamed.StatisticsManager
 
@@ -52,16 +52,16 @@ class WithdrawExtraDialogFragment :
         // While videos remain, the button shows the ad icon. With a positive countdown setting the
         // label comes from the countdown observer instead of being set here.
         if (finishedCount < needNum) {
-            if (AppConfig.config.ksptxtc_qwcan_djs > 0) {
+            if (AppConfig.configBean.ksptxtc_qwcan_djs > 0) {
                 mDatabind.actionTv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.small_ad, 0, 0, 0)
-                mViewModel.startCountDown(AppConfig.config.ksptxtc_qwcan_djs)
+                mViewModel.startCountDown(AppConfig.configBean.ksptxtc_qwcan_djs)
             } else {
                 mDatabind.actionTv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.small_ad, 0, 0, 0)
                 mDatabind.actionTv.text = "去完成"
             }
         } else {
             mDatabind.actionTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-            mDatabind.actionTv.text = "去" + AppNameHelper.rewardUnit()
+            mDatabind.actionTv.text = "去" + AppNameHelper.getRewardUnit()
         }
 
         // Rebuilt from scratch on every update, one row per needed video, so the rows always match
@@ -118,19 +118,19 @@ class WithdrawExtraDialogFragment :
         submitBtnTv.text = "继续" + AppNameHelper.submitSuffix()
         if (params.txType == 2) {
             topIv.setImageResource(R.mipmap.tx_icon_zfb_blue)
-            desTv.text = AppNameHelper.rewardUnit() + "记录可到“" + AppNameHelper.brandHead() + "宝" + AppNameHelper.brandTail() + "”中查看"
+            desTv.text = AppNameHelper.getRewardUnit() + "记录可到“" + AppNameHelper.brandHead() + "宝" + AppNameHelper.brandTail() + "”中查看"
         } else {
             topIv.setImageResource(R.mipmap.dialog_icon_wechat_top)
-            desTv.text = AppNameHelper.rewardUnit() + "记录可到“微信" + AppNameHelper.wxAccountName() + "-" + AppNameHelper.wxAccountName() + "记录”中查看"
+            desTv.text = AppNameHelper.getRewardUnit() + "记录可到“微信" + AppNameHelper.wxAccountName() + "-" + AppNameHelper.wxAccountName() + "记录”中查看"
         }
-        titleTv.text = "周游计步" + AppNameHelper.rewardUnit() + "已" + AppNameHelper.earnedVerb()
+        titleTv.text = "周游计步" + AppNameHelper.getRewardUnit() + "已" + AppNameHelper.earnedVerb()
         moneyTv.text = "+" + params.money
         // With an empty target text, the dialog says every target is done.
         if (!TextUtils.isEmpty(params.targetText)) {
-            tipsTv.text = "收到一个新的" + AppNameHelper.rewardUnit() + AppNameHelper.rewardTail()
+            tipsTv.text = "收到一个新的" + AppNameHelper.getRewardUnit() + AppNameHelper.rewardTail()
             targetTv.text = params.targetText
         } else {
-            tipsTv.text = AppNameHelper.rewardUnit() + AppNameHelper.rewardTail()
+            tipsTv.text = AppNameHelper.getRewardUnit() + AppNameHelper.rewardTail()
             targetTv.text = "已全部完成"
         }
         closeIv.setOnClickListener { dialog.dismiss() }
@@ -140,8 +140,7 @@ class WithdrawExtraDialogFragment :
     }
     private fun showAdTransitionDialog(type: String) {
         val ty = type
-        val popupView = XPopup.Builder(activity)
-            .asCustom(
+        val popupView =
                 ADTransitionDialog(
                     requireActivity(),
                     activity?.getString(R.string.sending_award_for_you, AppNameHelper.awardName(), AppNameHelper.awardCount())
@@ -151,7 +150,7 @@ class WithdrawExtraDialogFragment :
                     if ("coin" == ty) {
                         mViewModel.showRewardAd(requireActivity(), AdSlotIds.REWARD_EXTRA, 0)
                     }
-                })
+                }
         popupView.show()
     }
 
@@ -168,32 +167,30 @@ class WithdrawExtraDialogFragment :
         val params = WithdrawParams()
         params.withdrawId = bean?.withdrawId ?: ""
         params.captchaId = bean?.captchaId ?: ""
-        // These two flags use !!, so this throws when the bean, or either flag, is null. It is
-        // only called once finishedCount has reached a positive needNum, and those come from the
-        // bean.
-        params.isVerifyCaptcha = bean?.isVerifyCaptcha!!
-        params.isVerifyPhone = bean.isVerifyPhone!!
-        params.money = bean.money ?: 0f
-        params.type = bean.type ?: ""
-        params.verifyMode = bean.verifyMode ?: ""
-        params.bind_wx = bean.bind_wx ?: false
-        params.bind_zfb = bean.bind_zfb ?: false
+        // A flag the server leaves out counts as false.
+        params.isVerifyCaptcha = bean?.isVerifyCaptcha ?: false
+        params.isVerifyPhone = bean?.isVerifyPhone ?: false
+        params.money = bean?.money ?: 0f
+        params.type = bean?.type ?: ""
+        params.verifyMode = bean?.verifyMode ?: ""
+        params.bind_wx = bean?.bind_wx ?: false
+        params.bind_zfb = bean?.bind_zfb ?: false
         // Always sent as txType 2, so the success dialog always takes its txType == 2 branch.
         params.txType = 2
-        mViewModel.setUseLiveData(true)
-        mViewModel.setTxInfoBean(params)
-        mViewModel.withdraw(requireActivity(), params, 1)
+        mViewModel.useLiveData = true
+        mViewModel.txInfoBean2 = params
+        mViewModel.requestWithdraw(requireActivity(), params, 1)
     }
 
     fun showBannerAd(layout: FrameLayout?, adParam: BottomADParam) {
         //广告判断
-        if (AppState.instance.isVip) {
+        if (AppState.instance.isVip()) {
             layout?.gone()
             return
         }
-        val bannerAdPresenter = AdBannerPresenter.obtain(activity)
+        val bannerAdPresenter = AdBannerPresenter.create(activity)
         bannerAdPresenter.setParams(adParam.isDialog, adParam.module_type, adParam.did)
-        bannerAdPresenter.showIn(activity, layout)
+        bannerAdPresenter.showBanner(activity, layout)
     }
 
     fun showDialog(manager: FragmentManager?) {
@@ -212,7 +209,7 @@ class WithdrawExtraDialogFragment :
         }
         // Mirrors the server's remaining withdrawal count into the global config on every update.
         mViewModel.remainNumLiveData.observe(this
-        ) { remainNum -> AppConfig.config.sytxcs = remainNum }
+        ) { remainNum -> AppConfig.configBean.sytxcs = remainNum }
         // Only ever shows the close button. A false value leaves it as it is.
         mViewModel.adSkippableLiveData.observe(
             this
@@ -238,9 +235,9 @@ class WithdrawExtraDialogFragment :
         ) {
             val remain = mViewModel.remainNumLiveData.value
             if (remain != null && remain == 1) {
-                AppConfig.config.sytxcs = 0
+                AppConfig.configBean.sytxcs = 0
             }
-            showWithdrawSuccessDialog(it)
+            if (it != null) showWithdrawSuccessDialog(it)
             closeDialog()
         }
     }
@@ -252,7 +249,7 @@ class WithdrawExtraDialogFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        mViewModel.initWithActivity(requireActivity())
+        mViewModel.init(requireActivity())
         // Makes the window fill the screen height and dims what is behind it at 0.7.
         if (dialog != null) {
             val params = dialog?.window?.attributes
@@ -264,26 +261,21 @@ class WithdrawExtraDialogFragment :
         setupRecyclerView()
         // A skip countdown of 0 or less shows the close button at once. Otherwise
         // adSkippableLiveData shows it when the timer reports true.
-        if (AppConfig.config.ksptxtc_gban_djs <= 0) {
+        if (AppConfig.configBean.ksptxtc_gban_djs <= 0) {
             mDatabind.closeBtn.setVisibility(View.VISIBLE)
         } else {
-            mViewModel.startSkipTimer(AppConfig.config.ksptxtc_gban_djs)
+            mViewModel.startSkipTimer(AppConfig.configBean.ksptxtc_gban_djs)
         }
 
         showBannerAd(
             mDatabind.adContainer,
-            BottomADParam(true, AppNameHelper.rewardUnit() + "页-观看视频进度弹窗", "")
+            BottomADParam(true, AppNameHelper.getRewardUnit() + "页-观看视频进度弹窗", "")
         )
         mDatabind.closeBtn.setOnClickListener {
             // May show a full-screen ad before closing. The dialog closes whether or not the ad is
             // shown.
-            if (WalkUtils.checkAdSwitch("extra_dialog_close", AppConfig.config.ad_drqxcgbksptxtcccp))
-                (InterFullSinglePresenter.provider.get(
-                    requireActivity()
-                ) as InterFullSinglePresenter).show(
-                    2508,
-                    requireActivity()
-                )
+            if (WalkUtils.checkAdSwitch("extra_dialog_close", AppConfig.configBean.ad_drqxcgbksptxtcccp))
+                InterFullSinglePresenter.create(requireActivity()).showAd(2508, object : AdShowListener {}, requireActivity())
             closeDialog()
         }
         mDatabind.actionBtn.setOnClickListener {
@@ -296,13 +288,11 @@ class WithdrawExtraDialogFragment :
                 timer?.cancel()
                 showAdTransitionDialog("coin")
             } else {
-                // The dialog is dismissed before the withdrawal is sent. The result still comes
-                // back through withdrawResultLiveData.
-                dialog?.dismiss()
+                // The dialog stays until the result comes back through withdrawResultLiveData.
                 submitWithdraw()
             }
         }
-        StatisticsManager.instance().trackEvent(AppState.instance, "ksptx10yuan_view")
+        StatisticsManager.getInstance().onEvent(AppState.instance, "ksptx10yuan_view")
     }
 
     override fun layoutId(): Int {
@@ -319,7 +309,7 @@ class WithdrawExtraDialogFragment :
         super.onDetach()
         EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
         mViewModel.clear()
-        StatisticsManager.instance().trackEvent(AppState.instance, "ksptx10yuan_view")
+        StatisticsManager.getInstance().onEvent(AppState.instance, "ksptx10yuan_view")
     }
 
     override fun onDestroyView() {

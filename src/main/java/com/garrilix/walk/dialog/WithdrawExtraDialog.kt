@@ -1,8 +1,9 @@
 package com.garrilix.walk.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
+import android.graphics.Color
 import android.view.View
-import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +16,7 @@ import com.garrilix.walk.databinding.DialogWithdrawExtraBinding
 import com.garrilix.walk.home.adapter.WithdrawExtraItemAdapter
 import com.garrilix.walk.home.viewmodel.WithdrawExtraViewModel
 import unnamed.AppNameHelper
-import unnamed.ScreenHelper
+import unnamed.ScreenUtil
 import unnamed.StatisticsManager
 
 /**
@@ -23,7 +24,20 @@ import unnamed.StatisticsManager
  * 显示视频观看进度
  */
 @SuppressLint("ViewConstructor")
-open class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null, null) {
+open class WithdrawExtraDialog protected constructor(activity: Activity) : BaseCenterPopup(activity, null) {
+
+    companion object {
+        /** Shows the videos' progress; [resultCallback] gets (1, finished, needed) on confirm, (0, 0, 0) on close. */
+        @JvmStatic
+        fun show(activity: Activity, resultCallback: (Int, Int, Int) -> Unit): WithdrawExtraDialog {
+            val dialog = WithdrawExtraDialog(activity)
+            dialog.viewModel = WithdrawExtraViewModel()
+            dialog.mutableList = ArrayList()
+            dialog.resultCallback = resultCallback
+            dialog.show()
+            return dialog
+        }
+    }
 
     lateinit var viewModel: WithdrawExtraViewModel
     var adapter: WithdrawExtraItemAdapter? = null
@@ -35,33 +49,27 @@ open class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null, n
 
     override fun getImplLayoutId() = R.layout.dialog_withdraw_extra
 
-    override fun getMaxWidth(): Int = ScreenHelper.screenWidth(AppState.context)
+    override fun getMaxWidth(): Int = ScreenUtil.getScreenWidth(AppState.application)
 
-    override fun Ⴞ() {
-        super.Ⴞ()
-        val layoutParams = popupContentView.layoutParams
+    override fun initPopupContent() {
+        super.initPopupContent()
+        val layoutParams = popupImplView.layoutParams
         // The content is made 100px taller than the screen height.
-        layoutParams.height = ScreenHelper.screenHeight(AppState.context) + 100
-        popupContentView.layoutParams = layoutParams
+        layoutParams.height = ScreenUtil.getScreenHeight(AppState.application) + 100
+        popupImplView.layoutParams = layoutParams
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ჵ() {
-        super.ჵ()
-        // The dim settings are applied only when the backing dialog exists. The window attributes
-        // are read, changed and written back so that dimAmount takes effect.
-        if (Ꮀ != null) {
-            val attributes = Ꮀ?.window?.attributes
-            attributes!!.dimAmount = 0.7f
-            Ꮀ?.window?.attributes = attributes
-            Ꮀ?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        }
+    override fun onCreate() {
+        super.onCreate()
+        // The layer behind the popup is dimmed at 0.7.
+        setBackgroundColor(Color.argb((0.7f * 255).toInt(), 0, 0, 0))
 
         initRecycler()
         // The request is posted 100ms later, after initialisation finishes.
         startDelayedLoad()
 
-        val binding = DataBindingUtil.bind<DialogWithdrawExtraBinding>(Ꮳ)
+        val binding = DataBindingUtil.bind<DialogWithdrawExtraBinding>(popupImplView)
         binding?.apply {
             showAd(adContainer, BottomADParam(true,
                 AppNameHelper.cashWord() + "页-观看视频进度弹窗", ""))
@@ -73,12 +81,12 @@ open class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null, n
             onProgressChanged(binding, it)
         }
         // The same event is also sent when the popup is shown, so one display can log it twice.
-        StatisticsManager.getInstance().onEvent(AppState.context, "ksptx10yuan_view")
+        StatisticsManager.getInstance().onEvent(AppState.application, "ksptx10yuan_view")
     }
 
-    override fun ಶ() {
-        super.ಶ()
-        StatisticsManager.getInstance().onEvent(AppState.context, "ksptx10yuan_view")
+    override fun onShow() {
+        super.onShow()
+        StatisticsManager.getInstance().onEvent(AppState.application, "ksptx10yuan_view")
     }
 
     private fun initRecycler() {
@@ -89,7 +97,7 @@ open class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null, n
     }
 
     fun startDelayedLoad() {
-        Ẵ.postDelayed({ requestData() }, 100)
+        postDelayed({ requestData() }, 100)
     }
 
     private fun requestData() {
@@ -129,7 +137,7 @@ open class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null, n
                 else -> item.setStatus(0)
             }
         }
-        adapter?.ዎ(mutableList)
+        adapter?.setList(mutableList)
         // The scroll is posted so it runs after the adapter's new data has been laid out.
         findViewById<RecyclerView>(R.id.recycler).post {
             scrollToCurrent()
@@ -157,6 +165,6 @@ open class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null, n
     private fun onCloseClick(view: View) {
         // A close reports (0, 0, 0) before the popup is dismissed.
         resultCallback.invoke(0, 0, 0)
-        Ꮀ()
+        dismiss()
     }
 }

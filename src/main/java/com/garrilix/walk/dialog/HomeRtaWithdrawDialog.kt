@@ -20,12 +20,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionCallback
-import unnamed.AlipayBindListener
 import unnamed.AppConfig
 import unnamed.AppNameHelper
+import unnamed.AuthorizeCallback
 import unnamed.SingleParamFunction
 import unnamed.StatisticsManager
-import unnamed.WithdrawHelper
+import unnamed.TargetWithdrawPresenter
 
 @SuppressLint("ViewConstructor")
 class HomeRtaWithdrawDialog protected constructor(
@@ -33,7 +33,7 @@ class HomeRtaWithdrawDialog protected constructor(
     private val adAvailable: Boolean,
     private val closeCallback: ActionCallback<Unit>,
     private val withdrawCallback: SingleParamFunction<String, Unit>,
-) : BaseCenterPopup(activity2), AlipayBindListener {
+) : BaseCenterPopup(activity2), AuthorizeCallback {
 
     /**
      * lazy defers construction until observeViewModel or a withdraw request first uses it.
@@ -44,7 +44,7 @@ class HomeRtaWithdrawDialog protected constructor(
 
     private var binding: DialogHomeRtaWithdrawBinding? = null
 
-    private var helper: WithdrawHelper? = null
+    private var helper: TargetWithdrawPresenter? = null
 
     override fun getImplLayoutId(): Int = R.layout.dialog_home_rta_withdraw
 
@@ -71,18 +71,18 @@ class HomeRtaWithdrawDialog protected constructor(
         }
     }
 
-    override fun onAlipayBindFailed(message: String?) {
+    override fun onAuthorizeFailed(message: String?) {
         // Bind callbacks can arrive after the Activity is gone; no toast is shown then.
         if (activity2.isDestroyed) return
 
-        ToastHelper.showToast(AppNameHelper.alipayPrefix() + "宝绑定不成功，" + AppNameHelper.withdrawText() + "失败")
+        ToastHelper.showToast(AppNameHelper.alipayPrefix() + "宝绑定不成功，" + AppNameHelper.getWithdrawText() + "失败")
     }
 
     override fun onCreate() {
         super.onCreate()
 
         binding = DataBindingUtil.bind(popupImplView)
-        helper = WithdrawHelper(activity2, this)
+        helper = TargetWithdrawPresenter(activity2, this)
         binding?.let {
             it.setController(controller)
             // invisible rather than gone keeps the hint's space so the layout does not shift.
@@ -137,7 +137,7 @@ class HomeRtaWithdrawDialog protected constructor(
         }
     }
 
-    override fun onAlipayBindSuccess() {
+    override fun onAlipayBound() {
         if (activity2.isDestroyed) return
 
         trackEvent("cashpopup-alipay-success")
