@@ -9,12 +9,15 @@ import com.garrilix.common.AppUrls
 import com.garrilix.common.bean.reward.RedRewardResultBean
 import com.garrilix.common.bean.reward.UserRedBean
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.dialog.TargetWithdrawDialog
 import com.garrilix.walk.dialog.WithdrawExtraDialogFragment
 import com.garrilix.walk.home.activity.InnerSplashActivityNew
 import com.garrilix.walk.reward.fragment.RedRewardResultFragment
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 import unnamed.AppManager
 
@@ -82,5 +86,23 @@ class ExtraWithdrawTest {
         assertEquals(InnerSplashActivityNew::class.java.name, next.component!!.className)
         assertEquals(10, next.getIntExtra(InnerSplashActivityNew.EXTRA_POSITION, -1))
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun targetWithdrawPaysOnceAndALaterDialogDoesNotReuseTheResult() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val paid = mutableListOf<String>()
+        TargetWithdrawDialog.show(activity, { paid += it }, {})
+        runUntil { activity.findViewById<View>(R.id.btnWithdraw)?.hasOnClickListeners() == true }
+        activity.findViewById<View>(R.id.btnWithdraw).performClick()
+        runUntil { paid.isNotEmpty() }
+        assertEquals(listOf("1.00"), paid)
+        assertNull(activity.findViewById(R.id.btnWithdraw))
+        TargetWithdrawDialog.show(activity, { paid += it }, {})
+        runUntil { activity.findViewById<View>(R.id.btnWithdraw)?.hasOnClickListeners() == true }
+        activity.findViewById<View>(R.id.btnWithdraw).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast()?.contains("失败") == true }
+        assertEquals(1, paid.size)
+        assertNotNull(activity.findViewById(R.id.btnWithdraw))
     }
 }
