@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.common.AppUrls
+import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.reward.RedRewardResultBean
 import com.garrilix.common.bean.reward.UserRedBean
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
+import unnamed.AppConfig
 import unnamed.AppManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +45,10 @@ class ExtraWithdrawTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        AppConfig.setConfigBean(AppConfigBean())
+    }
 
     @Test
     fun lastVideoWatchedThenTheExtraWithdrawalReachesTheServer() {
@@ -94,12 +99,14 @@ class ExtraWithdrawTest {
         val paid = mutableListOf<String>()
         TargetWithdrawDialog.show(activity, { paid += it }, {})
         runUntil { activity.findViewById<View>(R.id.btnWithdraw)?.hasOnClickListeners() == true }
+        Thread.sleep(1001) // ClickThrottle takes one dialog click a second, by the wall clock
         activity.findViewById<View>(R.id.btnWithdraw).performClick()
         runUntil { paid.isNotEmpty() }
         assertEquals(listOf("1.00"), paid)
         assertNull(activity.findViewById(R.id.btnWithdraw))
         TargetWithdrawDialog.show(activity, { paid += it }, {})
         runUntil { activity.findViewById<View>(R.id.btnWithdraw)?.hasOnClickListeners() == true }
+        Thread.sleep(1001)
         activity.findViewById<View>(R.id.btnWithdraw).performClick()
         runUntil { ShadowToast.getTextOfLatestToast()?.contains("失败") == true }
         assertEquals(1, paid.size)
