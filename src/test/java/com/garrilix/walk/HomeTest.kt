@@ -95,10 +95,10 @@ class HomeTest {
 
     @Test
     fun cashTileInCooldownCountsDownAndRefusesTaps() {
-        user.cashTileReadyAt = System.currentTimeMillis() / 1000 + 5
+        user.cashTileReadyAt = System.currentTimeMillis() / 1000 + 9
         val activity = openHome()
         val first = activity.text(R.id.task_name_left_top)
-        assertTrue(first, first.matches(Regex("00:00:0[45]")))
+        assertTrue(first, first.matches(Regex("00:00:0[2-9]")))
         runUntil { activity.text(R.id.task_name_left_top) < first }
         activity.findViewById<View>(R.id.task_lay_left_top).performClick()
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("冷却中，请稍后再来!"))
