@@ -23,7 +23,7 @@ import stubs.server.BackendServer
 /**
  * The README's start command: starts the app as a launcher would (the manifest's Application and
  * launcher activity), runs the main looper until the screen settles, then follows each activity
- * that opens, printing its visible texts and saving a PNG under target/screens. The backend
+ * that opens (once on the tool side, once on the earn side), printing its visible texts and saving a PNG under target/screens. The backend
  * stand-in runs on loopback meanwhile, and the app is pointed at it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +31,16 @@ import stubs.server.BackendServer
 class StartApp {
 
     @Test
-    fun start() {
+    fun toolSide() = start("tool")
+
+    /** The same launch with the tool flag off: the earn side (login until the user has logged in). */
+    @Test
+    fun earnSide() {
+        com.garrilix.common.app.AppKT.app.toolMode = false
+        start("earn")
+    }
+
+    private fun start(side: String) {
         val backend = BackendServer.start()
         AppUrls.BASE_URL = backend.baseUrl()
         println("== Backend stand-in at ${backend.baseUrl()}")
@@ -50,7 +59,7 @@ class StartApp {
             collectTexts(decor, texts)
             println("== Activity ${type.name}${if (activity.isFinishing) " (finished)" else ""}")
             println("   texts: $texts")
-            val png = File(dir, "%02d-%s.png".format(step, type.simpleName))
+            val png = File(dir, "%s-%02d-%s.png".format(side, step, type.simpleName))
             if (decor.width > 0 && decor.height > 0) {
                 val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
                 decor.draw(Canvas(bitmap))
