@@ -14,7 +14,8 @@ APP_PACKAGE = "com.priveren.zyjb"
 CODE_PACKAGES = ["com.weldeza.home", "com.garrilix.walk", "com.garrilix.common", "com.garrilix.group",
                  "com.garrilix.sleep", "com.garrilix.switch_manage", "com.garrilix.tool_common",
                  "com.garrilix.earn_appWidget", "com.common.setting", "com.common.withdraw",
-                 "com.example.library_mvvm", "com.kwad.sdk"]
+                 "com.example.library_mvvm", "com.kwad.sdk",
+                 "com.hjq.shape"]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
 

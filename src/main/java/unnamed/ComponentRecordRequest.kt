@@ -14,7 +14,7 @@ class ComponentRecordRequest : NetworkCallbacks() {
      * @param type 类型
      * @param callback 回调
      */
-    fun recordDesktop(type: String, callback: NetworkCallbacks.Callback<*>? = null) {
+    fun record(type: String, callback: NetworkCallbacks.Callback<*>? = null) {
         // Builds the form fields from the component type and sends them with a fresh header.
         val params = UserPostParams.buildParams(type)
         val api = RetrofitClient.getInstance().create(DesktopComponentApi::class.java)

@@ -29,13 +29,12 @@ object NetworkStatusCache {
     fun hasActiveTransport(context: Context): Boolean {
         val cm =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        // Only networks that report the VPN transport count, so a plain Wi-Fi or cellular link
-        // yields false.
+        // Any network that reaches the internet counts: Wi-Fi, cellular or VPN.
         return cm.allNetworks
             .any { network ->
                 val caps = cm.getNetworkCapabilities(network)
                 val hasTransport =
-                    caps?.hasTransport(android.net.NetworkCapabilities.TRANSPORT_VPN) == true
+                    caps?.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
                 hasTransport
             }
 

@@ -2,7 +2,10 @@ package com.garrilix.common.app
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.garrilix.music.ApplicationObserver
 import com.tencent.mmkv.MMKV
+import unnamed.LottieLogImpl
 
 /**
  * Base Application: opens the key-value store, keeps the app-wide state and starts the SDKs.
@@ -52,6 +55,9 @@ open class AppKT : Application() {
         AppState.application = this
         isDebug = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         MMKV.initialize(this)
+        AppLifecycleHelper.register(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationObserver())
+        com.airbnb.lottie.utils.Logger.setInstance(LottieLogImpl())
         initSdk()
     }
 

@@ -112,7 +112,7 @@ class NetworkTest {
         val bean = await { vm.coinLiveData.value }
         assertEquals(100, bean.gold)
         assertEquals(100, bean.userGold)
-        ComponentRecordRequest().recordDesktop("1")
+        ComponentRecordRequest().record("1")
         assertEquals(listOf("1"), await { server.user("").widgetRecords.ifEmpty { null } })
         var status: Int? = null
         ServerCallback(object : ResultListener<Any> {

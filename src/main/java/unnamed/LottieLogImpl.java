@@ -48,4 +48,9 @@ public class LottieLogImpl implements LottieLogger {
             Log.d("LOTTIE", message, e);
         }
     }
+
+    @Override
+    public void error(String message, Throwable e) {
+        Log.e("LOTTIE", message, e);
+    }
 }

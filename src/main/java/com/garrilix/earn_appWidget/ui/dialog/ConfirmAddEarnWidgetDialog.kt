@@ -4,15 +4,15 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Color
 import androidx.databinding.DataBindingUtil
-import com.blankj.utilcode.util.u16c1
+import com.blankj.utilcode.util.ScreenUtils
 import com.garrilix.earn_appWidget.R
 import com.garrilix.earn_appWidget.databinding.DialogConfirmAddEarnWidgetBinding
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import com.lxj.xpopup.u14a1.u14a1_2
+import com.lxj.xpopup.XPopup
 import unnamed.AppNameHelper
-import unnamed.DimenUtils
+import unnamed.ScreenUtil
 
 /**
  * 确认添加赚钱桌面组件弹窗
@@ -38,12 +38,12 @@ class ConfirmAddEarnWidgetDialog private constructor(
 
             // Only one dialog is kept: a popup still showing is dismissed before the new one is
             // built, and currentPopup is replaced.
-            if (currentPopup?.Ⴢ() == true) {
-                currentPopup?.Ꮀ()
+            if (currentPopup?.isShow() == true) {
+                currentPopup?.dismiss()
             }
 
-            u14a1_2(activity).apply {
-                ᾋ(PopupAnimation.TranslateFromBottom)
+            XPopup.Builder(activity).apply {
+                popupAnimation(PopupAnimation.TranslateFromBottom)
                 ᒡ(500)
                 ఱ(false)
                 ᜊ(false)
@@ -53,15 +53,15 @@ class ConfirmAddEarnWidgetDialog private constructor(
                 // The background is black with alpha 0xdd, about 87% opaque.
                 ඟ(Color.parseColor("#dd000000"))
                 ṳ(false)
-                ẞ(u16c1.ᵀ())
+                ẞ(ScreenUtils.getScreenHeight())
                 ᛁ(true)
                 // Negative dp value, so the popup is offset by 30 dp in the opposite direction.
-                ଋ(DimenUtils.dpToPx(-30))
+                ଋ(ScreenUtil.dp2px(activity, -30))
                 val popup = ConfirmAddEarnWidgetDialog(activity) {
                     mCallbackListener(it)
                 }
-                ᣟ(popup)
-                popup.ἔ()
+                asCustom(popup)
+                popup.show()
                 currentPopup = popup
             }
             return currentPopup
@@ -74,8 +74,8 @@ class ConfirmAddEarnWidgetDialog private constructor(
         return R.layout.dialog_confirm_add_earn_widget
     }
 
-    override fun ჵ() {
-        super.ჵ()
+    override fun onCreate() {
+        super.onCreate()
 
         // Binding is null if popupImplView has no data-binding layout, and then no handler or
         // titles are set.
@@ -95,13 +95,13 @@ class ConfirmAddEarnWidgetDialog private constructor(
             // Status 2 means confirmed and 1 means cancelled; the callback runs before the dialog
             // is dismissed.
             callback(2)
-            Ꮀ()
+            dismiss()
         }
 
         //取消
         fun cancel() {
             callback(1)
-            Ꮀ()
+            dismiss()
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.databinding.BindingAdapter
 import com.garrilix.common.R
+import unnamed.ActivityUtils as ActivityHelper
 
 object ViewBindingAdapters {
 

@@ -1,3 +1,6 @@
+// The base is the standard library's own (internal) platform random, which this copy mirrors.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.random.AbstractPlatformRandom

@@ -4,12 +4,12 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.u18eb
 import com.garrilix.earn_appWidget.helper.EarnAppWidgetHelper
 import unnamed.ComponentRecordRequest
-import unnamed.LogHelper
+import unnamed.Logger as LogHelper
 
 /**
  * APP数据组件-赚钱
@@ -66,8 +66,9 @@ class EarnAppWidgetProvider : AppWidgetProvider() {
     override fun onEnabled(context: Context?) {
         super.onEnabled(context)
 
-        // The result gates the "1" record below; a null context passes a null package name.
-        val requestAddPinAppWidget = u18eb.ᒡ(context?.packageName)
+        // The add is recorded only where the launcher lets the app pin widgets.
+        val requestAddPinAppWidget = context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+            AppWidgetManager.getInstance(context).isRequestPinAppWidgetSupported
         LogHelper.log(TAG, "onEnabled:$requestAddPinAppWidget")
         if (requestAddPinAppWidget) {
             request.record("1")
@@ -75,7 +76,7 @@ class EarnAppWidgetProvider : AppWidgetProvider() {
 
         // The toast is shown whether or not the record was sent, each time the first instance is
         // added.
-        ToastUtils.ᦽ("添加成功")
+        ToastUtils.showShort("添加成功")
     }
 
     /**

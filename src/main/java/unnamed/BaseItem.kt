@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A list item typed by its own item type [T] (ExtraItem).
+ */
+interface BaseItem<T>

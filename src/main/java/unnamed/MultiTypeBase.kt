@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base of the multi-type variants (DefaultMultiTypeBase, FallbackBase).
+ */
+open class MultiTypeBase
