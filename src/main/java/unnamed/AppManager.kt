@@ -9,6 +9,11 @@ class AppManager private constructor() {
 
     fun setNickname(nickname: String?) = MmkvStore.putString(KEY_NICKNAME, nickname ?: "")
 
+    fun setHeadImage(url: String?) = MmkvStore.putString(KEY_AVATAR, url ?: "")
+
+    /** The user's nickname and avatar as last stored. */
+    class UserInfo(val name: String, val avatar: String)
+
     var token: String
         get() = MmkvStore.getString(KEY_TOKEN, "")
         set(value) = MmkvStore.putString(KEY_TOKEN, value)
@@ -25,9 +30,13 @@ class AppManager private constructor() {
         private const val KEY_UID = "KEY_USER_UID"
         private const val KEY_TOKEN = "KEY_USER_TOKEN"
         private const val KEY_NICKNAME = "KEY_USER_NICKNAME"
+        private const val KEY_AVATAR = "KEY_USER_AVATAR"
         private val sInstance = AppManager()
 
         @JvmStatic
         fun getInstance() = sInstance
+
+        @JvmStatic
+        fun getUserInfo() = UserInfo(MmkvStore.getString(KEY_NICKNAME, ""), MmkvStore.getString(KEY_AVATAR, ""))
     }
 }

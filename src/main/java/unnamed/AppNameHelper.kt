@@ -151,4 +151,21 @@ object AppNameHelper {
 
     @JvmStatic
     fun getNameSuffix(): String = ""
+
+    // The red-packet groups' words.
+    fun getTimeText(): String = ""
+
+    fun getButtonText(): String = ""
+
+    fun redPacket(): String = ""
+
+    fun receive(): String = ""
+
+    fun receiveRedPacket(): String = ""
+
+    fun withdraw(): String = ""
+
+    fun extra(): String = ""
+
+    fun task(): String = ""
 }

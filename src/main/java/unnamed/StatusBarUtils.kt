@@ -21,7 +21,8 @@ object StatusBarUtils {
         decor.systemUiVisibility = decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
 
-    fun getStatusBarHeight(activity: Activity): Int {
+    fun getStatusBarHeight(activity: Activity?): Int {
+        activity ?: return 0
         val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
     }

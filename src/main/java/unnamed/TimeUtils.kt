@@ -9,6 +9,9 @@ object TimeUtils {
     /** Formats a time in millis with the given pattern, in the device's time zone. */
     fun format(millis: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
 
+    /** [millis] falls on today, in the device's time zone. */
+    fun isToday(millis: Long): Boolean = format(millis, "yyyyMMdd") == format(System.currentTimeMillis(), "yyyyMMdd")
+
     /** A countdown of [ms] milliseconds as HH:mm:ss, e.g. 65000 gives 00:01:05. */
     @JvmStatic
     fun formatTime(ms: Int): String {

@@ -53,6 +53,11 @@ public class BackendServer {
         public final List<String> widgetRecords = new ArrayList<>();
         /** When the home's cash tile may be tapped again (epoch seconds). */
         public long cashTileReadyAt;
+        /** Red-packet groups: envelopes handed out and taken, messages sent, the newcomer's visit. */
+        public final List<String> groupEnvelopes = new ArrayList<>();
+        public final List<String> groupTaken = new ArrayList<>();
+        public final List<String> groupMessages = new ArrayList<>();
+        public boolean groupVisited;
     }
 
     /** A refusal: the envelope's code and message. */
@@ -253,6 +258,7 @@ public class BackendServer {
                 user.alipayUserId = form.getOrDefault("user_id", "");
                 return null;
             default:
+                if (path.startsWith("Group/")) return group(path.substring(6), form, user);
                 throw new Fail(404, "Not Found: " + path);
         }
     }
@@ -315,6 +321,113 @@ public class BackendServer {
         bean.put("withdraw_tips", "提现" + yuan(fen) + "元成功");
         bean.put("withdraw_tips2", "余额" + yuan(user.balanceFen) + "元");
         return bean;
+    }
+
+    static final int GROUP_RED_FEN = 30;
+    static final int GROUP_PLAN = 3;
+
+    /** A message row of a group: type 1 envelope (hb_type 1 after an ad, 2 at once), 2 someone's text. */
+    private Map<String, Object> groupMessage(int type, String name, String msg) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("type", type);
+        row.put("name", name);
+        row.put("touxiang", "");
+        row.put("msg", msg);
+        return row;
+    }
+
+    /** A new envelope for [user] in group [groupType], kept until it is taken. */
+    private Map<String, Object> groupEnvelope(User user, String groupType) {
+        String id = groupType + "-" + (user.groupEnvelopes.size() + 1);
+        user.groupEnvelopes.add(id);
+        Map<String, Object> row = groupMessage(1, "群主", "恭喜发财，大吉大利");
+        row.put("hongbao_id", id);
+        row.put("hb_status", 1);
+        row.put("hb_type", "2".equals(groupType) ? 1 : 2);
+        row.put("ad_status", 0);
+        row.put("expire", "3".equals(groupType) ? 30 : 0);
+        return row;
+    }
+
+    private Map<String, Object> groupTasks(User user) {
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("sy_dk_num", 1);
+        task.put("user_video_num", user.extraWatched);
+        task.put("video_num", EXTRA_VIDEOS);
+        task.put("has_de_tx", 0);
+        return task;
+    }
+
+    /** The red-packet groups' paths (Group/...): the home, a group's page and messages, envelopes. */
+    private Object group(String path, Map<String, String> form, User user) throws Fail {
+        String groupType = form.getOrDefault("group_type", "1");
+        Map<String, Object> data = new LinkedHashMap<>();
+        Map<String, Object> plan = Map.of("total_num", GROUP_PLAN, "lq_num", user.groupTaken.size());
+        switch (path) {
+            case "home":
+                data.put("userName", user.nickname == null ? "用户" + form.getOrDefault("uid", "") : user.nickname);
+                data.put("userMoney", user.balanceFen / 100.0);
+                data.put("kefuUrl", baseUrl() + "h5/kefu");
+                data.put("userPic", user.avatar);
+                data.put("hbTxTask", Map.of("totalNum", GROUP_PLAN, "lqNum", user.groupTaken.size()));
+                data.put("list", List.of(Map.of("type", 1, "name", "新人群", "content", "<b>新人专享</b>", "icon", ""),
+                        Map.of("type", 2, "name", "福利群", "content", "每天都有", "icon", ""),
+                        Map.of("type", 3, "name", "手速群", "content", "拼手速", "icon", "")));
+                data.put("cpadSwitchMrscjrsy", 0);
+                data.put("cpFrequencyFromGroup", 2);
+                return data;
+            case "xryd":
+                user.groupVisited = true;
+                return null;
+            case "page": {
+                boolean first = "1".equals(form.get("action"));
+                data.put("people_num", 500);
+                data.put("user_money", yuan(user.balanceFen));
+                data.putAll(groupTasks(user));
+                data.put("hb_tx_task", plan);
+                data.put("pullMoreAddPosition", 1);
+                data.put("list", first ? List.of(groupMessage(2, "小红", "大家好"), groupMessage(2, "小明", "来抢红包啦"), groupEnvelope(user, groupType))
+                        : List.of(groupMessage(2, "小李", "早上好")));
+                data.put("finish", false);
+                data.put("ad_msg_rate", 5);
+                data.put("appear_ad_msg_num", 3);
+                return data;
+            }
+            case "info":
+                data.put("user_money", yuan(user.balanceFen));
+                data.put("ew_tx_task", groupTasks(user));
+                data.put("hb_tx_task", plan);
+                return data;
+            case "random":
+                return Map.of("list", List.of(groupMessage(2, "小王", "谢谢老板")), "expire", false);
+            case "feed":
+                return Map.of("list", List.of(groupMessage(4, "广告", "")));
+            case "takeRed": {
+                String id = form.getOrDefault("hongbao_id", "");
+                if (!user.groupEnvelopes.contains(id)) throw new Fail(1010, "红包不存在");
+                if (user.groupTaken.contains(id)) throw new Fail(1011, "红包已领取");
+                user.groupTaken.add(id);
+                user.balanceFen += GROUP_RED_FEN;
+                return Map.of("hongbao_money", yuan(GROUP_RED_FEN), "xehb_num", String.valueOf(user.groupTaken.size()));
+            }
+            case "newerExpire":
+                return Map.of("is_expire", user.groupTaken.contains("newer"));
+            case "takeNewer":
+                if (user.groupTaken.contains("newer")) throw new Fail(1011, "红包已领取");
+                user.groupTaken.add("newer");
+                user.balanceFen += GROUP_RED_FEN;
+                return Map.of("hongbao_money", yuan(GROUP_RED_FEN), "xehb_num", String.valueOf(user.groupTaken.size()));
+            case "nextRed":
+                return Map.of("finish", false, "list", List.of(groupEnvelope(user, groupType)));
+            case "send": {
+                String msg = form.getOrDefault("msg", "");
+                if (msg.isEmpty()) throw new Fail(1012, "消息为空");
+                user.groupMessages.add(msg);
+                return Map.of("list", List.of(groupMessage(2, "群主", "收到：" + msg)));
+            }
+            default:
+                throw new Fail(404, "Not Found: Group/" + path);
+        }
     }
 
     /** The user and the settings rows: mineList on the page, userList under 关于我们, appList under 设置. */

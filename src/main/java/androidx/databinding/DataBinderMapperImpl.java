@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.garrilix.walk.DataBinderMapperImpl());
         addMapper(new com.common.setting.DataBinderMapperImpl());
         addMapper(new com.common.withdraw.DataBinderMapperImpl());
+        addMapper(new com.garrilix.group.DataBinderMapperImpl());
     }
 }

@@ -22,6 +22,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     private boolean created;
     public int presetWidth;
     public int presetHeight;
+    /** XPopup's own dialog window; always null here, the popup is a layer of the activity's window. */
+    public android.app.Dialog dialog;
 
     public BasePopupView(@NonNull Context context) {
         super(context);

@@ -8,6 +8,21 @@ import android.app.Application
 object AppState {
     lateinit var application: Application
 
+    val appContext: android.content.Context get() = application
+
+    /** A WeChat login started by a page is still running (its banner ad waits). */
+    val loginState = LoginState()
+
+    class LoginState {
+        private var loggingIn = false
+
+        fun isLoggingIn(): Boolean = loggingIn
+
+        fun setLoggingIn(loggingIn: Boolean) {
+            this.loggingIn = loggingIn
+        }
+    }
+
     /** Java callers reach the object as AppState.instance. */
     @JvmField
     val instance = this

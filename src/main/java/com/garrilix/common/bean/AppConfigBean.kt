@@ -54,6 +54,10 @@ data class AppConfigBean(
     var red_need_news_num: Int = 0,
     /** An Alipay account is bound (from the home data). */
     var isBind_zfb: Boolean = false,
+    /** The red-packet group home asks for a one-time WeChat login. */
+    var isIs_show_wechat_sign_in: Boolean = false,
+    /** A reward ad after this many small group envelopes taken. */
+    var xehb_ad_cp_rate: String = "",
 ) {
-    class UserData(var isNew: Int? = null, var new_money_text: String? = null, var nuser_red_time: Int? = null)
+    class UserData(var isNew: Int? = null, var new_money_text: String? = null, var nuser_red_time: Int? = null, var isIs_xryd: Boolean = false)
 }

@@ -4,7 +4,7 @@ import com.garrilix.common.bean.tx.WechatBean
 
 /** Result of a WeChat login. */
 interface WechatLoginListener {
-    fun onWechatLoginSuccess(wechatBean: WechatBean?)
+    fun onWechatLoginSuccess(wechatBean: WechatBean?) {}
 
-    fun onWechatLoginError(error: String?)
+    fun onWechatLoginError(error: String?) {}
 }

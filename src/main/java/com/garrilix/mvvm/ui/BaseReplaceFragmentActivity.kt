@@ -31,6 +31,13 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
         supportFragmentManager.beginTransaction().replace(container.id, fragment).commit()
     }
 
+    /** Tells the hosted page it is the one on screen, as a tab host does, each time this screen resumes. */
+    @Suppress("DEPRECATION")
+    override fun onPostResume() {
+        super.onPostResume()
+        supportFragmentManager.fragments.forEach { it.userVisibleHint = true }
+    }
+
     companion object {
         private const val KEY_FRAGMENT = "replace_fragment_key"
         private const val KEY_ARGS = "replace_fragment_args"

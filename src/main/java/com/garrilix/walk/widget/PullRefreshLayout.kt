@@ -27,6 +27,11 @@ class PullRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attri
         this.listener = listener
     }
 
+    /** A disabled layout lets every pull through to its child. */
+    fun setEnabledRefresh(enabled: Boolean) {
+        isEnabled = enabled
+    }
+
     fun setRefreshing(refreshing: Boolean) {
         isRefreshing = refreshing
     }
@@ -36,7 +41,7 @@ class PullRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attri
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> downY = ev.y
-            MotionEvent.ACTION_MOVE -> return !isRefreshing && childAtTop() && ev.y - downY > touchSlop
+            MotionEvent.ACTION_MOVE -> return isEnabled && !isRefreshing && childAtTop() && ev.y - downY > touchSlop
         }
         return false
     }

@@ -11,6 +11,8 @@ import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.StepWithdrawBean
 import com.garrilix.common.event.AdSlotIds
 import com.garrilix.common.event.RewardVideoEvent
+import com.garrilix.group.ui.fragment.FeedHomeFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -103,7 +105,9 @@ class HomeActivity : AppCompatActivity(), HomeCallback {
 
     override fun onToolImageClick() = Logger.d("HomeActivity", "tool image")
 
-    override fun onHeaderTask(bean: MainHeaderTaskBean) = Logger.d("HomeActivity", "header task ${bean.task_id}")
+    /** A red-packet ("hb") tile opens the red-packet group home. */
+    override fun onHeaderTask(bean: MainHeaderTaskBean) = if (bean.type == "hb") BaseReplaceFragmentActivity.start(FeedHomeFragment(), this)
+        else Logger.d("HomeActivity", "header task ${bean.task_id}")
 
     override fun notifyHomeHidden() {}
 }

@@ -1,5 +1,6 @@
 package com.garrilix.group.ui.dialog
 
+import android.content.Context
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
@@ -7,7 +8,7 @@ import com.garrilix.common.app.AppState
 import com.garrilix.group.R
 import com.garrilix.group.databinding.DialogWithdrawRedResultBinding
 import com.lxj.xpopup.core.CenterPopupView
-import unnamed.ScreenUtils
+import unnamed.ScreenUtil
 import unnamed.bindSingleClick
 
 /**
@@ -15,7 +16,7 @@ import unnamed.bindSingleClick
  *
  * Classname:        WithdrawRedResultDialog
  */
-open class WithdrawRedResultDialog protected constructor() : CenterPopupView(null) {
+open class WithdrawRedResultDialog protected constructor(context: Context) : CenterPopupView(context) {
 
     /**
      * resultText, closeCallback and continueCallback must be set before showing, or the reads
@@ -30,38 +31,38 @@ open class WithdrawRedResultDialog protected constructor() : CenterPopupView(nul
     }
 
     override fun getMaxWidth(): Int {
-        return ScreenUtils.screenWidth(AppState.appContext)
+        return ScreenUtil.getScreenWidth(AppState.appContext)
     }
 
-    override fun ಶ() {
-        super.ಶ()
+    override fun onDismiss() {
+        super.onDismiss()
         // The close callback fires from this lifecycle override, so it also runs when the continue
         // button dismisses the dialog.
         closeCallback.invoke()
     }
 
-    override fun ჵ() {
-        super.ჵ()
-        if (Ꮀ != null) {
-            val attributes = Ꮀ?.window?.attributes
+    override fun onCreate() {
+        super.onCreate()
+        if (dialog != null) {
+            val attributes = dialog?.window?.attributes
             attributes!!.dimAmount = 0.7f
-            Ꮀ?.window?.attributes = attributes
-            Ꮀ?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.window?.attributes = attributes
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
-        val binding = DataBindingUtil.bind<DialogWithdrawRedResultBinding>(Ꮳ)
+        val binding = DataBindingUtil.bind<DialogWithdrawRedResultBinding>(popupImplView)
         binding?.apply {
             tvRedContent.text = resultText
             // Text longer than 4 characters switches to a smaller font with a larger top margin
             // and no shift of the guide; short text gets a 63f font, a 14 dp margin and the guide
             // raised by 6 dp.
-            cvGuide.translationY = -ScreenUtils.dpToPx(context, if (resultText.length > 4) 0f else 6f)
+            cvGuide.translationY = -ScreenUtil.dp2px(context, if (resultText.length > 4) 0f else 6f)
                 .toFloat()
             tvRedContent.textSize = if (resultText.length > 4) 40f else 63f
 
             val layoutParams = tvRedContent.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.topMargin =
-                ScreenUtils.dpToPx(context, if (resultText.length > 4) 30f else 14f)
+                ScreenUtil.dp2px(context, if (resultText.length > 4) 30f else 14f)
             tvRedContent.layoutParams = layoutParams
 
             closeIv.bindSingleClick {

@@ -27,8 +27,8 @@ class ADPlanRedPaperDialog constructor(
         return R.layout.dialog_ad_plan_red_paper
     }
 
-    override fun ჵ() {
-        super.ჵ()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<AppCompatImageView>(R.id.ivConfirm).apply {
             // A null flag takes the same path as false.
             if (adPlanEnabled == true) {

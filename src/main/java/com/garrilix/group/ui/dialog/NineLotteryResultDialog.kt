@@ -1,6 +1,7 @@
 package com.garrilix.group.ui.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
@@ -10,7 +11,7 @@ import com.garrilix.common.bean.BottomADParam
 import com.garrilix.group.R
 import com.garrilix.group.databinding.DialogNineLotteryResultBinding
 import unnamed.AppNameHelper
-import unnamed.ScreenUtils
+import unnamed.ScreenUtil
 import unnamed.StatisticsManager
 
 /**
@@ -19,7 +20,7 @@ import unnamed.StatisticsManager
  * Classname:        NineLotteryResultDialog
  */
 @SuppressLint("ViewConstructor")
-class NineLotteryResultDialog : BaseCenterPopup() {
+class NineLotteryResultDialog(activity: Activity) : BaseCenterPopup(activity) {
     /**
      * Must be assigned before either button is clicked, or invoking it throws.
      */
@@ -31,40 +32,40 @@ class NineLotteryResultDialog : BaseCenterPopup() {
     }
 
     override fun getMaxWidth(): Int {
-        return ScreenUtils.screenWidth(AppState.appContext)
+        return ScreenUtil.getScreenWidth(AppState.appContext)
     }
 
-    override fun ಶ() {
-        super.ಶ()
+    override fun onDismiss() {
+        super.onDismiss()
         StatisticsManager.getInstance().onEvent(
             AppState.appContext,
             "ctxtq_lose_view"
         )
     }
 
-    override fun Ⴞ() {
-        super.Ⴞ()
-        popupContentView.layoutParams.apply {
+    override fun initPopupContent() {
+        super.initPopupContent()
+        popupImplView.layoutParams.apply {
             // The content is made 100 px taller than the screen so it covers the full height.
-            height = ScreenUtils.screenHeight(AppState.appContext) + 100
-            popupContentView.layoutParams = this
+            height = ScreenUtil.getScreenHeight(AppState.appContext) + 100
+            popupImplView.layoutParams = this
         }
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ჵ() {
-        super.ჵ()
+    override fun onCreate() {
+        super.onCreate()
         // Dims the window behind to 0.7 when the dialog exists; the non-null assertion assumes the
         // window and its attributes exist then.
-        if (Ꮀ != null) {
-            val attributes = Ꮀ?.window?.attributes
+        if (dialog != null) {
+            val attributes = dialog?.window?.attributes
             attributes!!.dimAmount = 0.7f
-            Ꮀ?.window?.attributes = attributes
-            Ꮀ?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.window?.attributes = attributes
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         setBackgroundColor(context.resources.getColor(R.color.color2190A0))
 
-        val binding = DataBindingUtil.bind<DialogNineLotteryResultBinding>(Ꮳ)
+        val binding = DataBindingUtil.bind<DialogNineLotteryResultBinding>(popupImplView)
         binding?.apply {
             btnContinue.text = "继续${AppNameHelper.getButtonText()}"
 

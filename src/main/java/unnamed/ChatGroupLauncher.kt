@@ -5,9 +5,10 @@ import androidx.core.os.bundleOf
 import com.garrilix.group.chat_group.ui.fragment.ChatGroupFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 
-fun launch(context: Activity?, groupId: Int, groupName: String) {
+object ChatGroupLauncher {
+fun launch(context: Activity?, groupId: Int, groupName: String?) {
     // Taps under the 800 ms limit for this key are ignored.
-    if (!ClickThrottle.canClick("jump2ChatGroup", 800)) return
+    if (!ClickThrottle.allowClick("jump2ChatGroup", 800)) return
 
 
     val fragment = ChatGroupFragment()
@@ -17,4 +18,5 @@ fun launch(context: Activity?, groupId: Int, groupName: String) {
         Pair("chat_group_is_legal_jump", true)
     )
     BaseReplaceFragmentActivity.start(fragment, context, bundle)
+}
 }

@@ -39,7 +39,7 @@ class WithdrawEntryHelper private constructor() {
     ) {
         // Repeated taps within 800 ms under the "goWithdraw" key are dropped, so a double tap
         // cannot stack two dialogs or start the activity twice.
-        if (!ClickThrottle.isAllowed("goWithdraw", 800)) return
+        if (!ClickThrottle.allowClick("goWithdraw", 800)) return
         mActivity ?: return
         // A null group type falls back to -1, the same value that marks "no chat group"; the
         // dialogs still test the raw group_type, so null counts as having a group there.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.recyclerview.widget.GridLayoutManager
-import com.garrilix.ad.msdk.presenter.FeedAdPresenter
+import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.common.app.AppState
 import com.garrilix.common.bean.DDHLMainModel
@@ -75,7 +75,7 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
             refreshData()
             if (!initialized) {
                 initialized = true
-                val shouldLoadXryd = AppConfig.config?.userData?.run { !isIs_xryd } == true
+                val shouldLoadXryd = AppConfig.configBean?.userData?.run { !isIs_xryd } == true
                 if (shouldLoadXryd) {
                     mViewModel.loadXryd()
                 }
@@ -95,9 +95,9 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
         mDatabind.vm = mViewModel
         mDatabind.click = ProxyClick()
         EventBus.getDefault().run { if (!isRegistered(this@FeedHomeFragment)) register(this@FeedHomeFragment) }
-        wechatLoginHelper = WechatLoginHelper(getHostActivity(), this)
-        StatusBarUtils.setTranslucent(getHostActivity())
-        ViewUtils.setTopMargin(mDatabind.flTranslucent, StatusBarUtils.getHeight(getHostActivity()))
+        wechatLoginHelper = WechatLoginHelper(requireActivity(), this)
+        getHostActivity()?.let { StatusBarUtils.setTransparent(it) }
+        ViewUtils.setTopMargin(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(getHostActivity()))
         initRedPaperList()
         mDatabind.viewEmpty.setOnClickListener { }
     }
@@ -152,6 +152,7 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
                         triggerAdByPosition(1)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -244,21 +245,21 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
     private fun showBannerAd() {
         if (AppState.loginState.isLoggingIn()) return
         val act = getHostActivity() ?: return
-        FeedAdPresenter(act).apply {
-            setSlot(1, "首页")
-        }.bindTo(mDatabind.adContainer, act)
+        AdPresenter(act).apply {
+            setTip(1, "首页")
+        }.show(mDatabind.adContainer, act)
     }
 
     private fun checkWechatLogin(): Boolean {
         Logger.d(
             "FeedHomeFragment",
-            "is_need_wechat_login:${AppConfig.config.isIs_show_wechat_sign_in} ${
+            "is_need_wechat_login:${AppConfig.configBean.isIs_show_wechat_sign_in} ${
                 MmkvStore.getBoolean("KEY_IS_FIRST_LOGIN", true)
             }"
         )
         // Login is attempted only once per install. KEY_IS_FIRST_LOGIN is cleared before calling
         // login, so a failed or abandoned login is not retried.
-        if (!AppConfig.config.isIs_show_wechat_sign_in) return false
+        if (!AppConfig.configBean.isIs_show_wechat_sign_in) return false
         if (!MmkvStore.getBoolean("KEY_IS_FIRST_LOGIN", true)) return false
         MmkvStore.putBoolean("KEY_IS_FIRST_LOGIN", false)
         // While this flag is set, showBannerAd skips loading. The flag is cleared on success, on
@@ -275,7 +276,7 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
             setNickname(wechatBean?.nickname)
             setHeadImage(wechatBean?.headimgurl)
         }
-        AppConfig.config.isIs_show_wechat_sign_in = false
+        AppConfig.configBean.isIs_show_wechat_sign_in = false
         mViewModel.userName.value = wechatBean?.nickname
         ImageLoader.loadCircle(
             getHostActivity(),
@@ -283,16 +284,16 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
             mDatabind.ivHead
         )
         AppState.loginState.setLoggingIn(false)
-        ToastHelper.show("微信登录成功")
+        ToastHelper.showToast("微信登录成功")
         loadHomeDataOrDefer()
     }
 
     override fun onWechatLoginError(error: String?) {
         if (isInvalid()) return
         AppState.loginState.setLoggingIn(false)
-        ThreadUtils.post(object : DelayedTask() {
+        ThreadUtils.runOnMainThread(object : DelayedTask() {
             override fun run() {
-                ToastHelper.show("微信登录失败")
+                ToastHelper.showToast("微信登录失败")
             }
         })
         // Falls back to the same entry flow as success, so a failed login still leads to the
@@ -324,7 +325,7 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
             // seen in this fragment instance. lastBackFromGroupNum starts at 0, so the first
             // return after the fragment is created always restarts the stored count.
             backFromCount = 0
-            AdPresenterManager.showAdByType(getHostActivity(), 2505)
+            AdPresenterManager.showInterFullSingleByType(getHostActivity(), 2505)
         }
         MmkvStore.putInt("KEY_HOME_BACK_FROM_CHAT_GROUP_COUNT", backFromCount)
     }
@@ -332,16 +333,16 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
     private fun showInterstitialAd() {
         if (isInvalid()) return
         val act = getHostActivity() ?: return
-        val ip = InterFullSinglePresenter.get(act) as InterFullSinglePresenter
+        val ip = InterFullSinglePresenter.create(act)
         val listener = object : AdShowListener {
             override fun onAdClose() {
                 triggerAdByPosition(2)
             }
-            override fun onAdError() {
+            override fun onAdFail() {
                 triggerAdByPosition(3)
             }
         }
-        ip.show(2506, listener, act)
+        ip.showAd(2506, listener, act)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -349,7 +350,7 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
         mDatabind.rvRedPaper.setUpRecyclerView(GridLayoutManager(context, 1), redPaperAdapter, false)
         redPaperAdapter.run {
             setOnItemClickListener { _, _, position ->
-                data[position].click = true
+                data[position].isClick = true
                 notifyDataSetChanged()
                 needRefresh = true
                 pendingBackCheck = true
@@ -399,21 +400,21 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
 
     inner class ProxyClick {
         fun openCustomerService() {
-            WebViewActivity.start(getHostActivity(), kefuUrl, "人工客服", true)
+            WebViewActivity.start(getHostActivity(), kefuUrl ?: "", "人工客服", true)
         }
 
         fun openWithdraw() {
             // Withdraw stays disabled until the list has loaded at least once, so the counts and
             // first-item fields passed below come from server data.
             if (redPaperAdapter.data.isEmpty()) return
-            WithdrawEntryHelper.getInstance().goWithdraw(
-                activity = getHostActivity(),
+            WithdrawEntryHelper.instance.goWithdraw(
+                mActivity = getHostActivity(),
                 fragment = this@FeedHomeFragment,
-                balance = userMoney ?: 0.0,
+                withdrawBalance = userMoney ?: 0.0,
                 totalCount = totalCount,
-                claimedCount = claimedCount,
-                firstItemType = firstItemType,
-                firstItemName = firstItemName
+                currentCount = claimedCount,
+                group_type = firstItemType,
+                jumpToChatGroupType = firstItemName
             ) {
                 needRefresh = true
             }

@@ -141,7 +141,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private fun onNetworkChanged() {
         // Connectivity broadcasts can arrive in bursts. Events within 800 ms of the last are
         // ignored.
-        if (!ClickThrottle.check("networkChange", 800)) return
+        if (!ClickThrottle.allowClick("networkChange", 800)) return
         startDelayOneRandomMessage(8)
         if (groupType == 3) fetchPendingGroupInfo()
     }
@@ -167,17 +167,17 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             }
             // Status 1 or any unknown status gives an empty hint and lets the open continue.
             if (!TextUtils.isEmpty(hintText)) {
-                ToastHelper.show(hintText)
+                ToastHelper.showToast(hintText)
                 return false
             }
         }
         // 是否领取中检测中
         if ((currentRedEnvelope?.hb_type == 3 || currentRedEnvelope?.hb_type == 4) && mViewModel.isChecking()) {
-            ToastHelper.show("该${AppNameHelper.redPacket()}检测中，请勿重复操作！")
+            ToastHelper.showToast("该${AppNameHelper.redPacket()}检测中，请勿重复操作！")
             return false
         }
         if (mViewModel.isOpening() || mViewModel.isRequesting()) {
-            ToastHelper.show("该${AppNameHelper.redPacket()}${AppNameHelper.receive()}中，请勿重复${AppNameHelper.receive()}！")
+            ToastHelper.showToast("该${AppNameHelper.redPacket()}${AppNameHelper.receive()}中，请勿重复${AppNameHelper.receive()}！")
             return false
         }
         return true
@@ -215,12 +215,12 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         Logger.d(
             "ChatGroupFragment",
             "request_one_feed_message:${mViewModel.isLoadingFeed()} ${mViewModel.pageLiveData.value?.data != null}   ${this.isVisible}  ${
-                NetworkUtils.isNetworkAvailable(
+                NetworkUtils.isConnected(
                     getActivityOrNull()!!
                 )
             }"
         )
-        if (!isDestroyedOrFinished() && !mViewModel.isLoadingFeed() && mViewModel.pageLiveData.value?.data != null && isVisible && NetworkUtils.isNetworkAvailable(
+        if (!isDestroyedOrFinished() && !mViewModel.isLoadingFeed() && mViewModel.pageLiveData.value?.data != null && isVisible && NetworkUtils.isConnected(
                 getActivityOrNull()!!
             )
         ) {
@@ -347,7 +347,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         mAdapter.notifyDataSetChanged()
         when (pageBean?.pageActionType) {
             1 -> {
-                if (pageBean?.finish == true) ToastHelper.show(
+                if (pageBean?.finish == true) ToastHelper.showToast(
                     getString(
                         R.string.chat_group_tip_red_run_out,
                         AppNameHelper.redPacket()
@@ -383,12 +383,12 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
         // This shows at most one reward ad per day, on entry when the switch is 1. The stored date
         // also covers the first ever entry.
-        if (pageBean?.cpad_switch_mrscjrhbqym == 1 && (!DateUtils.isSameDay(52) || TextUtils.isEmpty(
+        if (pageBean?.cpad_switch_mrscjrhbqym == 1 && (MmkvStore.getString("KEY_ENTER_CHAT_GROUP", "") != DateUtils.getToday() || TextUtils.isEmpty(
                 MmkvStore.getString("KEY_ENTER_CHAT_GROUP", ""))
             )
         ) {
-            AdPresenterManager.showRewardAdSimpleByType(getActivityOrNull(), 2504)
-            MmkvStore.putString("KEY_ENTER_CHAT_GROUP", DateUtils.getCurrentDate())
+            AdPresenterManager.showRewardAdSimple(getActivityOrNull(), "2504", null)
+            MmkvStore.putString("KEY_ENTER_CHAT_GROUP", DateUtils.getToday())
         }
     }
 
@@ -469,13 +469,13 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         Logger.d(
             "ChatGroupFragment",
             "start_one_random_message:${mViewModel.isRandomLoading()} ${mViewModel.pageLiveData.value?.data != null}   isVisible=$isVisible  isResumed=$isResumed isHidden=$isHidden${
-                NetworkUtils.isNetworkAvailable(getActivityOrNull()!!)
+                NetworkUtils.isConnected(getActivityOrNull()!!)
             }  $canRandomMessage"
         )
         // Nothing is scheduled until the page data has loaded, the fragment is visible, the
         // network is up and canRandomMessage is set. For group 1, that flag starts false and is
         // only set by the envelope flow.
-        if (!isDestroyedOrFinished() && !mViewModel.isRandomLoading() && mViewModel.pageLiveData.value?.data != null && isVisible && NetworkUtils.isNetworkAvailable(
+        if (!isDestroyedOrFinished() && !mViewModel.isRandomLoading() && mViewModel.pageLiveData.value?.data != null && isVisible && NetworkUtils.isConnected(
                 getActivityOrNull()!!
             ) && canRandomMessage
         ) {
@@ -520,7 +520,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 "back_from_count=$count  curBackFromResultNum=$switchCount"
             )
             if (count >= switchCount) {
-                AdPresenterManager.showRewardAdSimpleByType(getActivityOrNull(), 2501)
+                AdPresenterManager.showRewardAdSimple(getActivityOrNull(), "2501", null)
                 count = 0
             }
             MmkvStore.putInt("KEY_CHAT_GROUP_BACK_FROM_RESULT_COUNT", count)
@@ -528,7 +528,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
     private fun setupStatusBar() {
-        StatusBarUtils.setImmersive(activity)
+        activity?.let { StatusBarUtils.setTransparent(it) }
         ViewUtils.setPaddingTop(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(activity))
     }
 
@@ -600,7 +600,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private fun onNextRedResult(getNextRedBean: ChatGroupGetNextRedBean?) {
         if (isDestroyedOrFinished()) return
         if (getNextRedBean?.finish == true) {
-            ToastHelper.show(getString(R.string.chat_group_tip_red_run_out, AppNameHelper.redPacket()))
+            ToastHelper.showToast(getString(R.string.chat_group_tip_red_run_out, AppNameHelper.redPacket()))
             return
         }
         val size = getNextRedBean?.list?.size ?: 0
@@ -615,9 +615,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             messageItems?.size?.let {
                 if (it > 1) {
                     mAdapter.notifyItemInserted(it - 1)
-                    // For a list of 5 items this notifies rows 3 and 4. The second argument is an
-                    // item count, so the range is it - 1 rows starting at it - 2.
-                    mAdapter.notifyItemRangeChanged(it - 2, it - 1)
+                    mAdapter.notifyItemRangeChanged(it - 2, 2)
                     if (autoScrollEnabled) mDatabind.rvMessage.smoothScrollToPosition(it - 1)
                 }
             }
@@ -654,7 +652,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 mAdapter.notifyItemInserted(itemSize - 1)
                 mAdapter.notifyItemRangeChanged(
                     itemSize - 2,
-                    itemSize - 1
+                    2
                 )
                 if (autoScrollEnabled)
                     mDatabind.rvMessage.smoothScrollToPosition(itemSize - 1)
@@ -712,7 +710,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
      */
     @Synchronized
     private fun fetchPendingGroupInfo() {
-        if (needRefreshInfo && !isDestroyedOrFinished() && isVisible && NetworkUtils.isNetworkAvailable(
+        if (needRefreshInfo && !isDestroyedOrFinished() && isVisible && NetworkUtils.isConnected(
                 getActivityOrNull()!!
             )
         ) {
@@ -759,7 +757,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             val from = if (pendingInsertPosition != -1) pendingInsertPosition else size - 1
             if (from < mAdapter.items.size) {
                 mAdapter.notifyItemInserted(from)
-                mAdapter.notifyItemRangeChanged(from - 1, size - 1)
+                mAdapter.notifyItemRangeChanged(maxOf(from - 1, 0), size - maxOf(from - 1, 0))
             }
             if (autoScrollEnabled) mDatabind.rvMessage.smoothScrollToPosition(size - 1)
         }
@@ -885,7 +883,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private fun checkGetSmallRed() {
         val resultBean = mViewModel.resultLiveData.value ?: return
         val takenCount = MmkvStore.getInt("KEY_GET_SMALL_RED_PACKET_CPAD", 0)
-        val adRate = AppConfig.mAppConfigBean.xehb_ad_cp_rate.toIntOrNull()
+        val adRate = AppConfig.configBean.xehb_ad_cp_rate.toIntOrNull()
         val smallRedNum = resultBean.xehb_num?.toIntOrNull()
         if (adRate != null && smallRedNum != null) {
             // The ad is shown when at least xehb_ad_cp_rate small envelopes have been taken since
@@ -895,7 +893,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             if (takenCount == smallRedNum) return
             if (smallRedNum - takenCount >= adRate) {
                 MmkvStore.putInt("KEY_GET_SMALL_RED_PACKET_CPAD", smallRedNum)
-                AdPresenterManager.showRewardAdSimpleByType(requireActivity(), 2503)
+                AdPresenterManager.showRewardAdSimple(requireActivity(), "2503", null)
             }
         }
     }
@@ -1001,11 +999,11 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
 
         fun onSendClick(from: Int) {
-            if (!ClickThrottle.check("send_msg", 800)) return
+            if (!ClickThrottle.allowClick("send_msg", 800)) return
             Logger.d("ChatGroupFragment", "click_send")
             val inputMsg = mViewModel.inputLiveData.value?.trim()
             if (TextUtils.isEmpty(inputMsg)) {
-                ToastHelper.show(getString(R.string.chat_group_what_you_say))
+                ToastHelper.showToast(getString(R.string.chat_group_what_you_say))
             } else {
                 if (messageItems == null || isDestroyedOrFinished()) return
                 val sendMessage = MessageRightTextBean().apply {
@@ -1026,9 +1024,9 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 // added to an empty list stays local.
                 if (size > 1) {
                     mAdapter.notifyItemInserted(size - 1)
-                    mAdapter.notifyItemRangeChanged(size - 2, size - 1)
+                    mAdapter.notifyItemRangeChanged(size - 2, 2)
                     mDatabind.rvMessage.scrollToPosition(size - 1)
-                    mViewModel.sendMessage(groupType.toString())
+                    mViewModel.sendMessage(groupType.toString(), inputMsg)
                 }
             }
         }
@@ -1041,7 +1039,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 "ChatGroupFragment",
                 "withdraw_info_json:${gsonLazy.value.toJson(refreshBean?.hb_tx_task)}"
             )
-            WithdrawEntryHelper.getInstance().goWithdraw(
+            WithdrawEntryHelper.instance.goWithdraw(
                 getActivityOrNull(),
                 this@ChatGroupFragment,
                 refreshBean?.user_money?.toDouble() ?: 0.0,
@@ -1053,18 +1051,18 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
 
         fun onLotteryClick() {
-            if (!ClickThrottle.check("send_msg", 800)) return
+            if (!ClickThrottle.allowClick("lottery", 800)) return
             val videoNum = refreshBean?.ew_tx_task?.video_num ?: 0
             val userVideoNum = refreshBean?.ew_tx_task?.user_video_num ?: 0
             val leftNum = refreshBean?.ew_tx_task?.sy_dk_num ?: 0
             // The order matters. Remaining chances are checked before the video task, and the
             // lottery opens only once watched videos reach the required number.
             if (leftNum <= 0) {
-                ToastHelper.show("今日${AppNameHelper.withdraw()}机会已用完，请明日再来！")
+                ToastHelper.showToast("今日${AppNameHelper.withdraw()}机会已用完，请明日再来！")
             } else {
                 if (videoNum <= 0) {
                     mDatabind.includeMoneyWithdrawProgress.root.gone()
-                    ToastHelper.show("暂无${AppNameHelper.extra()}${AppNameHelper.withdraw()}${AppNameHelper.task()}！")
+                    ToastHelper.showToast("暂无${AppNameHelper.extra()}${AppNameHelper.withdraw()}${AppNameHelper.task()}！")
                 } else {
                     if (userVideoNum >= videoNum) {
                         val luckyFragment = NineLotteryFragment.newInstance()
@@ -1135,7 +1133,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         mDatabind.includeInput.root.setOnClickListener {
             val pageData = mViewModel.pageLiveData.value?.data
             if (pageData == null) {
-                ToastHelper.show("请耐心等待页面数据加载完成！")
+                ToastHelper.showToast("请耐心等待页面数据加载完成！")
                 return@setOnClickListener
             }
             showInputDialog()
@@ -1176,8 +1174,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         if (isDestroyedOrFinished() || event == null) return
         // The event is handled only by the fragment instance whose hashCode it carries. Other open
         // chat group screens ignore it.
-        if (event.id != hashCode()) return
-        if (!ClickThrottle.check("ChatGroupFinishEvent", 800)) return
+        if (event.extra != hashCode()) return
+        if (!ClickThrottle.allowClick("ChatGroupFinishEvent", 800)) return
         Logger.d("ChatGroupFragment", "finish_video_event:${gsonLazy.value.toJson(event)}")
         // The same guard as a tap is applied, so a finish event cannot start a second take while
         // one is checking or requesting.
@@ -1186,9 +1184,9 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         currentRedEnvelope ?: return
         // For code 1071 with message "take_newer_red", the newer envelope expiry is checked first.
         // Codes 1071 to 1074 otherwise take the current envelope directly.
-        when (event.code) {
+        when (event.position) {
             1071 ->
-                if (TextUtils.equals(event.message, "take_newer_red")) checkNewerRedExpireAt(2)
+                if (TextUtils.equals(event.rewardType, "take_newer_red")) checkNewerRedExpireAt(2)
                 else startRedCountDown(3)
 
             1072, 1073, 1074 -> startRedCountDown(4)
@@ -1218,7 +1216,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             pendingResultRefresh = false
             showOpenResult(mViewModel.resultLiveData.value)
         }
-        StatusBarUtils.applyStatusBarStyle(activity)
+        activity?.let { StatusBarUtils.setLightMode(it) }
     }
 
     override fun onReload() {

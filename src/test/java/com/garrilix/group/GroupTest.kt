@@ -1,0 +1,101 @@
+package com.garrilix.group
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import com.belrofen.step.lib.TodayStepService
+import org.robolectric.RuntimeEnvironment
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.common.AppUrls
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.runUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.BackendServer
+import unnamed.AppManager
+
+@RunWith(RobolectricTestRunner::class)
+class GroupTest {
+    private lateinit var server: BackendServer
+    private val screens = mutableListOf<ActivityController<*>>()
+    private val user get() = server.user("g-1")
+
+    @Before
+    fun start() {
+        server = BackendServer.start()
+        AppUrls.BASE_URL = server.baseUrl()
+        AppManager.getInstance().setUid("g-1")
+    }
+
+    @After
+    fun stop() {
+        screens.reversed().forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
+
+    /** Opens the screen [from] started last. */
+    private fun next(from: Activity): BaseReplaceFragmentActivity {
+        val intent = shadowOf(from).nextStartedActivity
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup().also { screens.add(it) }.get()
+    }
+
+    private fun Activity.texts(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.isShown) out.add(v.text.toString())
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(window.decorView)
+        return out
+    }
+
+    /** The home's red-packet tile opens the group home, which opens the first group on the first entry. */
+    private fun openFirstGroup(): BaseReplaceFragmentActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(TodayStepService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TodayStepService::class.java), service.onBind(Intent()))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { screens.add(it) }.get()
+        home.onHeaderTask(MainHeaderTaskBean(type = "hb"))
+        val groupHome = next(home)
+        runUntil { groupHome.texts().contains("新人群") }
+        val group = next(groupHome)
+        runUntil { group.texts().contains("恭喜发财，大吉大利") }
+        return group
+    }
+
+    @Test
+    fun envelopeInFirstGroupCreditsBalance() {
+        val group = openFirstGroup()
+        assertEquals("新人群(500)", group.findViewById<TextView>(R.id.tvTitle).text.toString())
+        group.findViewById<View>(R.id.tvRedEnvelope).performClick()
+        runUntil { group.texts().contains("+0.30") }
+        assertEquals(30, user.balanceFen)
+        assertEquals(listOf("1-1"), user.groupTaken)
+        group.findViewById<View>(R.id.tvArrivedClose).performClick()
+        runUntil { group.findViewById<TextView>(R.id.tvGroupMoney).text == "0.30" }
+    }
+
+    @Test
+    fun sentMessageAppearsWithTheReply() {
+        val group = openFirstGroup()
+        group.findViewById<View>(R.id.includeInput).performClick()
+        group.findViewById<EditText>(R.id.etGroupInput).setText("你好")
+        group.findViewById<View>(R.id.tvGroupSend).performClick()
+        runUntil { group.texts().contains("收到：你好") }
+        assertEquals(listOf("你好"), user.groupMessages)
+        val rows = group.findViewById<RecyclerView>(R.id.rvMessage).adapter!!.itemCount
+        assertEquals(5, rows)
+    }
+}
