@@ -214,4 +214,14 @@ object AppNameHelper {
     fun extra(): String = ""
 
     fun task(): String = ""
+
+    fun countdownSuffix(): String = ""
+
+    fun appName(): String = ""
+
+    fun pageName(): String = ""
+
+    fun eventName(): String = ""
+
+    fun failName(): String = ""
 }

@@ -15,8 +15,14 @@ class StatisticsManager private constructor() {
         Logger.d("StatisticsManager", "$key -> ${counts[key]}")
     }
 
+    /** A click or view event of [page]. */
+    fun recordClick(page: String, event: String) = onEvent(page, event)
+
     companion object {
         private val instance = StatisticsManager()
+
+        @JvmStatic
+        fun recordEvent(page: String, category: String, action: String, label: String) = instance.onEvent(page, "$category:$action", label)
 
         @JvmStatic
         fun getInstance(): StatisticsManager = instance

@@ -8,8 +8,10 @@ import android.view.View
 object StatusBarUtils {
 
     /** Lets the page draw under a transparent status bar. */
-    fun setTransparent(activity: Activity) {
-        val window = activity.window
+    fun setTransparent(activity: Activity) = setWindowTransparent(activity.window)
+
+    fun setWindowTransparent(window: android.view.Window?) {
+        window ?: return
         window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         window.statusBarColor = Color.TRANSPARENT

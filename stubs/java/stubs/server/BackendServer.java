@@ -61,6 +61,9 @@ public class BackendServer {
         public final List<String> groupTaken = new ArrayList<>();
         public final List<String> groupMessages = new ArrayList<>();
         public boolean groupVisited;
+        /** The lottery's draws left today and the cell each draw stopped on. */
+        public int lotteryRemain = 3;
+        public final List<Integer> lotteryCells = new ArrayList<>();
     }
 
     /** A refusal: the envelope's code and message. */
@@ -339,6 +342,10 @@ public class BackendServer {
 
     static final int GROUP_RED_FEN = 30;
     static final int GROUP_PLAN = 3;
+    static final int LOTTERY_CASH_FEN = 30;
+    static final int LOTTERY_GOLD_FEN = 10;
+    /** The lottery's nine cells: cell 0 is the cash to withdraw, cell 4 the gold video. */
+    static final List<String> LOTTERY_CELLS = List.of("0.30", "谢谢", "0.50", "谢谢", "金币", "1.00", "谢谢", "0.88", "谢谢");
 
     /** A message row of a group: type 1 envelope (hb_type 1 after an ad, 2 at once), 2 someone's text. */
     private Map<String, Object> groupMessage(int type, String name, String msg) {
@@ -433,6 +440,31 @@ public class BackendServer {
                 return Map.of("hongbao_money", yuan(GROUP_RED_FEN), "xehb_num", String.valueOf(user.groupTaken.size()));
             case "nextRed":
                 return Map.of("finish", false, "list", List.of(groupEnvelope(user, groupType)));
+            case "lottery": {
+                List<Map<String, Object>> cells = new ArrayList<>();
+                for (String name : LOTTERY_CELLS) cells.add(Map.of("name", name, "icon", ""));
+                return Map.of("jlspNum", "0", "cjData", LOTTERY_CELLS, "dataList", cells);
+            }
+            case "lotteryDraw": {
+                // A user with the cash in the balance draws it (cell 0) to withdraw; else the gold cell.
+                if (user.lotteryRemain <= 0) throw new Fail(1013, "今日抽奖次数已用完");
+                user.lotteryRemain--;
+                int cell = user.balanceFen >= LOTTERY_CASH_FEN ? 0 : 4;
+                user.lotteryCells.add(cell);
+                Map<String, Object> tixian = new LinkedHashMap<>();
+                tixian.put("money", yuan(LOTTERY_CASH_FEN));
+                tixian.put("withdrawId", "lottery");
+                tixian.put("type", "lottery");
+                tixian.put("bindZfb", user.alipayUserId != null);
+                tixian.put("bindWx", wechatUids.containsValue(form.getOrDefault("uid", "")));
+                tixian.put("isVerifyCaptcha", false);
+                tixian.put("isVerifyPhone", false);
+                tixian.put("captchaId", "withdraw-captcha");
+                return Map.of("index", cell, "remainNum", user.lotteryRemain, "userMoney", user.balanceFen / 100.0, "tixian", tixian);
+            }
+            case "lotteryGold":
+                user.balanceFen += LOTTERY_GOLD_FEN;
+                return Map.of("hongbaoMoneyStr", yuan(LOTTERY_GOLD_FEN), "userMoney", yuan(user.balanceFen));
             case "send": {
                 String msg = form.getOrDefault("msg", "");
                 if (msg.isEmpty()) throw new Fail(1012, "消息为空");

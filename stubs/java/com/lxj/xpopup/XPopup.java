@@ -27,7 +27,16 @@ public class XPopup {
             return this;
         }
 
+        private Integer shadowColor;
+
+        /** The colour of the layer behind the popup. */
+        public Builder shadowBgColor(int color) {
+            shadowColor = color;
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
+            if (shadowColor != null) popupView.setBackgroundColor(shadowColor);
             popupView.presetWidth = width;
             popupView.presetHeight = height;
             return popupView;

@@ -27,6 +27,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put("layout/fragment_chat_group_0", R.layout.fragment_chat_group, FragmentChatGroupBindingImpl::new);
         put("layout/chat_group_left_text_view_0", R.layout.chat_group_left_text_view, ChatGroupLeftTextViewBindingImpl::new);
         put("layout/dialog_withdraw_red_result_0", R.layout.dialog_withdraw_red_result, DialogWithdrawRedResultBinding::new);
+        put("layout/fragment_nine_lottery_0", R.layout.fragment_nine_lottery, FragmentNineLotteryBinding::new);
         put("layout/dialog_nine_lottery_result_0", R.layout.dialog_nine_lottery_result, DialogNineLotteryResultBinding::new);
     }
 

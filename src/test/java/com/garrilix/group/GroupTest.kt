@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.common.AppUrls
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.group.ui.dialog.NineLotteryGoldDialogFragment
+import com.garrilix.group.ui.fragment.NineLotteryFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.runUntil
@@ -85,6 +87,56 @@ class GroupTest {
         assertEquals(listOf("1-1"), user.groupTaken)
         group.findViewById<View>(R.id.tvArrivedClose).performClick()
         runUntil { group.findViewById<TextView>(R.id.tvGroupMoney).text == "0.30" }
+    }
+
+    /** Opens the lottery from the group's withdraw progress (all videos watched) and starts a draw. */
+    private fun drawInLottery(): Pair<BaseReplaceFragmentActivity, NineLotteryFragment> {
+        user.extraWatched = 3
+        val group = openFirstGroup()
+        group.findViewById<View>(R.id.tvLottery).performClick()
+        var lottery: NineLotteryFragment? = null
+        runUntil {
+            lottery = group.supportFragmentManager.fragments.filterIsInstance<NineLotteryFragment>().firstOrNull()
+            lottery?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 9
+        }
+        lottery!!.requireView().findViewById<View>(R.id.startIv).performClick()
+        return group to lottery!!
+    }
+
+    @Test
+    fun lotteryStopsOnTheServersCellAndWithdrawsIt() {
+        user.balanceFen = 100
+        user.alipayUserId = "2088"
+        val (group, lottery) = drawInLottery()
+        runUntil { group.findViewById<View>(R.id.tvPaymentOk) != null }
+        assertEquals(listOf(0), user.lotteryCells)
+        assertEquals(0, lottery.mViewModel.currentIndex())
+        assertEquals(listOf("0.30", "2"), user.withdrawals.single().let { listOf(it["amount"], it["pay_type"]) })
+        assertEquals(70, user.balanceFen)
+    }
+
+    @Test
+    fun lotteryWithNothingToWithdrawOffersTheGoldVideo() {
+        val (group, lottery) = drawInLottery()
+        var gold: NineLotteryGoldDialogFragment? = null
+        runUntil {
+            gold = group.supportFragmentManager.fragments.filterIsInstance<NineLotteryGoldDialogFragment>().firstOrNull()
+            gold?.view != null
+        }
+        assertEquals(listOf(4), user.lotteryCells)
+        gold!!.requireView().findViewById<View>(R.id.tvGoldConfirm).performClick()
+        runUntil { group.texts().contains("+0.10") }
+        assertEquals(10, user.balanceFen)
+        assertEquals(4, lottery.mViewModel.currentIndex())
+    }
+
+    @Test
+    fun withdrawAtZeroBalanceShowsTheZeroDialog() {
+        val group = openFirstGroup()
+        group.findViewById<View>(R.id.includeMoneyRegion).performClick()
+        runUntil { group.findViewById<View>(R.id.ivConfirm) != null }
+        assertEquals(0, user.withdrawals.size)
+        assertEquals(null, shadowOf(group).nextStartedActivity)
     }
 
     @Test

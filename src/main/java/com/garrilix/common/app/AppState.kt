@@ -10,6 +10,9 @@ object AppState {
 
     val appContext: android.content.Context get() = application
 
+    /** The page the analytics events are reported from. */
+    var sourcePage = ""
+
     /** A WeChat login started by a page is still running (its banner ad waits). */
     val loginState = LoginState()
 

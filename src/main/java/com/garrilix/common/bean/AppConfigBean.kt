@@ -64,6 +64,10 @@ data class AppConfigBean(
     var isIs_show_wechat_sign_in: Boolean = false,
     /** A reward ad after this many small group envelopes taken. */
     var xehb_ad_cp_rate: String = "",
+    /** The lottery starts by itself after this many seconds (0: never). */
+    var auto_jump_time: Int? = null,
+    /** 1: an interstitial after the lottery's withdraw-success popup closes. */
+    var cpad_switch_gbdz: Int = 0,
 ) {
     class UserData(var isNew: Int? = null, var new_money_text: String? = null, var nuser_red_time: Int? = null, var isIs_xryd: Boolean = false)
 }

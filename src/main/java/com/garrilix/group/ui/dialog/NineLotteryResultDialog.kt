@@ -45,10 +45,10 @@ class NineLotteryResultDialog(activity: Activity) : BaseCenterPopup(activity) {
 
     override fun initPopupContent() {
         super.initPopupContent()
-        popupImplView.layoutParams.apply {
+        popupContentView.layoutParams.apply {
             // The content is made 100 px taller than the screen so it covers the full height.
             height = ScreenUtil.getScreenHeight(AppState.appContext) + 100
-            popupImplView.layoutParams = this
+            popupContentView.layoutParams = this
         }
     }
 

@@ -5,6 +5,7 @@
 package me.hgj.jetpackmvvm.callback.livedata.event
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
@@ -14,6 +15,11 @@ class EventLiveData<T> : MutableLiveData<T>() {
     override fun setValue(value: T?) {
         version++
         super.setValue(value)
+    }
+
+    fun observeInFragment(fragment: Fragment, observer: Observer<T>) {
+        val seen = version
+        super.observe(fragment) { if (version > seen) observer.onChanged(it) }
     }
 
     fun observeInActivity(activity: AppCompatActivity, observer: Observer<T>) {

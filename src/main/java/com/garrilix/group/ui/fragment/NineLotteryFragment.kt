@@ -33,12 +33,13 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import me.hgj.jetpackmvvm.ext.view.gone
 import unnamed.AppConfig
+import unnamed.AdShowListener
 import unnamed.AppNameHelper
 import unnamed.CashoutStats
 import unnamed.ClickThrottle
 import unnamed.DelayedTask
 import unnamed.MmkvStore
-import unnamed.ScreenUtils
+import unnamed.ScreenUtil
 import unnamed.StatisticsManager
 import unnamed.StatusBarUtils
 import unnamed.ThreadUtils
@@ -80,7 +81,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
     private var bindStartTime: Long = 0
     private var payBindPopup: BasePopupView? = null
 
-    interface CloseListener {
+    fun interface CloseListener {
         // 0 关闭   1 点击开始，红包弹窗 2:点击领取按钮 后 成功弹窗上的关闭
         fun onResult(status: Int)
         fun onDismiss() {}
@@ -115,14 +116,14 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             lp!!.dimAmount = 0f
             // The window is made 200 px taller than the screen, and the container below gets the
             // same height, so the dimmed backdrop also covers the status and navigation bars.
-            lp.height = ScreenUtils.screenHeight(activity) + 200
+            lp.height = ScreenUtil.getScreenHeight(activity) + 200
             dialog?.window?.attributes = lp
             dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
         val rootParams = mDatabind.container.layoutParams
-        rootParams.width = ScreenUtils.screenWidth(activity)
-        rootParams.height = ScreenUtils.screenHeight(activity) + 200
+        rootParams.width = ScreenUtil.getScreenWidth(activity)
+        rootParams.height = ScreenUtil.getScreenHeight(activity) + 200
         mDatabind.container.layoutParams = rootParams
         mDatabind.container.setBackgroundColor(context?.resources?.getColor(R.color.black_80)!!)
         mViewModel.init3(requireActivity())
@@ -131,8 +132,8 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         mViewModel.requestLottery("0", "1", goType!!)
 
         if (activity != null) {
-            StatusBarUtils.setStatusBarTransparent(activity) //设置状态栏透明
-            StatusBarUtils.setStatusBarDarkText(activity)
+            StatusBarUtils.setTransparent(requireActivity()) //设置状态栏透明
+            StatusBarUtils.setLightMode(requireActivity())
         }
 
         // Types 1 and 2 hide the start button and countdown because the observer of
@@ -150,7 +151,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             }
             else->{
                 val countDownTime =
-                    (AppConfig.config?.auto_jump_time ?: 0) * 1000L
+                    (AppConfig.configBean?.auto_jump_time ?: 0) * 1000L
                 mDatabind.countDownTv.visibility = if (countDownTime <= 0) View.GONE else View.VISIBLE
                 if (countDownTime > 0) {
                     mViewModel.startCountDown()
@@ -271,7 +272,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             val lotteryData = dataList?.get(currentIndex)
             lotteryData?.select = false
             lotteryAdapter?.notifyDataSetChanged()
-            ThreadUtils.post(object : DelayedTask {
+            ThreadUtils.runOnMainThread(object : DelayedTask() {
                 override fun run() {
                     // The task is posted, so the fragment may already be gone when it runs;
                     // without this check requireActivity would throw.
@@ -518,13 +519,14 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             closeListener?.onResult(2)
             // When the config switch is 1, an interstitial ad with slot 2507 is shown after the
             // success popup closes.
-            if (AppConfig.config.cpad_switch_gbdz == 1) {
-                (InterFullSinglePresenter.getInstance(requireActivity()) as InterFullSinglePresenter).show(
+            if (AppConfig.configBean.cpad_switch_gbdz == 1) {
+                InterFullSinglePresenter.create(requireActivity()).showAd(
                     2507,
+                    object : AdShowListener {},
                     requireActivity()
                 )
             }
-            dismissInternal()
+            dismissWithResult(Any())
         }
         builder.asCustom(paymentDialog)
         paymentDialog.show()
@@ -658,7 +660,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
     private fun showRedAndClose(money: String) {
         showRedArrivedDialog(money)
         closeListener?.onResult(1)
-        dismissInternal()
+        dismissWithResult(Any())
     }
 
     private fun showRedArrivedDialog(money: String) {
@@ -669,20 +671,20 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         val userMoney = tixian?.userMoney.toString()
         ChatGroupRedArrivedDialog.show(activity, userMoney, money, 0, {
             // 领取没关系，只要是关闭就行
-            dismissInternal()
+            dismissWithResult(Any())
         })
     }
 
     private fun showGoldDialog(isFailed: Boolean) {
         // ClickThrottle drops calls that come too soon, so a retry that repeats quickly cannot
         // stack two gold dialogs.
-        if (!ClickThrottle.isAllowed()) return
+        if (!ClickThrottle.allowClickOnce()) return
 
         val dialog = NineLotteryGoldDialogFragment.create()
         dialog.setDismissAction {
             // Only the failure variant closes this fragment when the gold dialog goes away.
             if (isFailed) {
-                dismissInternal()
+                dismissWithResult(Any())
             }
         }
         dialog.setListener(object : NineLotteryGoldDialogFragment.GoldDialogListener {

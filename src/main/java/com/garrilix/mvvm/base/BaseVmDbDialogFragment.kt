@@ -204,7 +204,7 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
     private fun createViewModel(): VM {
         // The ViewModel class is resolved from this fragment's generic VM argument and scoped to
         // the fragment.
-        return ViewModelProvider(this).get(getVmClazz(this)) as VM
+        return ViewModelProvider(this).get(getVmClazz<Class<VM>>(this))
     }
 
     open fun initData() {

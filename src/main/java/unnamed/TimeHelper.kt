@@ -1,0 +1,5 @@
+package unnamed
+
+object TimeHelper {
+    fun now(): Long = System.currentTimeMillis()
+}
