@@ -33,6 +33,7 @@ class GroupTest {
     private lateinit var server: BackendServer
     private val screens = mutableListOf<ActivityController<*>>()
     private val user get() = server.user("g-1")
+    private lateinit var groupHome: BaseReplaceFragmentActivity
 
     @Before
     fun start() {
@@ -70,7 +71,7 @@ class GroupTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TodayStepService::class.java), service.onBind(Intent()))
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { screens.add(it) }.get()
         home.onHeaderTask(MainHeaderTaskBean(type = "hb"))
-        val groupHome = next(home)
+        groupHome = next(home)
         runUntil { groupHome.texts().contains("新人群") }
         val group = next(groupHome)
         runUntil { group.texts().contains("恭喜发财，大吉大利") }
@@ -137,6 +138,17 @@ class GroupTest {
         runUntil { group.findViewById<View>(R.id.ivConfirm) != null }
         assertEquals(0, user.withdrawals.size)
         assertEquals(null, shadowOf(group).nextStartedActivity)
+    }
+
+    @Test
+    fun tappedGroupOpensAndLosesItsUnreadDot() {
+        openFirstGroup()
+        val list = groupHome.findViewById<RecyclerView>(R.id.rvRedPaper)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val group = next(groupHome)
+        runUntil { group.texts().contains("福利群(500)") }
+        runUntil { list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.vRed)?.visibility == View.INVISIBLE }
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.vRed).visibility)
     }
 
     @Test
