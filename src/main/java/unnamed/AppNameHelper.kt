@@ -197,4 +197,31 @@ object AppNameHelper {
 
     @JvmStatic
     fun getNameSuffix(): String = ""
+
+    // The red-packet groups' words.
+    fun getTimeText(): String = ""
+
+    fun getButtonText(): String = ""
+
+    fun redPacket(): String = ""
+
+    fun receive(): String = ""
+
+    fun receiveRedPacket(): String = ""
+
+    fun withdraw(): String = ""
+
+    fun extra(): String = ""
+
+    fun task(): String = ""
+
+    fun countdownSuffix(): String = ""
+
+    fun appName(): String = ""
+
+    fun pageName(): String = ""
+
+    fun eventName(): String = ""
+
+    fun failName(): String = ""
 }

@@ -12,5 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.common.setting.DataBinderMapperImpl());
         addMapper(new com.common.withdraw.DataBinderMapperImpl());
         addMapper(new com.garrilix.earn_appWidget.DataBinderMapperImpl());
+        addMapper(new com.garrilix.group.DataBinderMapperImpl());
     }
 }

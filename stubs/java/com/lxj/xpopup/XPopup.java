@@ -14,16 +14,8 @@ public class XPopup {
         public Builder(Context context) {
         }
 
-        private int shadowBgColor;
-
-        /** The dim layer's colour (ARGB); 0 keeps the default. */
-        public Builder ඟ(int color) {
-            shadowBgColor = color;
-            return this;
-        }
-
         /*
-         * Switches the app sets, some by the real builder's compiled names: popups here show and go
+         * Switches the app sets, some under the scrambled names the app calls them by: popups here show and go
          * at once, without animation, dismiss only from their own content and keep their layout's
          * size, so the stand-in takes these and draws no differently.
          */
@@ -54,10 +46,18 @@ public class XPopup {
             return this;
         }
 
+        private Integer shadowColor;
+
+        /** The colour of the layer behind the popup. */
+        public Builder shadowBgColor(int color) {
+            shadowColor = color;
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
+            if (shadowColor != null) popupView.setBackgroundColor(shadowColor);
             popupView.presetWidth = width;
             popupView.presetHeight = height;
-            if (shadowBgColor != 0) popupView.setBackgroundColor(shadowBgColor);
             return popupView;
         }
     }

@@ -60,6 +60,14 @@ data class AppConfigBean(
     var rta_money: String? = null,
     /** An Alipay account is bound (from the home data). */
     var isBind_zfb: Boolean = false,
+    /** The red-packet group home asks for a one-time WeChat login. */
+    var isIs_show_wechat_sign_in: Boolean = false,
+    /** A reward ad after this many small group envelopes taken. */
+    var xehb_ad_cp_rate: String = "",
+    /** The lottery starts by itself after this many seconds (0: never). */
+    var auto_jump_time: Int? = null,
+    /** 1: an interstitial after the lottery's withdraw-success popup closes. */
+    var cpad_switch_gbdz: Int = 0,
 ) {
-    class UserData(var isNew: Int? = null, var new_money_text: String? = null, var nuser_red_time: Int? = null)
+    class UserData(var isNew: Int? = null, var new_money_text: String? = null, var nuser_red_time: Int? = null, var isIs_xryd: Boolean = false)
 }

@@ -51,7 +51,7 @@ class ConfirmAddEarnWidgetDialog private constructor(
                 ᑘ(false)
                 ᾒ(false)
                 // The background is black with alpha 0xdd, about 87% opaque.
-                ඟ(Color.parseColor("#dd000000"))
+                shadowBgColor(Color.parseColor("#dd000000"))
                 ṳ(false)
                 ẞ(ScreenUtils.getScreenHeight())
                 ᛁ(true)
