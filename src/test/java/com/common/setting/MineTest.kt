@@ -14,10 +14,11 @@ import com.common.setting.ui.fragment.AboutUsFragment
 import com.common.setting.ui.fragment.ToolLogOutFragment
 import com.common.setting.ui.fragment.ToolMineFragment
 import com.common.setting.ui.fragment.ToolSettingFragment
-import com.garrilix.common.AppUrls
 import com.garrilix.common.app.AppNavigator
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.runUntil
+import com.garrilix.walk.startBackend
 import com.weldeza.home.health.activity.HwToolMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 import unnamed.AppManager
-import unnamed.MmkvStore
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +49,7 @@ class MineTest {
 
     @Before
     fun start() {
-        server = BackendServer.start()
-        AppUrls.BASE_URL = server.baseUrl()
-        MmkvStore.putString("KEY_USER_UID", "42")
+        server = startBackend("42")
         server.user("42").nickname = "小明"
     }
 
@@ -62,21 +60,12 @@ class MineTest {
         server.stop()
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer")
-    }
-
     /** The main screen on its "mine" tab, once the server's answer is shown. */
     private fun openMine(): ToolMineFragment {
         val main = open(HwToolMainActivity::class.java)
         main.mDatabind.bottomNavigation.selectedItemId = com.weldeza.home.R.id.navigation_third
         val mine = main.supportFragmentManager.fragments.filterIsInstance<ToolMineFragment>().single()
-        await { (mine.mDatabind.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        runUntil { (mine.mDatabind.recyclerView.adapter?.itemCount ?: 0) > 0 }
         return mine
     }
 
@@ -150,11 +139,11 @@ class MineTest {
         val list = openMine().mDatabind.recyclerView
         server.latestVersion = 1
         clickRow(list, "版本更新")
-        await { ShadowToast.getTextOfLatestToast() == "当前已是最新版本" }
+        runUntil { ShadowToast.getTextOfLatestToast() == "当前已是最新版本" }
         assertTrue(ShadowDialog.getLatestDialog() == null)
         server.latestVersion = 2
         clickRow(list, "版本更新")
-        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog() is AlertDialog)
     }
 
@@ -167,7 +156,7 @@ class MineTest {
         page.mDatabind.container.getChildAt(1).performClick()
         val host = page.requireActivity()
         host.click(R.id.tvConfirm)
-        await { !server.hasUser("42") && host.window.decorView.findViewById<TextView>(R.id.tv_content) != null }
+        runUntil { !server.hasUser("42") && host.window.decorView.findViewById<TextView>(R.id.tv_content) != null }
         host.click(R.id.tvConfirm)
         assertEquals("", AppManager.getInstance().readUid())
         val login = shadowOf(app).nextStartedActivity

@@ -11,6 +11,7 @@ import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.event.AdSlotIds
 import com.garrilix.common.event.RewardVideoEvent
+import com.garrilix.walk.runUntil
 import com.weldeza.home.health.activity.HomeSplashActivity
 import com.weldeza.home.health.activity.HwToolMainActivity
 import org.greenrobot.eventbus.EventBus
@@ -28,7 +29,6 @@ import unnamed.AdCodeIdUtils
 import unnamed.AdPresenterManager
 import unnamed.AppConfig
 import unnamed.NativeFeedBean
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdLayerTest {
@@ -46,15 +46,6 @@ class AdLayerTest {
         AppState.setVip(false)
         AppConfig.setConfigBean(AppConfigBean())
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
-    }
-
-    /** Runs the main looper (ad callbacks, timers) while the ad layer's IO work goes on. */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000L
-        while (!done() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
     }
 
     private fun splashOn(closeAllAd: Int = 0) {

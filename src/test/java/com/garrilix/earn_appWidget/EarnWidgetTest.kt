@@ -2,9 +2,9 @@ package com.garrilix.earn_appWidget
 
 import android.appwidget.AppWidgetManager
 import android.widget.TextView
-import com.garrilix.common.AppUrls
 import com.garrilix.earn_appWidget.provider.EarnAppWidgetProvider
 import com.garrilix.walk.runUntil
+import com.garrilix.walk.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
-import unnamed.AppManager
 import unnamed.HomeController
 import unnamed.MmkvStore
 
@@ -26,9 +25,7 @@ class EarnWidgetTest {
 
     @Before
     fun start() {
-        server = BackendServer.start()
-        AppUrls.BASE_URL = server.baseUrl()
-        AppManager.getInstance().setUid("widget-1")
+        server = startBackend("widget-1")
     }
 
     @After

@@ -1,23 +1,21 @@
 package com.garrilix.group
 
 import android.app.Activity
-import android.content.ComponentName
-import android.content.Intent
-import com.belrofen.step.lib.TodayStepService
-import org.robolectric.RuntimeEnvironment
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.garrilix.common.AppUrls
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.group.ui.dialog.NineLotteryGoldDialogFragment
 import com.garrilix.group.ui.fragment.NineLotteryFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.bindStepService
 import com.garrilix.walk.runUntil
+import com.garrilix.walk.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.BackendServer
-import unnamed.AppManager
 
 @RunWith(RobolectricTestRunner::class)
 class GroupTest {
@@ -37,9 +34,7 @@ class GroupTest {
 
     @Before
     fun start() {
-        server = BackendServer.start()
-        AppUrls.BASE_URL = server.baseUrl()
-        AppManager.getInstance().setUid("g-1")
+        server = startBackend("g-1")
     }
 
     @After
@@ -66,9 +61,7 @@ class GroupTest {
 
     /** The home's red-packet tile opens the group home, which opens the first group on the first entry. */
     private fun openFirstGroup(): BaseReplaceFragmentActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(TodayStepService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TodayStepService::class.java), service.onBind(Intent()))
+        bindStepService()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { screens.add(it) }.get()
         home.onHeaderTask(MainHeaderTaskBean(type = "hb"))
         groupHome = next(home)
@@ -137,7 +130,7 @@ class GroupTest {
         group.findViewById<View>(R.id.includeMoneyRegion).performClick()
         runUntil { group.findViewById<View>(R.id.ivConfirm) != null }
         assertEquals(0, user.withdrawals.size)
-        assertEquals(null, shadowOf(group).nextStartedActivity)
+        assertNull(shadowOf(group).nextStartedActivity)
     }
 
     @Test
@@ -159,7 +152,6 @@ class GroupTest {
         group.findViewById<View>(R.id.tvGroupSend).performClick()
         runUntil { group.texts().contains("收到：你好") }
         assertEquals(listOf("你好"), user.groupMessages)
-        val rows = group.findViewById<RecyclerView>(R.id.rvMessage).adapter!!.itemCount
-        assertEquals(5, rows)
+        assertEquals(5, group.findViewById<RecyclerView>(R.id.rvMessage).adapter!!.itemCount)
     }
 }

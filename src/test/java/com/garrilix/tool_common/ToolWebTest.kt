@@ -1,10 +1,5 @@
 package com.garrilix.tool_common
 
-import android.content.ComponentName
-import android.content.Context
-import android.content.Intent
-import android.hardware.Sensor
-import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,11 +7,12 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.belrofen.step.lib.StepPreferences
-import com.belrofen.step.lib.TodayStepService
 import com.garrilix.switch_manage.R
 import com.garrilix.switch_manage.ui.dialog.SwitchManageDialog
 import com.garrilix.tool_common.activity.ToolWebActivity
 import com.garrilix.tool_common.jsinterface.WalkJsInterface
+import com.garrilix.walk.bindStepService
+import com.garrilix.walk.walk
 import com.weldeza.home.health.activity.HomeSplashActivity
 import com.weldeza.home.health.activity.HwToolMainActivity
 import org.junit.Assert.assertEquals
@@ -28,8 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 import unnamed.SwitchManagePrefs
 import java.time.Duration
@@ -41,13 +35,7 @@ class ToolWebTest {
 
     /** Opens the tool page with the step service running and bound, as the app binds it. */
     private fun openPage(withService: Boolean = true): ToolWebActivity {
-        if (withService) {
-            val sensors = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
-            sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-            val service = Robolectric.buildService(TodayStepService::class.java).create().get()
-            shadowOf(app).setComponentNameAndServiceForBindService(
-                ComponentName(app, TodayStepService::class.java), service.onBind(Intent()))
-        }
+        if (withService) bindStepService()
         val page = Robolectric.buildActivity(ToolWebActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return page
@@ -55,18 +43,6 @@ class ToolWebTest {
 
     private fun ToolWebActivity.bridge() =
         shadowOf(mDatabind.jlWebView).getJavascriptInterface("android") as WalkJsInterface
-
-    private fun walk(peaks: Int) {
-        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        val accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)!!
-        repeat(peaks) {
-            for (magnitude in floatArrayOf(10f, 15f, 22f, 10f)) {
-                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(accelerometer).setValues(floatArrayOf(0f, 0f, magnitude)).build())
-            }
-            Thread.sleep(300)
-        }
-    }
 
     @Test
     fun stepTabOpensToolPage() {

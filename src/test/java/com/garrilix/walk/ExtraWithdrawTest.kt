@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.garrilix.common.AppUrls
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.reward.RedRewardResultBean
 import com.garrilix.common.bean.reward.UserRedBean
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 import unnamed.AppConfig
-import unnamed.AppManager
 
 @RunWith(RobolectricTestRunner::class)
 class ExtraWithdrawTest {
@@ -39,9 +37,7 @@ class ExtraWithdrawTest {
 
     @Before
     fun start() {
-        server = BackendServer.start()
-        AppUrls.BASE_URL = server.baseUrl()
-        AppManager.getInstance().setUid("extra-1")
+        server = startBackend("extra-1")
     }
 
     @After

@@ -1,18 +1,10 @@
 package com.garrilix.walk
 
-import android.content.ComponentName
-import android.content.Context
-import android.content.Intent
-import android.hardware.Sensor
-import android.hardware.SensorManager
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belrofen.step.lib.TodayStepService
-import com.garrilix.common.AppUrls
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivityNew
@@ -25,11 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 import unnamed.AppManager
@@ -37,15 +26,12 @@ import unnamed.AppManager
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication()
     private var home: ActivityController<HomeActivity>? = null
     private val user get() = server.user(AppManager.getInstance().readUid())
 
     @Before
     fun start() {
-        server = BackendServer.start()
-        AppUrls.BASE_URL = server.baseUrl()
-        AppManager.getInstance().setUid("home-1")
+        server = startBackend("home-1")
         user.coins = 1234
     }
 
@@ -57,11 +43,7 @@ class HomeTest {
 
     /** Opens home with the step service running and bound, as the app binds it, and waits for the header. */
     private fun openHome(): HomeActivity {
-        val sensors = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
-        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-        val service = Robolectric.buildService(TodayStepService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, TodayStepService::class.java), service.onBind(Intent()))
+        bindStepService()
         home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val activity = home!!.get()
         runUntil { activity.findViewById<View>(R.id.userGoldTv) != null }
@@ -69,18 +51,6 @@ class HomeTest {
     }
 
     private fun HomeActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun walk(peaks: Int) {
-        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        val accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)!!
-        repeat(peaks) {
-            for (magnitude in floatArrayOf(10f, 15f, 22f, 10f)) {
-                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(accelerometer).setValues(floatArrayOf(0f, 0f, magnitude)).build())
-            }
-            Thread.sleep(300)
-        }
-    }
 
     @Test
     fun homeShowsServerGoldAndLiveStepsFromTheStepService() {

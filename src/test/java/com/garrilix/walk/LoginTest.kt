@@ -1,9 +1,7 @@
 package com.garrilix.walk
 
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
-import com.garrilix.common.AppUrls
 import com.garrilix.common.app.AppKT
 import com.garrilix.common.event.AdSlotIds
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
@@ -13,8 +11,6 @@ import com.garrilix.walk.home.activity.LoginActivity
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
 import com.garrilix.walk.plays.activity.LuckyFlopActivity
 import com.garrilix.walk.plays.activity.LuckyRedActivity
-import com.priveren.zyjb.wxapi.WXEntryActivity
-import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -45,30 +41,13 @@ class LoginTest {
 
     @Before
     fun start() {
-        server = BackendServer.start()
-        AppUrls.BASE_URL = server.baseUrl()
+        server = startBackend()
     }
 
     @After
     fun stop() {
         login?.pause()?.stop()?.destroy()
         server.stop()
-    }
-
-    /** WeChat's answer, sent the way the WeChat app sends it to the app's WXEntryActivity. */
-    private fun answerAsWechat(resp: BaseResp): WXEntryActivity {
-        val bundle = Bundle()
-        resp.toBundle(bundle)
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
-        val args = MMessageActV2.Args()
-        args.targetPkgName = app.packageName
-        args.content = "weixin://sendresp"
-        args.token = "com.tencent.mm.openapi.token"
-        args.bundle = bundle
-        assertTrue(MMessageActV2.send(app, args))
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(WXEntryActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().get()
     }
 
     private fun authResp(errCode: Int, code: String?) = SendAuth.Resp().also {

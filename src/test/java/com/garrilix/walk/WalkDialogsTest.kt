@@ -12,7 +12,6 @@ import android.provider.CalendarContract
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.garrilix.common.AppUrls
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.bean.reward.RedRewardResultBean
@@ -46,8 +45,7 @@ class WalkDialogsTest {
 
     @Before
     fun start() {
-        server = BackendServer.start()
-        AppUrls.BASE_URL = server.baseUrl()
+        server = startBackend()
     }
 
     @After

@@ -1,7 +1,5 @@
 package com.garrilix.walk
 
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,12 +8,9 @@ import com.common.withdraw.tixian.WithdrawTwoBaseViewModel
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.walk.home.activity.MessageAuthActivity
 import com.netease.nis.quicklogin.QuickLogin
-import com.garrilix.common.AppUrls
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.netease.nis.captcha.Captcha
-import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import com.priveren.zyjb.wxapi.WXEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
-import unnamed.AppManager
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawTest {
@@ -39,9 +33,7 @@ class WithdrawTest {
 
     @Before
     fun start() {
-        server = BackendServer.start()
-        AppUrls.BASE_URL = server.baseUrl()
-        AppManager.getInstance().setUid("10001")
+        server = startBackend("10001")
         user.balanceFen = 100
         Captcha.solves = true
     }
@@ -52,20 +44,12 @@ class WithdrawTest {
         server.stop()
     }
 
-    private fun until(check: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(10)
-        }
-    }
-
     private fun <T : View> view(id: Int): T = screen.get().window.decorView.findViewById(id)
 
     /** Opens the screen and withdraws [amount], picking [payType]'s row in the pay-type picker. */
     private fun withdraw(amount: String, payType: Int = 2) {
         screen = Robolectric.buildActivity(AtmWithDrawActivity::class.java).setup()
-        until { view<TextView>(R.id.tv_balance).text.contains("1.00") }
+        runUntil { view<TextView>(R.id.tv_balance).text.contains("1.00") }
         view<EditText>(R.id.et_amount).setText(amount)
         view<View>(R.id.btn_withdraw).performClick()
         view<View>(if (payType == 2) R.id.zfb_select_layout else R.id.wx_select_layout).performClick()
@@ -76,7 +60,7 @@ class WithdrawTest {
     fun boundAlipayWithdrawPassesCaptchaAndLowersBalance() {
         user.alipayUserId = "2088"
         withdraw("0.30")
-        until { view<TextView>(R.id.tv_balance).text.contains("0.70") }
+        runUntil { view<TextView>(R.id.tv_balance).text.contains("0.70") }
         assertEquals("余额：0.70元", view<TextView>(R.id.tv_balance).text.toString())
         assertEquals("2", user.withdrawals.single()["pay_type"])
     }
@@ -85,15 +69,8 @@ class WithdrawTest {
     fun unboundWechatIsBoundFirstThenWithdraws() {
         withdraw("0.50", payType = 1)
         assertTrue(user.withdrawals.isEmpty())
-        val resp = SendAuth.Resp().also { it.code = "wx-code"; it.state = "wechat_sdk_bind_withdraw" }
-        val bundle = Bundle().also { resp.toBundle(it); it.putString("wx_token_key", "com.tencent.mm.openapi.token") }
-        val app = RuntimeEnvironment.getApplication()
-        MMessageActV2.send(app, MMessageActV2.Args().also {
-            it.targetPkgName = app.packageName; it.content = "weixin://sendresp"
-            it.token = "com.tencent.mm.openapi.token"; it.bundle = bundle
-        })
-        Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        until { user.withdrawals.isNotEmpty() }
+        answerAsWechat(SendAuth.Resp().also { it.code = "wx-code"; it.state = "wechat_sdk_bind_withdraw" })
+        runUntil { user.withdrawals.isNotEmpty() }
         assertEquals("1", user.withdrawals.single()["pay_type"])
         assertEquals(50, user.balanceFen)
     }
@@ -103,7 +80,7 @@ class WithdrawTest {
         user.alipayUserId = "2088"
         Captcha.solves = false
         withdraw("0.30")
-        until { user.verifyErrors > 0 && ShadowToast.getLatestToast() != null }
+        runUntil { user.verifyErrors > 0 && ShadowToast.getLatestToast() != null }
         assertTrue(user.withdrawals.isEmpty())
         assertEquals(100, user.balanceFen)
     }
@@ -112,7 +89,7 @@ class WithdrawTest {
     fun withdrawOverBalanceIsRefused() {
         user.alipayUserId = "2088"
         withdraw("5.00")
-        until { ShadowToast.getTextOfLatestToast() == "余额不足" }
+        runUntil { ShadowToast.getTextOfLatestToast() == "余额不足" }
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast())
         assertEquals(100, user.balanceFen)
     }
@@ -130,10 +107,10 @@ class WithdrawTest {
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         page.findViewById<EditText>(R.id.et_phone).setText("13800000000")
         page.findViewById<View>(R.id.btn_send_code).performClick()
-        until { user.smsCode != null }
+        runUntil { user.smsCode != null }
         page.findViewById<EditText>(R.id.et_code).setText(user.smsCode)
         page.findViewById<View>(R.id.btn_verify).performClick()
-        until { result != null }
+        runUntil { result != null }
         assertTrue(user.phoneVerified && result is WithdrawResult)
         assertEquals(70, user.balanceFen)
     }

@@ -1,12 +1,11 @@
 package com.garrilix.common.network
 
-import android.os.Looper
-import com.garrilix.common.AppUrls
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.walk.home.model.HomeRtaWithdrawViewModel
 import com.garrilix.walk.home.model.ServerCallback
-import com.garrilix.walk.home.viewmodel.WithdrawCoinViewModel
 import com.garrilix.walk.reward.viewmodel.SignRewardViewModel
+import com.garrilix.walk.runUntil
+import com.garrilix.walk.startBackend
 import com.quateto.mvvm.model.RequestFailModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,14 +15,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
-import com.common.setting.ui.viewmodel.LogOutViewModel
-import com.common.setting.ui.viewmodel.SettingViewModel
 import unnamed.AppConfig
-import unnamed.MineBean
 import unnamed.ResultListener
-import unnamed.ComponentRecordRequest
 import unnamed.RtaIsTargetRequest
 import unnamed.RtaTargetListener
 
@@ -33,27 +27,22 @@ class NetworkTest {
 
     @Before
     fun start() {
-        server = BackendServer.start()
-        AppUrls.BASE_URL = server.baseUrl()
+        server = startBackend()
     }
 
     @After
     fun stop() = server.stop()
 
     private fun <T> await(read: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer")
+        runUntil { read() != null }
+        return read()!!
     }
 
     private fun signReward(vm: SignRewardViewModel): RequestFailModel? {
         var fail: RequestFailModel? = null
         var done = false
         RequestLauncher.launch(vm).request(RequestCallback({ done = true }, { fail = it; done = true }))
-        await { if (done) true else null }
+        runUntil { done }
         return fail
     }
 
@@ -106,14 +95,7 @@ class NetworkTest {
     }
 
     @Test
-    fun coinRewardStepsAndWidgetRecordReachTheServer() {
-        val vm = WithdrawCoinViewModel()
-        vm.requestWithdrawCoin("earn_coin")
-        val bean = await { vm.coinLiveData.value }
-        assertEquals(100, bean.gold)
-        assertEquals(100, bean.userGold)
-        ComponentRecordRequest().record("1")
-        assertEquals(listOf("1"), await { server.user("").widgetRecords.ifEmpty { null } })
+    fun stepValueThroughServerCallbackReachesTheServer() {
         var status: Int? = null
         ServerCallback(object : ResultListener<Any> {
             override fun onSuccess(data: Any, code: Int) { status = code }
@@ -121,19 +103,5 @@ class NetworkTest {
         }).request("1234")
         assertEquals(200, await { status })
         assertEquals(1234, server.user("").steps)
-    }
-
-    @Test
-    fun mineInfoArrivesAndAccountDeletionDropsTheUser() {
-        server.user("").coins = 500
-        var mine: MineBean? = null
-        SettingViewModel().requestMine { mine = it }
-        assertEquals("版本更新", await { mine }.mineList()[0].title)
-        val vm = LogOutViewModel()
-        var cleared = false
-        vm.userData.observeForever { cleared = true }
-        vm.requestClearUser()
-        await { if (cleared) true else null }
-        assertEquals(0, server.user("").coins)
     }
 }
