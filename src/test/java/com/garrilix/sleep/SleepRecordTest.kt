@@ -12,6 +12,7 @@ import com.garrilix.sleep.ui.adapter.SleepResultAdapter
 import com.garrilix.sleep.ui.adapter.SleepResultTopAdapter
 import com.garrilix.sleep.ui.dialog.SleepRecordResultAdDialogFragment
 import com.garrilix.common.app.AppKT
+import com.garrilix.common.bean.AppConfigBean
 import unnamed.AppConfig
 import com.garrilix.sleep.ui.fragment.SleepRecordFragment
 import com.garrilix.sleep.ui.fragment.SleepRecordReadyFragment
@@ -70,6 +71,7 @@ class SleepRecordTest {
         opened.reversed().forEach { it.pause().stop().destroy() }
         vm.stopRecording()
         ShadowAudioRecord.clearSource()
+        AppConfig.setConfigBean(AppConfigBean())
     }
 
     private fun openSleepTab(): Pair<HwToolMainActivity, SleepRecordFragment> {
@@ -169,27 +171,23 @@ class SleepRecordTest {
     fun lockedClipsOpenTheRewardDialogUntilAnAdIsWatched() {
         AppKT.app.toolMode = false
         AppConfig.configBean.isKspjssmsy_switch = true
-        try {
-            val clip = File(app.filesDir, "sleep_record").apply { mkdirs() }.resolve("1767222000000.wav")
-            clip.writeBytes(ByteArray(44))
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.path), ShadowMediaPlayer.MediaInfo(1000, 0))
-            val host = open(Robolectric.buildActivity(HwToolMainActivity::class.java))
-            BaseReplaceFragmentActivity.start(SleepRecordResultFragment(), host)
-            val result = openedResult()
-            val list = result.mDatabind.resultList
-            list.getChildAt(0).performClick()
-            idle()
-            val dialog = result.childFragmentManager.fragments.single() as SleepRecordResultAdDialogFragment
-            dialog.requireView().findViewById<View>(R.id.btnLay).performClick()
-            idle(5000)
-            assertTrue(result.childFragmentManager.fragments.isEmpty())
-            Thread.sleep(1100)
-            list.getChildAt(0).performClick()
-            idle()
-            assertTrue(result.childFragmentManager.fragments.isEmpty())
-            assertEquals(clip.path, RecordMediaPlayer.currentPath)
-        } finally {
-            AppConfig.configBean.isKspjssmsy_switch = false
-        }
+        val clip = File(app.filesDir, "sleep_record").apply { mkdirs() }.resolve("1767222000000.wav")
+        clip.writeBytes(ByteArray(44))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.path), ShadowMediaPlayer.MediaInfo(1000, 0))
+        val host = open(Robolectric.buildActivity(HwToolMainActivity::class.java))
+        BaseReplaceFragmentActivity.start(SleepRecordResultFragment(), host)
+        val result = openedResult()
+        val list = result.mDatabind.resultList
+        list.getChildAt(0).performClick()
+        idle()
+        val dialog = result.childFragmentManager.fragments.single() as SleepRecordResultAdDialogFragment
+        dialog.requireView().findViewById<View>(R.id.btnLay).performClick()
+        idle(5000)
+        assertTrue(result.childFragmentManager.fragments.isEmpty())
+        Thread.sleep(1100)
+        list.getChildAt(0).performClick()
+        idle()
+        assertTrue(result.childFragmentManager.fragments.isEmpty())
+        assertEquals(clip.path, RecordMediaPlayer.currentPath)
     }
 }

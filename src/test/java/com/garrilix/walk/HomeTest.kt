@@ -21,13 +21,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
-import unnamed.AppManager
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private lateinit var server: BackendServer
     private var home: ActivityController<HomeActivity>? = null
-    private val user get() = server.user(AppManager.getInstance().readUid())
+    private val user get() = server.user("home-1")
 
     @Before
     fun start() {

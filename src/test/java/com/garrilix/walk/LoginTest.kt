@@ -3,6 +3,7 @@ package com.garrilix.walk
 import android.content.Intent
 import android.os.Looper
 import com.garrilix.common.app.AppKT
+import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.event.AdSlotIds
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.activity.HomeActivity
@@ -48,6 +49,7 @@ class LoginTest {
     fun stop() {
         login?.pause()?.stop()?.destroy()
         server.stop()
+        AppConfig.setConfigBean(AppConfigBean())
     }
 
     private fun authResp(errCode: Int, code: String?) = SendAuth.Resp().also {
@@ -133,26 +135,18 @@ class LoginTest {
         }
         // With the open-screen switch on, the screen opens once the in-app splash ad is done.
         AppConfig.configBean.isAppOpenScreenSwitch = true
-        try {
-            val intent = Intent(app, InnerSplashActivityNew::class.java).putExtra(InnerSplashActivityNew.EXTRA_POSITION, 13)
-            Robolectric.buildActivity(InnerSplashActivityNew::class.java, intent).setup()
-            assertEquals(HomeActivity::class.java.name, nextStarted())
-        } finally {
-            AppConfig.configBean.isAppOpenScreenSwitch = false
-        }
+        val intent = Intent(app, InnerSplashActivityNew::class.java).putExtra(InnerSplashActivityNew.EXTRA_POSITION, 13)
+        Robolectric.buildActivity(InnerSplashActivityNew::class.java, intent).setup()
+        assertEquals(HomeActivity::class.java.name, nextStarted())
     }
 
     @Test
     fun alipayLoginOfRtaTargetWithdrawsBeforeHome() {
         AppConfig.configBean.is_rta_target = true
         AppConfig.configBean.isZfb_rta_switch = true
-        try {
-            openLogin().onAlipayLoginSuccess()
-            assertEquals(HomeActivity::class.java.name, nextStarted())
-            assertEquals("rta", server.user("").withdrawals.single()["type"])
-            assertTrue(AppConfig.configBean.isRta_is_tx)
-        } finally {
-            AppConfig.setConfigBean(com.garrilix.common.bean.AppConfigBean())
-        }
+        openLogin().onAlipayLoginSuccess()
+        assertEquals(HomeActivity::class.java.name, nextStarted())
+        assertEquals("rta", server.user("").withdrawals.single()["type"])
+        assertTrue(AppConfig.configBean.isRta_is_tx)
     }
 }
