@@ -1,7 +1,5 @@
 package unnamed
 
-import android.app.Activity
-import android.content.ContextWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -73,9 +71,7 @@ class ADViewBinder : ItemViewBinder<MessageLeftADBean, ADViewBinder.Holder>() {
 
     override fun onBindViewHolder(holder: Holder, item: MessageLeftADBean) {
         holder.box.removeAllViews()
-        var context = holder.box.context
-        while (context !is Activity && context is ContextWrapper) context = context.baseContext
-        val activity = context as? Activity
+        val activity = ActivityUtils.findActivity(holder.box)
         if (item.hideAD == true || activity == null) return
         item.loadedAD = true
         AdPresenter(activity).apply { setTip(1, "群聊信息流") }.show(holder.box, activity)
