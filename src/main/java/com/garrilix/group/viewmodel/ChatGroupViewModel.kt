@@ -88,8 +88,6 @@ class ChatGroupViewModel : BaseViewModel() {
         requests.post("info", ChatGroupPageRefreshBean::class.java) { refreshLiveData.value = it }
     }
 
-    fun refreshGroup() = refreshGroupInfo()
-
     fun takeRed(hongbaoId: String, groupType: String) {
         opening = true
         requests.post("takeRed", ChatGroupResultBean::class.java, "hongbao_id", hongbaoId, "group_type", groupType, onFail = {

@@ -418,7 +418,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             // waiting. redWaiting is cleared when a result, an expiry or a taken newer envelope
             // arrives.
             if (groupType == 1 || groupType == 2) {
-                if (!redWaiting) mViewModel.refreshGroup()
+                if (!redWaiting) mViewModel.refreshGroupInfo()
                 redWaiting = true
             }
             val isNewer = redEnvelopeBean.hb_type == 3 || redEnvelopeBean.hb_type == 4
