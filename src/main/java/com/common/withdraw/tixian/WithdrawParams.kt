@@ -98,10 +98,6 @@ class WithdrawParams(
         bindNeeded = needed
     }
 
-    fun setNeedVerify(needed: Boolean) {
-        verifyNeeded = needed
-    }
-
     fun setPayTypeDialogPending(pending: Boolean) {
         payTypeDialogPending = pending
     }

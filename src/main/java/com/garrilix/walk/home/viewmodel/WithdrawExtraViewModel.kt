@@ -51,7 +51,7 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
                 // type. Other codes leave it unchanged.
                 5 -> if (type == 1) txInfoBean2?.setVerifying(true)
                 6 -> if (type == 1) txInfoBean2?.setNeedBind(true)
-                7 -> txInfoBean2?.setNeedVerify(false)
+                7 -> txInfoBean2?.setVerifyNeeded(false)
                 8 -> txInfoBean2?.setPayTypeDialogPending(false)
             }
         }
