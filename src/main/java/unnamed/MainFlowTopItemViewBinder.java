@@ -323,7 +323,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
         } else {
             holder.canGetGold = true;
         }
-        String formatStr = MoneyFormatter.format(homeMainUserDataBean.getSign_hot());
+        String formatStr = MoneyFormatter.formatAmount(homeMainUserDataBean.getSign_hot());
         // An empty formatted amount is not saved, so the last stored value is kept.
         if (!TextUtils.isEmpty(formatStr)) {
             MmkvStore.putString("KEY_SIGN_RMB_COUNT", formatStr);

@@ -93,7 +93,7 @@ public class WithdrawGoldDialogFragment extends BaseDialogFragment implements Vi
         // userMoneyTv again and writes to it regardless.
         if (userGoldTv != null && userMoneyTv != null) {
             userGoldTv.setText(String.valueOf(bean.getUserGold()));
-            userMoneyTv.setText(getString(R.string.dialog_user_money, MoneyFormatter.format(bean.getUserGold())));
+            userMoneyTv.setText(getString(R.string.dialog_user_money, MoneyFormatter.formatAmount(bean.getUserGold())));
         }
         String progressBarText = MoneyFormatter.formatAmount(bean.getUserGold());
         ((TextView) rootView.findViewById(R.id.userMoneyTv)).setText(progressBarText + AppNameHelper.getCoinUnit());
@@ -170,7 +170,7 @@ public class WithdrawGoldDialogFragment extends BaseDialogFragment implements Vi
         }
         // The new total is the stored balance read at initView plus this reward. For example, a
         // stored 120 plus a 30 reward is saved as 150.
-        int gold1 = MoneyFormatter.parseGold(savedUserGold) + jlGold;
+        int gold1 = MoneyFormatter.toGoldValue(savedUserGold) + jlGold;
         MmkvStore.putString("KEY_USER_GOLD", String.valueOf(gold1));
         ThreadUtils.postDelayed(new DelayedTask() {
             @Override
@@ -190,9 +190,9 @@ public class WithdrawGoldDialogFragment extends BaseDialogFragment implements Vi
 
         if (userGoldTv != null && userMoneyTv != null) {
             userGoldTv.setText(String.valueOf(gold1));
-            userMoneyTv.setText(getString(R.string.dialog_user_money, MoneyFormatter.format(gold1)));
+            userMoneyTv.setText(getString(R.string.dialog_user_money, MoneyFormatter.formatAmount(gold1)));
         }
-        String progressBarText = MoneyFormatter.format(gold1);
+        String progressBarText = MoneyFormatter.formatAmount(gold1);
         ((TextView) rootView.findViewById(R.id.userMoneyTv)).setText(progressBarText + AppNameHelper.getCoinUnit());
         int progress = gold.getJindu_num();
         StripeProgressBar progressBar = rootView.findViewById(R.id.progress);

@@ -12,15 +12,9 @@ object MoneyFormatter {
     fun toGoldValue(text: String?): Int = text?.trim()?.toBigDecimalOrNull()?.toInt() ?: 0
 
     @JvmStatic
-    fun parseGold(text: String?): Int = toGoldValue(text)
-
-    @JvmStatic
     fun formatGold(gold: Number): String = gold.toLong().toString()
 
     /** [gold] as yuan with 2 decimals. */
-    @JvmStatic
-    fun format(gold: Int): String = formatAmount(gold)
-
     @JvmStatic
     fun formatAmount(gold: Number): String =
         BigDecimal(gold.toString()).divide(BigDecimal(GOLD_PER_YUAN), 2, RoundingMode.DOWN).toPlainString()
