@@ -35,8 +35,7 @@ object AppState {
     var stepOffset = 0
 
     /** When set, the step counter takes acceleration peaks from 18.5 instead of 20.5. */
-    @JvmField
-    var lowPeakThreshold = false
+    private var lowPeakThreshold = false
 
     fun useLowPeakThreshold(): Boolean = lowPeakThreshold
 
@@ -77,7 +76,6 @@ object AppState {
         adState = state
     }
 
-    /** A withdrawal's check (bind, phone, captcha) is under way. */
     /** An Alipay bind started from a withdraw popup is under way. */
     private var bindingAlipay = false
 
@@ -85,9 +83,8 @@ object AppState {
         bindingAlipay = binding
     }
 
+    /** A withdrawal's check (bind, phone, captcha) is under way. */
     private var verifying = false
-
-    fun isVerifying(): Boolean = verifying
 
     fun setVerifying(verifying: Boolean) {
         this.verifying = verifying
@@ -105,52 +102,44 @@ object AppState {
     }
 
     /** Set when the sleep recording page comes on screen. */
-    @JvmField
-    var recordingVisible = false
+    private var recordingVisible = false
 
     fun setRecordingVisible(visible: Boolean) {
         recordingVisible = visible
     }
 
     /** Login asks for the agreement box to be checked first. */
-    @JvmField
-    var agreementRequired = true
+    private var agreementRequired = true
 
     fun isAgreementRequired(): Boolean = agreementRequired
 
     /** App-store review build: the built-in default agreement pages. */
-    @JvmField
-    var reviewMode = false
+    private var reviewMode = false
 
     fun isReviewMode(): Boolean = reviewMode
 
-    @JvmField
-    var testMode = false
+    private var testMode = false
 
     fun isTestMode(): Boolean = testMode
 
     /** The new agreement pages rather than the old ones. */
-    @JvmField
-    var newVersion = false
+    private var newVersion = false
 
     fun isNewVersion(): Boolean = newVersion
 
     /** A splash ad has been shown already; the in-app splash then shows none. */
-    @JvmField
-    var splashShown = false
+    private var splashShown = false
 
     fun isSplashShown(): Boolean = splashShown
 
-    @JvmField
-    var loginPageShowing = false
+    private var loginPageShowing = false
 
     fun setLoginPageShowing(showing: Boolean) {
         loginPageShowing = showing
     }
 
     /** An Alipay authorisation is running. */
-    @JvmField
-    var authLoading = false
+    private var authLoading = false
 
     fun setAuthLoading(loading: Boolean) {
         authLoading = loading
