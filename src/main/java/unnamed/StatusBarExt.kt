@@ -2,20 +2,13 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Color
 import android.view.View
 
 /** The page draws under a transparent status bar. */
-fun Activity.setTransparentStatusBar() {
-    window.statusBarColor = Color.TRANSPARENT
-    window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
-            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-}
+fun Activity.setTransparentStatusBar() = StatusBarUtils.setTransparent(this)
 
 /** Dark status-bar icons, for a light page. */
-fun Activity.setLightStatusBar() {
-    window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-}
+fun Activity.setLightStatusBar() = StatusBarUtils.setLightMode(this)
 
 /** Light status-bar icons, for a dark page. */
 fun Activity.setDarkStatusBar() {
