@@ -73,14 +73,5 @@ class RequestLauncher private constructor() : NetworkCallbacks(), Closeable {
         fun with(viewModel: ViewModel): RequestLauncher = synchronized(launchers) {
             launchers.getOrPut(viewModel) { RequestLauncher().also { viewModel.addCloseable(it) } }
         }
-
-        @JvmStatic
-        fun from(viewModel: ViewModel) = with(viewModel)
-
-        @JvmStatic
-        fun create(viewModel: ViewModel) = with(viewModel)
-
-        @JvmStatic
-        fun launch(viewModel: ViewModel) = with(viewModel)
     }
 }

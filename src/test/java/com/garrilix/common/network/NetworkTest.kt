@@ -52,7 +52,7 @@ class NetworkTest {
     private fun signReward(vm: SignRewardViewModel): RequestFailModel? {
         var fail: RequestFailModel? = null
         var done = false
-        RequestLauncher.launch(vm).request(RequestCallback({ done = true }, { fail = it; done = true }))
+        RequestLauncher.with(vm).request(RequestCallback({ done = true }, { fail = it; done = true }))
         await { if (done) true else null }
         return fail
     }

@@ -19,7 +19,7 @@ class HomeRtaWithdrawViewModel : BaseViewModel() {
      * Each call starts a new request; the last result to return sets the value.
      */
     fun requestTargetWithdrawResult() {
-        RequestLauncher.create(this).launch(RequestCallback(
+        RequestLauncher.with(this).launch(RequestCallback(
             onSuccess = {
                 withdrawResult.value = it
             },

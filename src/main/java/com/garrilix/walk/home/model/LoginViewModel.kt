@@ -16,7 +16,7 @@ class LoginViewModel : BaseViewModel() {
         get() = resultLiveData
 
     fun requestTargetWithdrawResult() {
-        RequestLauncher.create(this).launch(RequestCallback(
+        RequestLauncher.with(this).launch(RequestCallback(
             onSuccess = {
                 withdrawResult.value = it
             },

@@ -11,7 +11,7 @@ open class WithdrawCoinViewModel : BaseViewModel() {
 
     fun requestWithdrawCoin(type: String) {
         // A null bean on success is still posted, so observers of coinLiveData must handle null.
-        RequestLauncher.from(this).withdrawCoin(type, object : NetworkCallbacks.Callback<WithdrawCoinBean> {
+        RequestLauncher.with(this).withdrawCoin(type, object : NetworkCallbacks.Callback<WithdrawCoinBean> {
             override fun onSuccess(bean: WithdrawCoinBean?, code: Int, message: String?) {
                 coinLiveData.value = bean
             }

@@ -64,7 +64,7 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
     }
 
     fun requestExtraVideoInfo(type: String) {
-        RequestLauncher.from(this).queryExtraVideoInfo(type, object : NetworkCallbacks.Callback<WithdrawExtraVideoInfo> {
+        RequestLauncher.with(this).queryExtraVideoInfo(type, object : NetworkCallbacks.Callback<WithdrawExtraVideoInfo> {
             override fun onSuccess(info: WithdrawExtraVideoInfo?, code: Int, message: String?) {
                 val list = info?.data
                 if (!list.isNullOrEmpty()) {
@@ -127,7 +127,7 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
 
     private fun requestRefreshProgress() {
         Log.e("gaohua", "请求刷新进度")
-        RequestLauncher.from(this).getProgress(object : NetworkCallbacks.Callback<Any?> {
+        RequestLauncher.with(this).getProgress(object : NetworkCallbacks.Callback<Any?> {
             override fun onSuccess(data: Any?, code: Int, message: String?) {
                 // Progress refresh is followed by a reload of the extra video info, which updates
                 // remaining count and bean.

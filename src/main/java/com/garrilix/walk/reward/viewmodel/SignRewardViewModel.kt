@@ -22,7 +22,7 @@ class SignRewardViewModel:BaseViewModel() {
      * update.
      */
     fun requestSignReward(){
-        RequestLauncher.launch(this).request(RequestCallback<RedRewardResultBean, RequestFailModel>({
+        RequestLauncher.with(this).request(RequestCallback<RedRewardResultBean, RequestFailModel>({
             rewardResult.setValue(it)
         }, {
             rewardResult.setValue(null)
