@@ -201,9 +201,6 @@ open class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListen
         this.callback = callback
     }
 
-    /** The checked flow: bind, verify, then withdraw. */
-    fun startWithdraw(txInfoBean: WithdrawParams) = verifyAndWithdraw(txInfoBean)
-
     /** Withdraws at once, without the bind and verify checks. */
     fun startWithdrawNoCheck(txInfoBean: WithdrawParams) {
         this.txInfoBean = txInfoBean

@@ -57,7 +57,7 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
         }
         // Type 0 runs the checked withdraw flow; any other type skips those checks.
         if (type == 0) {
-            startWithdraw(txInfoBean)
+            verifyAndWithdraw(txInfoBean)
         } else {
             startWithdrawNoCheck(txInfoBean)
         }
