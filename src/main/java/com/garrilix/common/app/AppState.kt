@@ -39,7 +39,6 @@ object AppState {
 
     fun useLowPeakThreshold(): Boolean = lowPeakThreshold
 
-    private var userId = ""
     private var vip = false
     private var adShowing = false
     private var rewardLoading = false
@@ -48,11 +47,8 @@ object AppState {
     /** Ads are off when the current config closes them all. */
     fun isAdDisabled(): Boolean = unnamed.AppConfig.configBean.closeAllAd == 1
 
-    fun getUserId(): String = userId
-
-    fun setUserId(id: String?) {
-        userId = id ?: ""
-    }
+    /** The signed-in user's id, as the login stored it (empty before a login). */
+    fun getUserId(): String = unnamed.AppManager.getInstance().readUid()
 
     /** The signed-in user is a VIP (from the user's data); VIP users get no ads. */
     fun isVip(): Boolean = vip
