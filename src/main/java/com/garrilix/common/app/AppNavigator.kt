@@ -5,7 +5,7 @@ import android.content.Intent
 
 /**
  * Opens routed screens by their class (ARouter's route scan can't run here). The login screen
- * (route /b_walk_feed/LoginActivity) is opened by its class name; it comes with the login work.
+ * (route /b_walk_feed/LoginActivity) is opened by its class name.
  */
 class AppNavigator private constructor() {
 
