@@ -51,20 +51,20 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
                 // type. Other codes leave it unchanged.
                 5 -> if (type == 1) txInfoBean2?.setVerifying(true)
                 6 -> if (type == 1) txInfoBean2?.setNeedBind(true)
-                7 -> txInfoBean2?.setNeedVerify(false)
+                7 -> txInfoBean2?.setVerifyNeeded(false)
                 8 -> txInfoBean2?.setPayTypeDialogPending(false)
             }
         }
         // Type 0 runs the checked withdraw flow; any other type skips those checks.
         if (type == 0) {
-            startWithdraw(txInfoBean)
+            verifyAndWithdraw(txInfoBean)
         } else {
             startWithdrawNoCheck(txInfoBean)
         }
     }
 
     fun requestExtraVideoInfo(type: String) {
-        RequestLauncher.from(this).queryExtraVideoInfo(type, object : NetworkCallbacks.Callback<WithdrawExtraVideoInfo> {
+        RequestLauncher.with(this).queryExtraVideoInfo(type, object : NetworkCallbacks.Callback<WithdrawExtraVideoInfo> {
             override fun onSuccess(info: WithdrawExtraVideoInfo?, code: Int, message: String?) {
                 val list = info?.data
                 if (!list.isNullOrEmpty()) {
@@ -127,7 +127,7 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
 
     private fun requestRefreshProgress() {
         Log.e("gaohua", "请求刷新进度")
-        RequestLauncher.from(this).getProgress(object : NetworkCallbacks.Callback<Any?> {
+        RequestLauncher.with(this).getProgress(object : NetworkCallbacks.Callback<Any?> {
             override fun onSuccess(data: Any?, code: Int, message: String?) {
                 // Progress refresh is followed by a reload of the extra video info, which updates
                 // remaining count and bean.
