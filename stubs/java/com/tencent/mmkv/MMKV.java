@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 
 public class MMKV {
     public static final int SINGLE_PROCESS_MODE = 1;
-    public static final int MULTI_PROCESS_MODE = 2;
 
     private static Context appContext;
     private final String id;
@@ -26,10 +25,6 @@ public class MMKV {
 
     public static MMKV mmkvWithID(String mmapID, int mode, String cryptKey) {
         return new MMKV(mmapID);
-    }
-
-    public static MMKV defaultMMKV() {
-        return new MMKV("mmkv.default");
     }
 
     private SharedPreferences prefs() {

@@ -11,9 +11,6 @@ public class AdSlot {
     private int height;
     private String rewardName;
     private int rewardAmount;
-    private String userId;
-    private int orientation;
-    private MediationAdSlot mediationAdSlot;
 
     public String getCodeId() {
         return codeId;
@@ -33,14 +30,6 @@ public class AdSlot {
 
     public int getRewardAmount() {
         return rewardAmount;
-    }
-
-    public String getUserID() {
-        return userId;
-    }
-
-    public MediationAdSlot getMediationAdSlot() {
-        return mediationAdSlot;
     }
 
     public static class Builder {
@@ -77,18 +66,16 @@ public class AdSlot {
             return this;
         }
 
+        /** User, orientation and mediation options: placeholder ads use none of them. */
         public Builder setUserID(String userId) {
-            slot.userId = userId;
             return this;
         }
 
         public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 
         public Builder setMediationAdSlot(MediationAdSlot mediationAdSlot) {
-            slot.mediationAdSlot = mediationAdSlot;
             return this;
         }
 

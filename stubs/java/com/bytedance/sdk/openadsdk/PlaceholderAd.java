@@ -42,8 +42,23 @@ class PlaceholderAd {
         return view;
     }
 
+    /**
+     * Plays a full-screen ad: the placeholder covers the activity, `shown` runs at once; after
+     * PLAY_MS `ended` runs, the cover goes and `closed` runs.
+     */
+    void play(Activity activity, Runnable shown, Runnable ended, Runnable closed) {
+        View view = cover(activity);
+        manager.shown();
+        MAIN.post(shown);
+        MAIN.postDelayed(() -> {
+            ended.run();
+            remove(view);
+            closed.run();
+        }, PLAY_MS);
+    }
+
     /** Lays the placeholder over the whole activity while a full-screen ad plays. */
-    View cover(Activity activity) {
+    private View cover(Activity activity) {
         if (activity == null || activity.getWindow() == null) {
             return null;
         }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Pangle ad SDK's load type (load now vs preload).
+ * Stand-in for the Pangle ad SDK's load type (the app loads at once: LOAD).
  */
 package com.bytedance.sdk.openadsdk;
 
 public enum TTAdLoadType {
-    LOAD, PRELOAD
+    LOAD
 }

@@ -5,7 +5,6 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
@@ -38,21 +37,18 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        View view = ad.cover(activity);
-        ad.manager.shown();
-        PlaceholderAd.MAIN.post(() -> {
+        ad.play(activity, () -> {
             if (listener != null) {
                 listener.onAdShow();
             }
-        });
-        PlaceholderAd.MAIN.postDelayed(() -> {
+        }, () -> {
             if (listener != null) {
                 listener.onVideoComplete();
             }
-            PlaceholderAd.remove(view);
+        }, () -> {
             if (listener != null) {
                 listener.onAdClose();
             }
-        }, PlaceholderAd.PLAY_MS);
+        });
     }
 }

@@ -6,7 +6,6 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
@@ -40,8 +39,6 @@ public class TTRewardVideoAd {
     private final PlaceholderAd ad;
     private final AdSlot slot;
     private RewardAdInteractionListener listener;
-    private RewardAdInteractionListener playAgainListener;
-    private RewardAdPlayAgainController playAgainController;
 
     TTRewardVideoAd(AdSlot slot) {
         this.slot = slot;
@@ -56,32 +53,28 @@ public class TTRewardVideoAd {
         this.listener = listener;
     }
 
+    /** "Play again" rounds: the placeholder video offers none, so their listener and controller go unasked. */
     public void setRewardPlayAgainInteractionListener(RewardAdInteractionListener listener) {
-        this.playAgainListener = listener;
     }
 
     public void setRewardPlayAgainController(RewardAdPlayAgainController controller) {
-        this.playAgainController = controller;
     }
 
     public void showRewardVideoAd(Activity activity) {
-        View view = ad.cover(activity);
-        ad.manager.shown();
-        PlaceholderAd.MAIN.post(() -> {
+        ad.play(activity, () -> {
             if (listener != null) {
                 listener.onAdShow();
             }
-        });
-        PlaceholderAd.MAIN.postDelayed(() -> {
+        }, () -> {
             if (listener != null) {
                 listener.onVideoComplete();
                 listener.onRewardVerify(true, slot.getRewardAmount(), slot.getRewardName(), 0, null);
                 listener.onRewardArrived(true, 0, new Bundle());
             }
-            PlaceholderAd.remove(view);
+        }, () -> {
             if (listener != null) {
                 listener.onAdClose();
             }
-        }, PlaceholderAd.PLAY_MS);
+        });
     }
 }

@@ -1,43 +1,16 @@
 /*
- * Stand-in for GroMore's mediation options of an ad request.
+ * Stand-in for GroMore's mediation options of an ad request. The stand-in mediates one network of
+ * placeholder ads, which no option changes, so the builder takes them and keeps none.
  */
 package com.bytedance.sdk.openadsdk.mediation.ad;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MediationAdSlot {
-    private boolean muted;
-    private float volume;
-    private final Map<String, Object> extra = new HashMap<>();
-    private MediationSplashRequestInfo splashRequestInfo;
-
-    public boolean isMuted() {
-        return muted;
-    }
-
-    public float getVolume() {
-        return volume;
-    }
-
-    public Map<String, Object> getExtraObject() {
-        return extra;
-    }
-
-    public MediationSplashRequestInfo getMediationSplashRequestInfo() {
-        return splashRequestInfo;
-    }
-
     public static class Builder {
-        private final MediationAdSlot slot = new MediationAdSlot();
-
         public Builder setMuted(boolean muted) {
-            slot.muted = muted;
             return this;
         }
 
         public Builder setVolume(float volume) {
-            slot.volume = volume;
             return this;
         }
 
@@ -54,17 +27,15 @@ public class MediationAdSlot {
         }
 
         public Builder setExtraObject(String key, Object value) {
-            slot.extra.put(key, value);
             return this;
         }
 
         public Builder setMediationSplashRequestInfo(MediationSplashRequestInfo info) {
-            slot.splashRequestInfo = info;
             return this;
         }
 
         public MediationAdSlot build() {
-            return slot;
+            return new MediationAdSlot();
         }
     }
 }

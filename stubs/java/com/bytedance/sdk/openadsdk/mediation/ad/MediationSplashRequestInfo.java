@@ -1,22 +1,10 @@
 /*
  * Stand-in for GroMore's fallback ("bottom") splash request: network, slot, app id and app key.
+ * The stand-in's splash always comes from its one network, so the fallback is never asked for.
  */
 package com.bytedance.sdk.openadsdk.mediation.ad;
 
 public abstract class MediationSplashRequestInfo {
-    private final String adnName;
-    private final String adnSlotId;
-    private final String appId;
-    private final String appKey;
-
     public MediationSplashRequestInfo(String adnName, String adnSlotId, String appId, String appKey) {
-        this.adnName = adnName;
-        this.adnSlotId = adnSlotId;
-        this.appId = appId;
-        this.appKey = appKey;
-    }
-
-    public String getAdnSlotId() {
-        return adnSlotId;
     }
 }
