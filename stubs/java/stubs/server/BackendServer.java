@@ -39,7 +39,6 @@ public class BackendServer {
         /** The session token of the last login, and the Alipay account bound. */
         public String token;
         public String alipayUserId;
-        public boolean newerRedShown;
         public LocalDate signReported;
         public int steps;
         public int extraWatched;
@@ -56,11 +55,10 @@ public class BackendServer {
         public final List<String> widgetRecords = new ArrayList<>();
         /** When the home's cash tile may be tapped again (epoch seconds). */
         public long cashTileReadyAt;
-        /** Red-packet groups: envelopes handed out and taken, messages sent, the newcomer's visit. */
+        /** Red-packet groups: envelopes handed out and taken, messages sent. */
         public final List<String> groupEnvelopes = new ArrayList<>();
         public final List<String> groupTaken = new ArrayList<>();
         public final List<String> groupMessages = new ArrayList<>();
-        public boolean groupVisited;
         /** The lottery's draws left today and the cell each draw stopped on. */
         public int lotteryRemain = 3;
         public final List<Integer> lotteryCells = new ArrayList<>();
@@ -190,7 +188,6 @@ public class BackendServer {
                 user.signReported = today;
                 return null;
             case "Walk/newerRedShown":
-                user.newerRedShown = true;
                 return null;
             case "Walk/withdrawCoin": {
                 user.coins += COIN_REWARD;
@@ -398,7 +395,6 @@ public class BackendServer {
                 data.put("cpFrequencyFromGroup", 2);
                 return data;
             case "xryd":
-                user.groupVisited = true;
                 return null;
             case "page": {
                 boolean first = "1".equals(form.get("action"));
@@ -476,7 +472,6 @@ public class BackendServer {
         }
     }
 
-    /** The user and the settings rows: mineList on the page, userList under 关于我们, appList under 设置. */
     /** The step home's header: gold, steps, the floating packet's icon and the four task tiles. */
     private Map<String, Object> homeInfo(User user) {
         Map<String, Object> data = new LinkedHashMap<>();
@@ -492,6 +487,7 @@ public class BackendServer {
         return Map.of("data", data, "stepSum", user.steps, "taskBeanList", tiles);
     }
 
+    /** The user and the settings rows: mineList on the page, userList under 关于我们, appList under 设置. */
     private Map<String, Object> mineInfo(User user) {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("sdkNames", "");
