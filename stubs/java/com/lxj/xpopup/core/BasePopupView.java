@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -42,6 +44,18 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
 
     /** Puts the popup's own layout into this layer. */
     protected abstract void initPopupContent();
+
+    /** The popup's own layout, once initPopupContent has put it in. */
+    protected View popupImplView;
+
+    /** Inflates the popup's layout (getImplLayoutId) into this layer with [gravity]; its params to adjust. */
+    protected LayoutParams addImplView(int gravity) {
+        popupImplView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
+        LayoutParams params = (LayoutParams) popupImplView.getLayoutParams();
+        params.gravity = gravity;
+        addView(popupImplView, params);
+        return params;
+    }
 
     protected void onCreate() {
     }

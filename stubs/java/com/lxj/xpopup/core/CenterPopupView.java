@@ -6,14 +6,10 @@ package com.lxj.xpopup.core;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 
 public class CenterPopupView extends BasePopupView {
-    protected View popupImplView;
-
     public CenterPopupView(@NonNull Context context) {
         super(context);
     }
@@ -29,11 +25,8 @@ public class CenterPopupView extends BasePopupView {
 
     @Override
     protected void initPopupContent() {
-        popupImplView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
-        LayoutParams params = (LayoutParams) popupImplView.getLayoutParams();
-        params.gravity = Gravity.CENTER;
+        LayoutParams params = addImplView(Gravity.CENTER);
         if (getPopupWidth() > 0) params.width = getPopupWidth();
         if (getPopupHeight() > 0) params.height = getPopupHeight();
-        addView(popupImplView, params);
     }
 }

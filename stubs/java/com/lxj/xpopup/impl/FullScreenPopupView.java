@@ -5,23 +5,21 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
+import android.view.Gravity;
 
 import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BasePopupView;
 
 public class FullScreenPopupView extends BasePopupView {
-    protected View popupImplView;
-
     public FullScreenPopupView(@NonNull Context context) {
         super(context);
     }
 
     @Override
     protected void initPopupContent() {
-        popupImplView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
-        addView(popupImplView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        LayoutParams params = addImplView(Gravity.NO_GRAVITY);
+        params.width = LayoutParams.MATCH_PARENT;
+        params.height = LayoutParams.MATCH_PARENT;
     }
 }
