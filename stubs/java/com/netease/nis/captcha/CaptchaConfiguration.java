@@ -7,18 +7,15 @@ public class CaptchaConfiguration {
     public enum ModeType { MODE_CAPTCHA, MODE_INTELLIGENT_NO_SENSE }
 
     final String captchaId;
-    final ModeType mode;
     final CaptchaListener listener;
 
     private CaptchaConfiguration(Builder b) {
         captchaId = b.captchaId;
-        mode = b.mode;
         listener = b.listener;
     }
 
     public static class Builder {
         private String captchaId = "";
-        private ModeType mode = ModeType.MODE_INTELLIGENT_NO_SENSE;
         private CaptchaListener listener;
 
         public Builder captchaId(String captchaId) {
@@ -26,8 +23,8 @@ public class CaptchaConfiguration {
             return this;
         }
 
+        /** Puzzle or no-sense check: the stand-in answers both alike. */
         public Builder mode(ModeType mode) {
-            this.mode = mode;
             return this;
         }
 
