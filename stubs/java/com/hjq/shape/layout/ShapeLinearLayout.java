@@ -1,26 +1,14 @@
 /*
  * Stand-in for ShapeView's ShapeLinearLayout (com.hjq.shape), which no registry here serves: a plain
- * LinearLayout whose shape background is set through getShapeDrawableBuilder().
+ * LinearLayout, as the app inflates it from its layouts (it sets no shape on it).
  */
 package com.hjq.shape.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.hjq.shape.builder.ShapeDrawableBuilder;
-
 public class ShapeLinearLayout extends android.widget.LinearLayout {
-    private final ShapeDrawableBuilder shapeDrawableBuilder = new ShapeDrawableBuilder(this);
-
-    public ShapeLinearLayout(Context context) {
-        this(context, null);
-    }
-
     public ShapeLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ShapeDrawableBuilder getShapeDrawableBuilder() {
-        return shapeDrawableBuilder;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for ShapeView's ShapeRecyclerView (com.hjq.shape), which no registry here serves: a plain
- * RecyclerView whose shape background is set through getShapeDrawableBuilder().
+ * RecyclerView, as the app inflates it from its layouts (it sets no shape on it).
  */
 package com.hjq.shape.layout;
 
@@ -9,20 +9,8 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hjq.shape.builder.ShapeDrawableBuilder;
-
 public class ShapeRecyclerView extends RecyclerView {
-    private final ShapeDrawableBuilder shapeDrawableBuilder = new ShapeDrawableBuilder(this);
-
-    public ShapeRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public ShapeRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ShapeDrawableBuilder getShapeDrawableBuilder() {
-        return shapeDrawableBuilder;
     }
 }

@@ -12,10 +12,6 @@ import com.hjq.shape.builder.ShapeDrawableBuilder;
 public class ShapeTextView extends androidx.appcompat.widget.AppCompatTextView {
     private final ShapeDrawableBuilder shapeDrawableBuilder = new ShapeDrawableBuilder(this);
 
-    public ShapeTextView(Context context) {
-        this(context, null);
-    }
-
     public ShapeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
