@@ -1,31 +1,8 @@
-// Stand-in for the data-binding mapper the build generates for BaseRecyclerViewAdapterHelper;
-// it binds none of the app's layouts.
+// Stand-in for the data-binding mapper the build generates for BaseRecyclerViewAdapterHelper; it binds none of
+// the app's layouts: data binding's own MergedDataBinderMapper, with no mappers added, answers none.
 package com.chad.library;
 
-import android.view.View;
+import androidx.databinding.MergedDataBinderMapper;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
-public class DataBinderMapperImpl extends DataBinderMapper {
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        return null;
-    }
-
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-        return null;
-    }
-
-    @Override
-    public int getLayoutId(String tag) {
-        return 0;
-    }
-
-    @Override
-    public String convertBrIdToString(int id) {
-        return null;
-    }
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
 }
