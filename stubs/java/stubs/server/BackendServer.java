@@ -89,6 +89,30 @@ public class BackendServer {
     private LocalDate takesDay;
     /** The newest app version code released; the version check answers with it. */
     public int latestVersion = 1;
+    /**
+     * The app config App/config serves (AppConfigBean's fields, the ad slot ids under aid_list):
+     * the switches on and the amounts set; a test may change it. tool_mode 1 starts the tool side.
+     */
+    public final Map<String, Object> config = new LinkedHashMap<>();
+
+    {
+        config.put("tool_mode", 1);
+        config.put("isApp_open_screen_hj_switch", true);
+        config.put("videoTextTipsSwitch", 1);
+        config.put("videoSwitch", 1);
+        config.put("isIs_show_zfb_sign_in", true);
+        config.put("isZfb_rta_switch", true);
+        config.put("rta_money", "1.00");
+        config.put("sytxcs", EXTRA_VIDEOS);
+        config.put("isKspjssmsy_switch", true);
+        config.put("isKspjssmjlgn_switch", true);
+        config.put("kspjssmjlgn_num", 3);
+        config.put("is_view_nuser_red", "1");
+        config.put("userData", Map.of("isNew", 1, "new_money_text", "0.30", "nuser_red_time", 3));
+        config.put("aid_list", Map.of("TT_App_id", "5001001", "splash_id", "890000001", "splash_dd_id", "890000002",
+                "cqp_id", "890000003", "cqp_hj_id", "890000004", "reward_id", "890000005", "skip_reward_id", "890000006",
+                "feed_id", "890000007", "feedSmall_id", "890000008", "full_screen_id", "890000009"));
+    }
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -172,6 +196,11 @@ public class BackendServer {
             case "Users/clearUser":
                 users.remove(form.getOrDefault("uid", ""));
                 return null;
+            case "App/config": {
+                Map<String, Object> served = new LinkedHashMap<>(config);
+                served.put("isRta_is_tx", !user.rtaTarget);
+                return served;
+            }
             case "App/checkVersion":
                 return Map.of("version", latestVersion);
             case "Walk/uploadStep":
@@ -180,8 +209,9 @@ public class BackendServer {
             case "Walk/targetWithdraw":
                 if (!user.rtaTarget) throw new Fail(1001, "已经提现过了");
                 user.rtaTarget = false;
-                user.withdrawals.add(Map.of("amount", "1.00", "pay_type", "2", "type", "rta"));
-                return Map.of("money", "1.00");
+                String money = String.valueOf(config.get("rta_money"));
+                user.withdrawals.add(Map.of("amount", money, "pay_type", "2", "type", "rta"));
+                return Map.of("money", money);
             case "Walk/signReward":
                 return signReward(form.getOrDefault("uid", ""), user, today);
             case "Walk/signReport":

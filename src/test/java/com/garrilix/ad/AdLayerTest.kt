@@ -107,7 +107,7 @@ class AdLayerTest {
     fun noAdsForVipUserOrWhenAllAdsAreOff() {
         splashOn(closeAllAd = 1)
         val splash = Robolectric.buildActivity(HomeSplashActivity::class.java).setup().get()
-        assertTrue(splash.isFinishing)
+        runUntil { splash.isFinishing }
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(HwToolMainActivity::class.java.name, next.component!!.className)
 

@@ -12,6 +12,7 @@ import com.garrilix.switch_manage.ui.dialog.SwitchManageDialog
 import com.garrilix.tool_common.activity.ToolWebActivity
 import com.garrilix.tool_common.jsinterface.WalkJsInterface
 import com.garrilix.walk.bindStepService
+import com.garrilix.walk.runUntil
 import com.garrilix.walk.walk
 import com.weldeza.home.health.activity.HomeSplashActivity
 import com.weldeza.home.health.activity.HwToolMainActivity
@@ -115,7 +116,12 @@ class ToolWebTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertTrue(SwitchManagePrefs.isCurrentHost(page))
         assertEquals("2001", SwitchManagePrefs.getCurrentChannel(page))
-        assertEquals(HomeSplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val relaunch = shadowOf(app).nextStartedActivity
+        assertEquals(HomeSplashActivity::class.java.name, relaunch.component!!.className)
+        // The relaunched splash routes to the main screen, though the closed screens are still counted.
+        val splash = Robolectric.buildActivity(HomeSplashActivity::class.java, relaunch).setup().get()
+        runUntil { splash.isFinishing }
+        assertEquals(HwToolMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

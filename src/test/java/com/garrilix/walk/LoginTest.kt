@@ -2,7 +2,6 @@ package com.garrilix.walk
 
 import android.content.Intent
 import android.os.Looper
-import com.garrilix.common.app.AppKT
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.event.AdSlotIds
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
@@ -74,8 +73,10 @@ class LoginTest {
 
     @Test
     fun wechatCodeReachesServerAndUserLandsOnHome() {
-        AppKT.app.toolMode = false
-        Robolectric.buildActivity(HomeSplashActivity::class.java).setup()
+        server.config["tool_mode"] = 0
+        server.config["isApp_open_screen_hj_switch"] = false
+        val splash = Robolectric.buildActivity(HomeSplashActivity::class.java).setup().get()
+        runUntil { splash.isFinishing }
         val toLogin = shadowOf(app).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
         val activity = openLogin(toLogin)

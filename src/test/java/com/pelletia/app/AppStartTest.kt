@@ -1,9 +1,16 @@
 package com.pelletia.app
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity
 import com.garrilix.common.app.ActivityStack
 import com.garrilix.common.app.appViewModel
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.walk.home.activity.LoginActivity
+import com.garrilix.walk.runUntil
+import com.garrilix.walk.startBackend
 import com.weldeza.home.R
 import com.weldeza.home.health.activity.HomeSplashActivity
 import com.weldeza.home.health.activity.HwToolMainActivity
@@ -11,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,13 +27,25 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import stubs.server.BackendServer
+import unnamed.AdCodeIdUtils
+import unnamed.AppConfig
 
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.pelletia.app"])
 class AppStartTest {
 
+    private var server: BackendServer? = null
+
+    @After
+    fun tearDown() {
+        server?.stop()
+        AppConfig.setConfigBean(AppConfigBean())
+    }
+
     private fun openMain(): HwToolMainActivity {
-        Robolectric.buildActivity(HomeSplashActivity::class.java).setup()
+        val splash = Robolectric.buildActivity(HomeSplashActivity::class.java).setup().get()
+        runUntil { splash.isFinishing }
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(HwToolMainActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(HwToolMainActivity::class.java, next).setup().get()
@@ -43,6 +63,37 @@ class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, main.mDatabind.viewPager.currentItem)
         assertEquals(R.id.navigation_second, nav.selectedItemId)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun servedConfigSetsSplashAdSlotsAndSideAndIsKeptWhenBackendIsDown() {
+        val server = startBackend().also { server = it }
+        server.config["tool_mode"] = 0
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val launch = RuntimeEnvironment.getApplication().let { it.packageManager.getLaunchIntentForPackage(it.packageName) }
+        // The splash throttle (on the wall clock) lets one splash through every 2 s.
+        Thread.sleep(2100)
+        var splash = Robolectric.buildActivity(HomeSplashActivity::class.java, launch).setup().get()
+        // The launch ad (the splash or, bidding as high, the interstitial) shows before the route.
+        runUntil { texts(splash.window.decorView).any { it.startsWith("广告") } }
+        assertEquals("890000001", AdCodeIdUtils.getSplashAdId())
+        runUntil { splash.isFinishing }
+        assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component!!.className)
+
+        // The next launch finds no backend: the config kept from the last answer still holds.
+        server.stop()
+        AppConfig.setConfigBean(AppConfigBean())
+        Thread.sleep(2100)
+        splash = Robolectric.buildActivity(HomeSplashActivity::class.java, launch).setup().get()
+        runUntil { splash.isFinishing }
+        assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertEquals(3, AppConfig.configBean.sytxcs)
     }
 
     @Test

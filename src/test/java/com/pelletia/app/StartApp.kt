@@ -23,7 +23,7 @@ import stubs.server.BackendServer
 /**
  * The README's start command: starts the app as a launcher would (the manifest's Application and
  * launcher activity), runs the main looper until the screen settles, then follows each activity
- * that opens (once on the tool side, once on the earn side), printing its visible texts and saving a PNG under target/screens. The backend
+ * that opens (once on the tool side, once on the earn side, as the served config says), printing its visible texts and saving a PNG under target/screens. The backend
  * stand-in runs on loopback meanwhile, and the app is pointed at it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,15 +33,12 @@ class StartApp {
     @Test
     fun toolSide() = start("tool")
 
-    /** The same launch with the tool flag off: the earn side (login until the user has logged in). */
+    /** The same launch with the served config's side set to earn: login until the user has logged in. */
     @Test
-    fun earnSide() {
-        com.garrilix.common.app.AppKT.app.toolMode = false
-        start("earn")
-    }
+    fun earnSide() = start("earn") { config["tool_mode"] = 0 }
 
-    private fun start(side: String) {
-        val backend = BackendServer.start()
+    private fun start(side: String, serve: BackendServer.() -> Unit = {}) {
+        val backend = BackendServer.start().apply(serve)
         AppUrls.BASE_URL = backend.baseUrl()
         println("== Backend stand-in at ${backend.baseUrl()}")
         val app = RuntimeEnvironment.getApplication()
@@ -53,6 +50,12 @@ class StartApp {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
+            // The loopback server answers on its own threads: a few real seconds for the screen to settle.
+            val end = System.nanoTime() + 3_000_000_000L
+            while (!activity.isFinishing && System.nanoTime() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(10)
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
             val decor = activity.window.decorView
             val texts = ArrayList<String>()

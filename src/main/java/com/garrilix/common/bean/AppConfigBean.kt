@@ -68,6 +68,8 @@ data class AppConfigBean(
     var auto_jump_time: Int? = null,
     /** 1: an interstitial after the lottery's withdraw-success popup closes. */
     var cpad_switch_gbdz: Int = 0,
+    /** The side the app starts on: 1 the tool side (HwToolMainActivity), 0 the earn side. */
+    var tool_mode: Int = 1,
 ) {
     class UserData(var isNew: Int? = null, var new_money_text: String? = null, var nuser_red_time: Int? = null, var isIs_xryd: Boolean = false)
 }

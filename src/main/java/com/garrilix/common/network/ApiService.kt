@@ -13,6 +13,7 @@ import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.HomeMainUserInfo
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.WithdrawResult
+import com.google.gson.JsonObject
 import com.zzxy.httplibrary.QdResponse
 import java.util.Objects
 import retrofit2.Call
@@ -37,6 +38,11 @@ interface ApiService {
     @FormUrlEncoded
     @POST("Users/clearUser")
     fun clearUser(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<Objects>>
+
+    /** The app config (AppConfigBean's switches) with its ad slot ids under aid_list. */
+    @FormUrlEncoded
+    @POST("App/config")
+    fun appConfig(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<JsonObject>>
 
     @FormUrlEncoded
     @POST("App/checkVersion")

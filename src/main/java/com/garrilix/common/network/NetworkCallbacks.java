@@ -4,6 +4,7 @@ import com.garrilix.common.AppUrls;
 import com.garrilix.common.bean.AlipayAuthBean;
 import com.garrilix.common.bean.RtaIsTargetBean;
 import com.garrilix.common.bean.tx.WechatBean;
+import com.google.gson.JsonObject;
 import com.zzxy.httplibrary.QdResponse;
 import com.zzxy.httplibrary.RetrofitClient;
 
@@ -57,6 +58,11 @@ public class NetworkCallbacks implements PendingRequest {
     /** Reports a step value. */
     public void execute(Callback<Object> callback, String step) {
         enqueue(api().uploadStep(header(), params("step", step)), callback);
+    }
+
+    /** The app config, its ad slot ids under aid_list. */
+    public void appConfig(Callback<JsonObject> callback) {
+        enqueue(api().appConfig(header(), params()), callback);
     }
 
     public void requestRtaIsTarget(Callback<RtaIsTargetBean> callback) {
