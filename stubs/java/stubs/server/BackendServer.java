@@ -342,7 +342,8 @@ public class BackendServer {
         bean.put("user_money", yuan(fen));
         bean.put("hongbao_money", yuan(totalFen));
         bean.put("hongbao_master_name", null);
-        bean.put("hongbao_master_touxiang", "");
+        // The result page shows this field as the amount taken.
+        bean.put("hongbao_master_touxiang", yuan(fen));
         bean.put("user_list", new ArrayList<>(todaysTakes.subList(0, Math.min(10, todaysTakes.size()))));
         return bean;
     }
@@ -486,7 +487,8 @@ public class BackendServer {
                 tixian.put("isVerifyCaptcha", false);
                 tixian.put("isVerifyPhone", false);
                 tixian.put("captchaId", "withdraw-captcha");
-                return Map.of("index", cell, "remainNum", user.lotteryRemain, "userMoney", user.balanceFen / 100.0, "tixian", tixian);
+                // userMoney is the cash drawn: the app withdraws it and its win popup shows it; 0 offers the gold video.
+                return Map.of("index", cell, "remainNum", user.lotteryRemain, "userMoney", cell == 0 ? LOTTERY_CASH_FEN / 100.0 : 0.0, "tixian", tixian);
             }
             case "lotteryGold":
                 user.balanceFen += LOTTERY_GOLD_FEN;
@@ -521,7 +523,7 @@ public class BackendServer {
     private Map<String, Object> mineInfo(User user) {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("sdkNames", "");
-        bean.put("destroyLink", baseUrl() + "h5/destroy");
+        bean.put("destroyLink", destroyLink());
         bean.put("avatar", user.avatar);
         bean.put("nickname", user.nickname);
         bean.put("mineList", rows("版本更新", "设置", "关于我们", "清除缓存", "注销账户", "撤回隐私协议授权", "用户协议"));
@@ -530,12 +532,17 @@ public class BackendServer {
         return bean;
     }
 
-    /** Settings rows; a row opening a page of its own has the URL of a page here. */
+    /** The account-deletion notice's page. */
+    private String destroyLink() {
+        return baseUrl() + "h5/注销须知";
+    }
+
+    /** Settings rows; a row opening a page of its own, and 注销账户 (its notice), have the URL of a page here. */
     private List<Map<String, String>> rows(String... titles) {
         List<Map<String, String>> rows = new ArrayList<>();
         for (String title : titles) {
             boolean web = title.endsWith("协议") || title.endsWith("政策");
-            rows.add(Map.of("title", title, "url", web ? baseUrl() + "h5/" + title : ""));
+            rows.add(Map.of("title", title, "url", title.equals("注销账户") ? destroyLink() : web ? baseUrl() + "h5/" + title : ""));
         }
         return rows;
     }

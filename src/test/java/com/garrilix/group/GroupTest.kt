@@ -109,8 +109,10 @@ class GroupTest {
         assertEquals(70, user.balanceFen)
     }
 
+    /** A balance short of the cash draws the gold cell, and the app offers the gold video, not a withdrawal. */
     @Test
-    fun lotteryWithNothingToWithdrawOffersTheGoldVideo() {
+    fun lotteryWithTooLittleToWithdrawOffersTheGoldVideo() {
+        user.balanceFen = 10
         val (group, lottery) = drawInLottery()
         var gold: NineLotteryGoldDialogFragment? = null
         runUntil {
@@ -120,7 +122,7 @@ class GroupTest {
         assertEquals(listOf(4), user.lotteryCells)
         gold!!.requireView().findViewById<View>(R.id.tvGoldConfirm).performClick()
         runUntil { group.texts().contains("+0.10") }
-        assertEquals(10, user.balanceFen)
+        assertEquals(20, user.balanceFen)
         assertEquals(4, lottery.mViewModel.currentIndex())
     }
 

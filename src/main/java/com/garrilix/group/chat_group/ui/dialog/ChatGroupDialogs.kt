@@ -48,7 +48,7 @@ object ChatGroupRedArrivedDialog {
     }
 }
 
-/** The text input at the bottom: each change goes to [onText], send to [onSend]. */
+/** The text input at the bottom: each change goes to [onText], send to [onSend]; it stays open for the next message. */
 object ChatGroupInputDialog {
     fun show(activity: Context?, onText: (String) -> Unit, onSend: (String) -> Unit): BasePopupView? {
         activity ?: return null
@@ -67,7 +67,6 @@ object ChatGroupInputDialog {
                 findViewById<TextView>(R.id.tvGroupSend).setOnClickListener {
                     onSend(input.text.toString())
                     input.setText("")
-                    dismiss()
                 }
             }
         }).show()
