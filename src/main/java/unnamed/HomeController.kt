@@ -1,6 +1,9 @@
 package unnamed
 
+import com.garrilix.common.bean.GoldBean
+import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.WithdrawCoinBean
+import com.garrilix.common.bean.ccy.RedPackageBean
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeMainUserInfo
@@ -9,7 +12,9 @@ import com.garrilix.common.bean.walk.HomeTaskCategoryTitle
 import com.garrilix.common.network.NetworkCallbacks
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.utils.MoneyFormatter
+import com.zzxy.httplibrary.QdResponse
 import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
 
 /**
  * Loads the step home's data from the server and hands it to the presenter: the header (user
@@ -73,6 +78,29 @@ class HomeController : NetworkCallbacks() {
             }
         }).fetch()
     }
+
+    /** A red tile's or the step gold button's coins, after its video. */
+    fun requestYunDongGold(taskId: String?, position: Int, onGold: (GoldBean) -> Unit) =
+        request(api().yundongReward(header(), params("task_id", taskId, "position", position.toString())), onGold)
+
+    /** The cash tile's ("zfblxj") or the luck packet's ("limitSqhb") cash. */
+    fun requestRedPack(type: String, onRedPack: (RedPackageBean) -> Unit) =
+        request(api().redPack(header(), params("type", type)), onRedPack)
+
+    /** Today's steps against the step-withdraw target, for the step-withdraw tile. */
+    fun requestStepWithdraw(step: String?) =
+        request(api().stepWithdrawInfo(header(), params("step", step))) { presenter?.onStepWithdraw(it) }
+
+    fun stepWithdraw(onDone: (TargetWithdrawResultBean) -> Unit) = request(api().stepWithdraw(header(), params()), onDone)
+
+    /** Hands a request's data to [onData]; a refusal is shown as a toast. */
+    private fun <T> request(call: Call<QdResponse<T>>, onData: (T) -> Unit) = enqueue(call, object : Callback<T> {
+        override fun onSuccess(data: T?, code: Int, msg: String?) {
+            if (data != null) onData(data)
+        }
+
+        override fun onFail(serverError: Boolean, code: Int, msg: String?) = ToastUtils2.show(msg)
+    })
 
     /** The floating red packet's reward, after its video: the new total is stored and shown. */
     fun requestFloatReward() {

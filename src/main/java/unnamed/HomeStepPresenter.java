@@ -56,6 +56,8 @@ import com.garrilix.common.event.RefreshEvent;
 import com.garrilix.common.event.RefreshEvent2;
 import com.garrilix.common.event.VideoClickEvent;
 import com.garrilix.common.helper.ToastHelper;
+import com.garrilix.common.network.NetworkCallbacks;
+import com.garrilix.common.network.RequestLauncher;
 import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.walk.R;
@@ -67,6 +69,7 @@ import com.garrilix.walk.helper.HomeADHelper;
 import com.garrilix.walk.helper.SplashADHelper;
 import com.garrilix.walk.home.activity.HomeActivity;
 import com.garrilix.walk.home.activity.InnerSplashActivityNew;
+import com.garrilix.walk.home.model.ServerCallback;
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity;
 import com.garrilix.walk.reward.fragment.RedRewardResultFragment;
 import com.garrilix.walk.widget.FloatingWidget;
@@ -116,6 +119,18 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
     private boolean signDialogShown = false;
     private boolean redStarted, timeStarted, stepStarted;
     private boolean taskStarted, loadFailed;
+    private boolean firstDataShown;
+    /** Sends today's steps to the server; the answer is only logged. */
+    private final ServerCallback stepUpload = new ServerCallback(new ResultListener<Object>() {
+        @Override
+        public void onSuccess(Object data, int code) {
+        }
+
+        @Override
+        public void onFailure(String msg, int code) {
+            Logger.warn("HomeStepView", "step upload failed: " + msg);
+        }
+    });
     private boolean toSplash = false;
     private boolean rewardShown = false;
     private String TAG = "HomeStepView";
@@ -250,21 +265,40 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
             @Override
             public void onClick(View v) {
                 if (ClickThrottle.allowClickOnce()) {
-                    // Feedback needs loaded user data; without it the tap does nothing. The button
-                    // is hidden in onDataLoaded when kf_url is empty.
-                    if (userInfo == null) return;
-                    if (userInfo.getData() == null) return;
-                    Intent intent = new Intent(activity, WebViewActivity.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putString("Url", userInfo.getData().getKf_url());
-                    bundle.putString("Task", "H5");
-                    bundle.putString("Title", "意见反馈");
-                    bundle.putBoolean("isShowClose", true);
-                    intent.putExtras(bundle);
-                    activity.startActivity(intent);
+                    // The button is hidden in onDataLoaded when kf_url is empty.
+                    openKfPage("意见反馈");
                 }
             }
         });
+    }
+
+    /**
+     * Opens the service page (kf_url) under [title]. It needs loaded user data; without it the tap
+     * does nothing.
+     */
+    private void openKfPage(String title) {
+        if (userInfo == null) return;
+        if (userInfo.getData() == null) return;
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("Url", userInfo.getData().getKf_url());
+        bundle.putString("Task", "H5");
+        bundle.putString("Title", title);
+        bundle.putBoolean("isShowClose", true);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
+    /** The header's 签到 opens the sign-in reward dialog. */
+    @Override
+    public void onSignClick(HomeSignTask task) {
+        openSignDialog();
+    }
+
+    /** The header's 帮助 opens the service page. */
+    @Override
+    public void onHelpClick() {
+        openKfPage("帮助");
     }
 
     /**
@@ -344,7 +378,18 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
                     }
                 }
             }
-            requestUserInfo();
+            // The watched video is counted on the server before the list reloads with the new count.
+            RequestLauncher.with(((HomeActivity) activity).getRequests()).getProgress(new NetworkCallbacks.Callback<Object>() {
+                @Override
+                public void onSuccess(Object data, int code, String msg) {
+                    requestUserInfo();
+                }
+
+                @Override
+                public void onFail(boolean serverError, int code, String msg) {
+                    requestUserInfo();
+                }
+            });
             return;
         }
         // Coin slot events come from the video started in showSendingAwardDialog.
@@ -608,6 +653,11 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
                 // from the task list.
                 if (userInfo != null && userInfo.getData() != null && userInfo.getData().getYundongRedTime() > 1)
                     startRedCountdown();
+                // The first data shown opens the sign-in check once (onSignIn).
+                if (!firstDataShown) {
+                    firstDataShown = true;
+                    EventBus.getDefault().post(new RefreshEvent2(true));
+                }
             } else {
                 showEmptyView();
             }
@@ -884,8 +934,10 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
                 if (info != null) {
                     info.setStepSum(stepSum);
                     if (adapter != null) adapter.notifyItemChanged(0);
-                    // The latest sum is stored under KEY_XXL_STEP whenever it is shown.
+                    // The latest sum is stored under KEY_XXL_STEP whenever it is shown, and sent
+                    // to the server.
                     MmkvStore.putInt("KEY_XXL_STEP", stepSum);
+                    stepUpload.request(String.valueOf(stepSum));
                 }
             }
         }
@@ -1072,9 +1124,13 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
             return false;
         }
         signDialogShown = true;
+        openSignDialog();
+        return true;
+    }
+
+    private void openSignDialog() {
         SignRewardDialog.show(activity, () -> onSignDialogConfirm(),
                 dataBean1 -> showRedRewardResult(dataBean1));
-        return true;
     }
 
     private boolean isActivityGone() {

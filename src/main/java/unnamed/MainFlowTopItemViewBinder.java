@@ -329,11 +329,16 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
             MmkvStore.putString("KEY_SIGN_RMB_COUNT", formatStr);
         }
 
-        // The luck countdown runs from the server's remaining seconds; with none left it is claimable.
-        if (homeMainUserDataBean.getSqhbResiduetime() > 0) {
-            holder.countDownView.start(homeMainUserDataBean.getSqhbResiduetime() * 1000L);
+        // The luck countdown runs from the server's remaining seconds; with none left it is
+        // claimable and shows its label, as at the countdown's end.
+        boolean luckReady = homeMainUserDataBean.getSqhbResiduetime() <= 0;
+        holder.countDownView.setVisibility(luckReady ? View.GONE : View.VISIBLE);
+        holder.countDownTips.setVisibility(luckReady ? View.VISIBLE : View.GONE);
+        holder.enableLuckCountDown = luckReady;
+        if (luckReady) {
+            holder.countDownTips.setText("立即" + AppNameHelper.getDayLabel());
         } else {
-            holder.enableLuckCountDown = true;
+            holder.countDownView.start(homeMainUserDataBean.getSqhbResiduetime() * 1000L);
         }
         //加载广告
         holder.adView.loadAd(AdCodeIdUtils.adCodeSecond + "", 1);

@@ -53,8 +53,9 @@ public class BackendServer {
         public String avatar = "";
         public final List<Map<String, String>> withdrawals = new ArrayList<>();
         public final List<String> widgetRecords = new ArrayList<>();
-        /** When the home's cash tile may be tapped again (epoch seconds). */
-        public long cashTileReadyAt;
+        /** When each home reward may be taken again (epoch seconds), by tile type or task id, "step", "limitSqhb". */
+        public final Map<String, Long> readyAt = new HashMap<>();
+        public LocalDate stepWithdrawn;
         /** Red-packet groups: envelopes handed out and taken, messages sent. */
         public final List<String> groupEnvelopes = new ArrayList<>();
         public final List<String> groupTaken = new ArrayList<>();
@@ -79,6 +80,10 @@ public class BackendServer {
     static final int EXTRA_VIDEOS = 3;
     static final int VERIFY_TRIES = 3;
     static final int FLOAT_REWARD = 50;
+    static final int HOME_GOLD = 60;
+    static final int HOME_RED_FEN = 30;
+    static final int HOME_COOLDOWN = 60;
+    static final int STEP_TARGET = 3000;
 
     private final HttpServer server;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -255,6 +260,32 @@ public class BackendServer {
             case "Walk/homeTasks":
                 return Map.of("list", List.of(Map.of("name", "新人提现", "need_num", EXTRA_VIDEOS,
                         "finish_num", user.extraWatched, "url", baseUrl() + "h5/xinrentixian", "countdown", 0)));
+            case "Walk/yundongReward": {
+                // A red tile (by task id) or the step gold button (position 3), after its video.
+                take(user, "3".equals(form.get("position")) ? "step" : form.getOrDefault("task_id", ""));
+                user.coins += HOME_GOLD;
+                user.doublableCoins = HOME_GOLD;
+                return Map.of("gold", HOME_GOLD, "remain", 1, "btn_text", "看视频翻倍", "jiaobiao_text", "x2",
+                        "reward_text", "+" + HOME_GOLD, "jindu_num", Math.min(100, user.coins * 100 / CASH_OUT_COINS));
+            }
+            case "Walk/redPack":
+                // The cash tile (zfblxj) or the luck packet (limitSqhb): cash into the balance.
+                take(user, form.getOrDefault("type", ""));
+                user.balanceFen += HOME_RED_FEN;
+                return Map.of("red_text", yuan(HOME_RED_FEN) + "元", "balance", yuan(user.balanceFen),
+                        "difference_txt", yuan(Math.max(0, 100 - user.balanceFen)) + "元");
+            case "Walk/stepWithdrawInfo": {
+                user.steps = Math.max(user.steps, Integer.parseInt(form.getOrDefault("step", "0")));
+                int diff = STEP_TARGET - user.steps;
+                return Map.of("step", user.steps, "diff_step", diff, "need_step", STEP_TARGET, "reward_money", yuan(HOME_RED_FEN),
+                        "btn_text", today.equals(user.stepWithdrawn) ? "今日已提现" : diff > 0 ? "还差" + diff + "步" : "立即提现");
+            }
+            case "Walk/stepWithdraw":
+                if (user.steps < STEP_TARGET) throw new Fail(1015, "步数不足");
+                if (today.equals(user.stepWithdrawn)) throw new Fail(1016, "今日已提现");
+                user.stepWithdrawn = today;
+                user.withdrawals.add(Map.of("amount", yuan(HOME_RED_FEN), "pay_type", "1", "type", "step"));
+                return Map.of("money", yuan(HOME_RED_FEN));
             case "Walk/floatReward":
                 user.coins += FLOAT_REWARD;
                 return Map.of("gold", FLOAT_REWARD, "userGold", user.coins);
@@ -508,13 +539,39 @@ public class BackendServer {
         data.put("gold", user.coins);
         data.put("pfhbIcon", baseUrl() + "h5/pfhb");
         data.put("isBind_zfb", user.alipayUserId != null);
-        long cooldown = Math.max(0, user.cashTileReadyAt - System.currentTimeMillis() / 1000);
+        data.put("kf_url", baseUrl() + "h5/kefu");
+        data.put("yundongRedTime", cooldown(user, "step"));
+        data.put("sqhbResiduetime", cooldown(user, "limitSqhb"));
+        data.put("sign_data", signWeek(user, LocalDate.now()));
         List<Map<String, Object>> tiles = List.of(
-                Map.of("type", "zfblxj", "name", "现金红包", "times", cooldown, "remain_num", 3, "task_id", 1),
-                Map.of("type", "hb", "name", "运动红包", "times", 0, "remain_num", 3, "task_id", 2),
-                Map.of("type", "hb", "name", "步数红包", "times", 0, "remain_num", 3, "task_id", 3),
+                Map.of("type", "zfblxj", "name", "现金红包", "times", cooldown(user, "zfblxj"), "remain_num", 3, "task_id", 1),
+                Map.of("type", "hb", "name", "运动红包", "times", cooldown(user, "2"), "remain_num", 3, "task_id", 2),
+                Map.of("type", "hb", "name", "步数红包", "times", cooldown(user, "3"), "remain_num", 3, "task_id", 3),
                 Map.of("type", "bstx", "name", "步数提现", "times", 0, "remain_num", 1, "task_id", 4));
         return Map.of("data", data, "stepSum", user.steps, "taskBeanList", tiles);
+    }
+
+    /** Seconds until the home reward [key] may be taken again (0: now). */
+    private static long cooldown(User user, String key) {
+        return Math.max(0, user.readyAt.getOrDefault(key, 0L) - System.currentTimeMillis() / 1000);
+    }
+
+    /** Takes the home reward [key]: refused while it cools down, then cools down again. */
+    private static void take(User user, String key) throws Fail {
+        if (cooldown(user, key) > 0) throw new Fail(1014, "冷却中，请稍后再来");
+        user.readyAt.put(key, System.currentTimeMillis() / 1000 + HOME_COOLDOWN);
+    }
+
+    /** The sign-in week: day d pays as signReward does; the days of the running streak are signed. */
+    private Map<String, Object> signWeek(User user, LocalDate today) {
+        boolean signedToday = today.equals(user.lastSign);
+        int done = signedToday ? user.signDays : today.minusDays(1).equals(user.lastSign) ? user.signDays % 7 : 0;
+        int todayDay = signedToday ? done : done + 1;
+        List<Map<String, Object>> days = new ArrayList<>();
+        for (int d = 1; d <= 7; d++) {
+            days.add(Map.of("day", d, "max_money", yuan(20 + 10 * d), "is_today", d == todayDay, "is_signed", d <= done ? 1 : 0));
+        }
+        return Map.of("list", days, "signed_finish", signedToday && done == 7);
     }
 
     /** The user and the settings rows: mineList on the page, userList under 关于我们, appList under 设置. */

@@ -5,12 +5,16 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.dialog.ShowYDGoldDialogFragment
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivityNew
 import com.garrilix.walk.widget.PullRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
+import unnamed.AppConfig
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -38,6 +43,7 @@ class HomeTest {
     fun stop() {
         home?.pause()?.stop()?.destroy()
         server.stop()
+        AppConfig.setConfigBean(AppConfigBean())
     }
 
     /** Opens home with the step service running and bound, as the app binds it, and waits for the header. */
@@ -58,13 +64,61 @@ class HomeTest {
         assertTrue(activity.text(R.id.stepCountTv).startsWith("0"))
         walk(8)
         runUntil { activity.text(R.id.stepCountTv).startsWith("8") }
+        runUntil { user.steps == 8 }
         val task = activity.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals("新人提现 0/3", (task as TextView).text.toString())
     }
 
     @Test
+    fun dailyTaskVideoIsCountedOnTheServerAndInItsRow() {
+        val activity = openHome()
+        val row = { activity.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(2)!!.itemView as TextView }
+        row().performClick()
+        runUntil { row().text.toString() == "新人提现 1/3" }
+        assertEquals(1, user.extraWatched)
+    }
+
+    @Test
+    fun redTileVideoGrantsCoinsInItsDialogThenTheTileCoolsDown() {
+        val activity = openHome()
+        Thread.sleep(1100) // ClickThrottle takes one dialog click a second, by the wall clock
+        activity.findViewById<View>(R.id.task_lay_left_bottom).performClick()
+        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<ShowYDGoldDialogFragment>().firstOrNull() }
+        runUntil { dialog()?.view != null }
+        assertEquals("+60", dialog()!!.requireView().findViewById<TextView>(R.id.goldTv).text.toString())
+        assertEquals(1294, user.coins)
+        dialog()!!.requireView().findViewById<View>(R.id.closeIv).performClick()
+        runUntil { activity.text(R.id.task_name_left_bottom).matches(Regex("00:0[01]:\\d\\d")) }
+    }
+
+    @Test
+    fun stepWithdrawTileShowsTheStepsAgainstTheTargetAndPaysOnceReached() {
+        user.steps = 3500
+        val activity = openHome()
+        Thread.sleep(1100)
+        activity.findViewById<View>(R.id.task_lay_right_bottom).performClick()
+        runUntil { activity.findViewById<TextView>(R.id.tvStep) != null }
+        assertEquals("3500", activity.text(R.id.tvStep))
+        activity.findViewById<View>(R.id.tvWithdraw).performClick()
+        runUntil { activity.findViewById<TextView>(R.id.tvAmount) != null }
+        assertEquals(listOf(mapOf("amount" to "0.30", "pay_type" to "1", "type" to "step")), user.withdrawals)
+        assertNull(activity.findViewById(R.id.tvStep))
+    }
+
+    @Test
+    fun newUsersHomeOpensTheSignInRewardThenItsResultPage() {
+        AppConfig.setConfigBean(AppConfigBean(userData = AppConfigBean.UserData(nuser_red_time = 1)))
+        val activity = openHome()
+        runUntil { activity.findViewById<View>(R.id.btnSign) != null }
+        runUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(30, user.balanceFen)
+        val page = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        runUntil { page.findViewById<TextView>(R.id.tvTodayAmount)?.text.toString() == "0.30" }
+    }
+
+    @Test
     fun cashTileInCooldownCountsDownAndRefusesTaps() {
-        user.cashTileReadyAt = System.currentTimeMillis() / 1000 + 9
+        user.readyAt["zfblxj"] = System.currentTimeMillis() / 1000 + 9
         val activity = openHome()
         val first = activity.text(R.id.task_name_left_top)
         assertTrue(first, first.matches(Regex("00:00:0[2-9]")))

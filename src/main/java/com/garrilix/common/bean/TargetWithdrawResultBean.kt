@@ -1,4 +1,4 @@
 package com.garrilix.common.bean
 
-/** The RTA target withdrawal: the amount paid out. */
+/** A one-step withdrawal (the RTA target, the step withdrawal): the amount paid out. */
 data class TargetWithdrawResultBean(var money: String? = null)

@@ -8,10 +8,12 @@ import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.WithdrawCoinBean
 import com.garrilix.common.bean.WithdrawExtraVideoInfo
 import com.garrilix.common.bean.YiDunVerifyBean
+import com.garrilix.common.bean.ccy.RedPackageBean
 import com.garrilix.common.bean.reward.RedRewardResultBean
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.HomeMainUserInfo
 import com.garrilix.common.bean.walk.HomeTask
+import com.garrilix.common.bean.walk.StepWithdrawBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.google.gson.JsonObject
 import com.zzxy.httplibrary.QdResponse
@@ -135,4 +137,20 @@ interface ApiService {
     @FormUrlEncoded
     @POST("Walk/floatReward")
     fun floatReward(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<WithdrawCoinBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/yundongReward")
+    fun yundongReward(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<GoldBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/redPack")
+    fun redPack(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<RedPackageBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/stepWithdrawInfo")
+    fun stepWithdrawInfo(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<StepWithdrawBean>>
+
+    @FormUrlEncoded
+    @POST("Walk/stepWithdraw")
+    fun stepWithdraw(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<TargetWithdrawResultBean>>
 }

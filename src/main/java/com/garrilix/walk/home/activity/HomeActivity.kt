@@ -4,15 +4,29 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.RewardVideoParam
+import com.garrilix.common.bean.ccy.RedPackageBean
 import com.garrilix.common.bean.walk.GetTaskListEvent
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.common.bean.walk.StepWithdrawBean
+import com.garrilix.common.bean.walk.StepWithdrawEvent
+import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.event.AdSlotIds
 import com.garrilix.common.event.RewardVideoEvent
 import com.garrilix.group.ui.fragment.FeedHomeFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.dialog.ShowRedPackDialogFragment
+import com.garrilix.walk.dialog.ShowYDGoldDialogFragment
+import com.garrilix.walk.dialog.StepNumberWithdrawDialog
+import com.garrilix.walk.dialog.WithdrawSuccessDialog
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import com.weldeza.home.health.activity.HwToolMainActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -20,7 +34,6 @@ import unnamed.AdPresenterManager
 import unnamed.HomeCallback
 import unnamed.HomeController
 import unnamed.HomeStepPresenter
-import unnamed.Logger
 import unnamed.MmkvStore
 
 /**
@@ -34,6 +47,10 @@ class HomeActivity : AppCompatActivity(), HomeCallback {
         var loadState = 0
     }
 
+    /** The home's view-model requests (RequestLauncher), cancelled when the home goes. */
+    class Requests : ViewModel()
+
+    val requests by lazy { ViewModelProvider(this)[Requests::class.java] }
     private val controller = HomeController()
     lateinit var presenter: HomeStepPresenter
         private set
@@ -79,6 +96,50 @@ class HomeActivity : AppCompatActivity(), HomeCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetTaskList(event: GetTaskListEvent) = controller.refreshData()
 
+    /** A reward dialog closed: the header (gold, cooldowns) reloads. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshHome(event: RefreshHomeEvent) = controller.refreshData()
+
+    /**
+     * A step reward (red tile, step gold button, cash tile): without its reward flag the video
+     * plays first, after which it comes back flagged; then the server grants it and its dialog shows.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onYunDong(event: YunDongEvent) = when {
+        !event.isReward -> AdPresenterManager.showRewardVideoDefault(this, RewardVideoParam().apply {
+            type = 21000
+            position = event.position
+            taskId = event.rewardType
+        })
+        event.position == YunDongEvent.POSITION_RED_ZFB -> controller.requestRedPack("zfblxj", ::showRedPack)
+        else -> controller.requestYunDongGold(event.rewardType, event.position) { showGold(it, event.position) }
+    }
+
+    /** The luck packet, once its countdown is over. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLuckPacket(event: AdSlotIds) {
+        if (event.position == AdSlotIds.SQHB_AD_ID) controller.requestRedPack(event.type, ::showRedPack)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStepWithdraw(event: StepWithdrawEvent) = controller.requestStepWithdraw(event.stepNum)
+
+    /** The coins granted; the double button plays a video after which the server doubles them. */
+    private fun showGold(gold: GoldBean, position: Int) = ShowYDGoldDialogFragment.getInstance().apply {
+        setGoldData(gold, position, "")
+        setListener(object : ShowYDGoldDialogFragment.OnActionListener {
+            override fun onActionSelected(action: Int) {
+                if (action != 2) return
+                val param = RewardVideoParam().apply { type = 2000; this.position = position }
+                AdPresenterManager.showRewardVideo(this@HomeActivity, param, onSuccess = { controller.refreshData() })
+            }
+        })
+    }.show(supportFragmentManager, "yundong_gold")
+
+    private fun showRedPack(redPack: RedPackageBean) = ShowRedPackDialogFragment.newInstance().apply {
+        setListener { controller.refreshData() }
+    }.showWithRedPack(supportFragmentManager, "red_pack", redPack)
+
     override fun onFloatingWidgetClick() {
         val param = RewardVideoParam()
         param.type = 5000
@@ -101,13 +162,23 @@ class HomeActivity : AppCompatActivity(), HomeCallback {
 
     override fun onSignTaskClick() = controller.switchTab(2)
 
-    override fun onStepWithdrawRequest(bean: StepWithdrawBean) = Logger.d("HomeActivity", "step withdraw ${bean.step}")
+    /** Today's steps against the target; once reached, the withdrawal is paid and shown. */
+    override fun onStepWithdrawRequest(bean: StepWithdrawBean) {
+        var popup: BasePopupView? = null
+        popup = XPopup.Builder(this).asCustom(StepNumberWithdrawDialog(this, bean) {
+            controller.stepWithdraw {
+                popup?.dismiss()
+                WithdrawSuccessDialog.show(this, it.money, 4, 1) { }
+            }
+        }).also { it.show() }
+    }
 
-    override fun onToolImageClick() = Logger.d("HomeActivity", "tool image")
+    /** The tool image opens the tool side's screens (sleep, steps, mine). */
+    override fun onToolImageClick() = startActivity(Intent(this, HwToolMainActivity::class.java))
 
-    /** A red-packet ("hb") tile opens the red-packet group home. */
+    /** A red-packet ("hb") tile opens the red-packet group home; the cash tile plays its video for its cash. */
     override fun onHeaderTask(bean: MainHeaderTaskBean) = if (bean.type == "hb") BaseReplaceFragmentActivity.start(FeedHomeFragment(), this)
-        else Logger.d("HomeActivity", "header task ${bean.task_id}")
+        else EventBus.getDefault().post(YunDongEvent(bean.task_id.toString(), false, YunDongEvent.POSITION_RED_ZFB))
 
     override fun notifyHomeHidden() {}
 }
