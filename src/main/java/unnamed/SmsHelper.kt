@@ -7,7 +7,7 @@ import com.garrilix.common.network.WechatLoginListener
 
 /**
  * WeChat bind of the second withdraw flow: [send] asks WeChat for an auth code under the given
- * position; [handle] takes WeChat's answer for it and exchanges the code with the server,
+ * position; [handle] takes WeChat's answer for it and binds its account to the signed-in user,
  * answering the account (onWechatLogin) or the failure (onMessage).
  */
 class SmsHelper(activity: Activity, private val callback: MessageCallback) : WechatLoginListener {
@@ -17,7 +17,7 @@ class SmsHelper(activity: Activity, private val callback: MessageCallback) : Wec
 
     fun handle(event: BindWXEvent?) {
         if (event == null || event.position != wechat.position) return
-        if (event.resultCode == 0) wechat.loginWithCode(event.code) else callback.onMessage("微信授权失败")
+        if (event.resultCode == 0) wechat.bindWithCode(event.code) else callback.onMessage("微信授权失败")
     }
 
     override fun onWechatLoginSuccess(wechatBean: WechatBean?) = callback.onWechatLogin(wechatBean)

@@ -7,7 +7,7 @@ import com.garrilix.common.network.WechatLoginListener
 
 /**
  * WeChat bind before a withdrawal: asks WeChat for an auth code; [handle] takes WeChat's answer
- * (the BindWXEvent of this position) and exchanges the code with the server.
+ * (the BindWXEvent of this position) and binds its account to the signed-in user on the server.
  */
 class VerifyHelper(activity: Activity, private val listener: WxBindListener) : WechatLoginListener {
     private val wechat = WechatLoginHelper(activity, this)
@@ -16,7 +16,7 @@ class VerifyHelper(activity: Activity, private val listener: WxBindListener) : W
 
     fun handle(event: BindWXEvent?) {
         if (event == null || event.position != POSITION) return
-        if (event.resultCode == 0) wechat.loginWithCode(event.code) else listener.onWxBindFail(null)
+        if (event.resultCode == 0) wechat.bindWithCode(event.code) else listener.onWxBindFail(null)
     }
 
     override fun onWechatLoginSuccess(wechatBean: WechatBean?) = listener.onWxBindSuccess(wechatBean)

@@ -11,7 +11,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 /**
  * WeChat login: [login] asks WeChat for an auth code (the answer comes back through
  * WXEntryActivity as a BindWXEvent whose state carries the position); [loginWithCode] exchanges
- * the code with the server for the session, which is kept in AppManager.
+ * the code with the server for the session, which is kept in AppManager; [bindWithCode] binds
+ * the code's WeChat account to the user signed in (a withdrawal's bind).
  */
 class WechatLoginHelper(private val activity: Activity, private val listener: WechatLoginListener?) {
     private val api = WXAPIFactory.createWXAPI(activity, AppConstants.WX_APP_ID, true).also {
@@ -33,21 +34,26 @@ class WechatLoginHelper(private val activity: Activity, private val listener: We
         Logger.d("WechatLoginHelper", "sendReq ${api.sendReq(req)}")
     }
 
-    fun loginWithCode(code: String?) {
-        network.wechatLogin(code, object : NetworkCallbacks.Callback<WechatBean> {
-            override fun onSuccess(data: WechatBean?, code: Int, msg: String?) {
-                if (activity.isDestroyed) return
-                AppManager.getInstance().run {
-                    setUid(data?.uid ?: "")
-                    token = data?.token ?: ""
-                    setNickname(data?.nickname)
-                }
-                listener?.onWechatLoginSuccess(data)
-            }
+    fun loginWithCode(code: String?) = network.wechatLogin(code, answer { data ->
+        AppManager.getInstance().run {
+            setUid(data?.uid ?: "")
+            token = data?.token ?: ""
+            setNickname(data?.nickname)
+        }
+    })
 
-            override fun onFail(serverError: Boolean, code: Int, msg: String?) {
-                if (!activity.isDestroyed) listener?.onWechatLoginError(msg)
-            }
-        })
+    /** Binds the WeChat account of the code to the signed-in user; the session stays as it is. */
+    fun bindWithCode(code: String?) = network.bindWechat(code, answer {})
+
+    private fun answer(keep: (WechatBean?) -> Unit) = object : NetworkCallbacks.Callback<WechatBean> {
+        override fun onSuccess(data: WechatBean?, code: Int, msg: String?) {
+            if (activity.isDestroyed) return
+            keep(data)
+            listener?.onWechatLoginSuccess(data)
+        }
+
+        override fun onFail(serverError: Boolean, code: Int, msg: String?) {
+            if (!activity.isDestroyed) listener?.onWechatLoginError(msg)
+        }
     }
 }

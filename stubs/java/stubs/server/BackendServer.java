@@ -263,7 +263,8 @@ public class BackendServer {
                 return null;
             case "Withdraw/info":
                 return Map.of("balance", yuan(user.balanceFen), "aliBound", user.alipayUserId != null,
-                        "wxBound", wechatUids.containsValue(form.getOrDefault("uid", "")), "captchaId", "withdraw-captcha");
+                        "wxBound", wechatUids.containsValue(form.getOrDefault("uid", "")), "captchaId", "withdraw-captcha",
+                        "isVerifyPhone", !user.phoneVerified);
             case "Withdraw/withdraw":
                 return withdraw(form, user);
             case "Withdraw/verifyPhone":
@@ -294,9 +295,18 @@ public class BackendServer {
             }
             case "Users/wechatLogin":
                 return wechatLogin(form.getOrDefault("code", ""));
+            case "Users/bindWechat": {
+                // The code's WeChat account goes to the signed-in user (one account, one user); no new session.
+                String uid = form.getOrDefault("uid", ""), code = form.getOrDefault("code", "");
+                if (code.isEmpty()) throw new Fail(1007, "微信授权码为空");
+                if (!uid.equals(wechatUids.getOrDefault(code, uid))) throw new Fail(1014, "该微信已绑定其他账号");
+                wechatUids.put(code, uid);
+                return Map.of("uid", uid, "headimgurl", user.avatar);
+            }
             case "Users/alipayAuthInfo":
                 return Map.of("code", 200, "msg", "", "result", Map.of("auth_str",
-                        "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get&target_id=" + form.getOrDefault("uid", "")));
+                        "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get&app_id=2021000000000001&target_id="
+                                + java.util.UUID.randomUUID()));
             case "Users/bindAlipay":
                 if (form.getOrDefault("auth_code", "").isEmpty()) throw new Fail(1006, "授权失败");
                 user.alipayUserId = form.getOrDefault("user_id", "");
@@ -356,8 +366,10 @@ public class BackendServer {
         }
         if (fen <= 0) throw new Fail(1003, "提现金额有误");
         if (fen > user.balanceFen) throw new Fail(1004, "余额不足");
-        user.balanceFen -= fen;
         String payType = form.getOrDefault("pay_type", "1");
+        if ("2".equals(payType) ? user.alipayUserId == null : !wechatUids.containsValue(form.getOrDefault("uid", "")))
+            throw new Fail(1015, "提现账号未绑定，绑定成功后方可提现");
+        user.balanceFen -= fen;
         user.withdrawals.add(Map.of("amount", yuan(fen), "pay_type", payType, "type", form.getOrDefault("type", "")));
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("status", 2);
@@ -484,7 +496,7 @@ public class BackendServer {
                 tixian.put("bindZfb", user.alipayUserId != null);
                 tixian.put("bindWx", wechatUids.containsValue(form.getOrDefault("uid", "")));
                 tixian.put("isVerifyCaptcha", false);
-                tixian.put("isVerifyPhone", false);
+                tixian.put("isVerifyPhone", !user.phoneVerified);
                 tixian.put("captchaId", "withdraw-captcha");
                 return Map.of("index", cell, "remainNum", user.lotteryRemain, "userMoney", user.balanceFen / 100.0, "tixian", tixian);
             }

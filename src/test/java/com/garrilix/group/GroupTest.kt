@@ -101,6 +101,7 @@ class GroupTest {
     fun lotteryStopsOnTheServersCellAndWithdrawsIt() {
         user.balanceFen = 100
         user.alipayUserId = "2088"
+        user.phoneVerified = true
         val (group, lottery) = drawInLottery()
         runUntil { group.findViewById<View>(R.id.tvPaymentOk) != null }
         assertEquals(listOf(0), user.lotteryCells)

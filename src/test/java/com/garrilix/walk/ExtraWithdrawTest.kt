@@ -50,6 +50,7 @@ class ExtraWithdrawTest {
     fun lastVideoWatchedThenTheExtraWithdrawalReachesTheServer() {
         user.extraWatched = 2
         user.balanceFen = 100
+        user.alipayUserId = "2088"
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = WithdrawExtraDialogFragment.getInstance()
         dialog.showDialog(activity.supportFragmentManager)

@@ -2,6 +2,7 @@ package com.garrilix.walk
 
 import android.content.Intent
 import android.os.Looper
+import com.alipay.sdk.app.AuthTask
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.event.AdSlotIds
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
@@ -75,6 +76,8 @@ class LoginTest {
     fun wechatCodeReachesServerAndUserLandsOnHome() {
         server.config["tool_mode"] = 0
         server.config["isApp_open_screen_hj_switch"] = false
+        // The served Alipay sign-in would start at once and take the user home first.
+        server.config["isIs_show_zfb_sign_in"] = false
         val splash = Robolectric.buildActivity(HomeSplashActivity::class.java).setup().get()
         runUntil { splash.isFinishing }
         val toLogin = shadowOf(app).nextStartedActivity
@@ -139,6 +142,16 @@ class LoginTest {
         val intent = Intent(app, InnerSplashActivityNew::class.java).putExtra(InnerSplashActivityNew.EXTRA_POSITION, 13)
         Robolectric.buildActivity(InnerSplashActivityNew::class.java, intent).setup()
         assertEquals(HomeActivity::class.java.name, nextStarted())
+    }
+
+    @Test
+    fun alipayLoginThroughAlipayBindsTheAccountAndLandsOnHome() {
+        AppConfig.configBean.isIs_show_zfb_sign_in = true
+        openLogin()
+        runUntil { server.user("").alipayUserId != null }
+        assertEquals(HomeActivity::class.java.name, nextStarted())
+        assertEquals(AuthTask.userId, server.user("").alipayUserId)
+        assertFalse(AppConfig.configBean.isIs_show_zfb_sign_in)
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
+import unnamed.AppManager
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawTest {
@@ -35,6 +36,7 @@ class WithdrawTest {
     fun start() {
         server = startBackend("10001")
         user.balanceFen = 100
+        user.phoneVerified = true
         Captcha.solves = true
     }
 
@@ -65,14 +67,43 @@ class WithdrawTest {
         assertEquals("2", user.withdrawals.single()["pay_type"])
     }
 
+    /** Fills the message-auth page the flow opened with the phone number and the code the server sent. */
+    private fun passMessageAuth() {
+        val page = Robolectric.buildActivity(MessageAuthActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        page.findViewById<EditText>(R.id.et_phone).setText("13800000000")
+        page.findViewById<View>(R.id.btn_send_code).performClick()
+        runUntil { user.smsCode != null }
+        page.findViewById<EditText>(R.id.et_code).setText(user.smsCode)
+        page.findViewById<View>(R.id.btn_verify).performClick()
+    }
+
     @Test
-    fun unboundWechatIsBoundFirstThenWithdraws() {
+    fun unboundWechatIsBoundToTheSameUserThenWithdraws() {
+        AppManager.getInstance().token = "token-10001"
         withdraw("0.50", payType = 1)
+        // The pick asked WeChat for an auth code (no WeChat app here).
+        assertEquals("微信客户端未安装，请确认", ShadowToast.getTextOfLatestToast())
         assertTrue(user.withdrawals.isEmpty())
         answerAsWechat(SendAuth.Resp().also { it.code = "wx-code"; it.state = "wechat_sdk_bind_withdraw" })
         runUntil { user.withdrawals.isNotEmpty() }
         assertEquals("1", user.withdrawals.single()["pay_type"])
         assertEquals(50, user.balanceFen)
+        assertEquals("10001" to "token-10001", AppManager.getInstance().run { readUid() to token })
+    }
+
+    @Test
+    fun withdrawalOwingThePhoneCheckPassesTheMessageAuthPage() {
+        user.alipayUserId = "2088"
+        user.phoneVerified = false
+        withdraw("0.30")
+        // No number from this device: the one-tap check fails and the message-auth page opens.
+        runUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        assertTrue(user.withdrawals.isEmpty())
+        passMessageAuth()
+        runUntil { user.withdrawals.isNotEmpty() }
+        assertTrue(user.phoneVerified)
+        assertEquals(70, user.balanceFen)
     }
 
     @Test
@@ -96,6 +127,8 @@ class WithdrawTest {
 
     @Test
     fun secondFlowPassesMessageAuthPageThenWithdraws() {
+        user.alipayUserId = "2088"
+        user.phoneVerified = false
         screen = Robolectric.buildActivity(AtmWithDrawActivity::class.java).setup()
         val vm = ViewModelProvider(screen.get())[WithdrawTwoBaseViewModel::class.java]
         vm.init3(screen.get())
@@ -103,13 +136,7 @@ class WithdrawTest {
         vm.otherLiveData.observeForever { vm.withdraw("0.30", "w1", "lottery", "2", "2") }
         vm.statusLiveData.observeForever { result = it }
         QuickLogin.getInstance().uiConfig.customView("other_btn").performClick()
-        val page = Robolectric.buildActivity(MessageAuthActivity::class.java,
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
-        page.findViewById<EditText>(R.id.et_phone).setText("13800000000")
-        page.findViewById<View>(R.id.btn_send_code).performClick()
-        runUntil { user.smsCode != null }
-        page.findViewById<EditText>(R.id.et_code).setText(user.smsCode)
-        page.findViewById<View>(R.id.btn_verify).performClick()
+        passMessageAuth()
         runUntil { result != null }
         assertTrue(user.phoneVerified && result is WithdrawResult)
         assertEquals(70, user.balanceFen)

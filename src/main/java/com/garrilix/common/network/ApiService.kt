@@ -117,6 +117,10 @@ interface ApiService {
     fun wechatLogin(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<WechatBean>>
 
     @FormUrlEncoded
+    @POST("Users/bindWechat")
+    fun bindWechat(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<WechatBean>>
+
+    @FormUrlEncoded
     @POST("Users/alipayAuthInfo")
     fun alipayAuthInfo(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<AlipayAuthBean>>
 

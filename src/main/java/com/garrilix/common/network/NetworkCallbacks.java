@@ -74,6 +74,11 @@ public class NetworkCallbacks implements PendingRequest {
         enqueue(api().wechatLogin(header(), params("code", code)), callback);
     }
 
+    /** Binds the WeChat account of an auth code to the signed-in user; the session stays. */
+    public void bindWechat(String code, Callback<WechatBean> callback) {
+        enqueue(api().bindWechat(header(), params("code", code)), callback);
+    }
+
     /** The signed auth string that starts an Alipay authorisation. */
     public void alipayAuthInfo(Callback<AlipayAuthBean> callback) {
         enqueue(api().alipayAuthInfo(header(), params()), callback);

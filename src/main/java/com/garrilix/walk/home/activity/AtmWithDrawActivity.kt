@@ -15,7 +15,8 @@ import com.garrilix.walk.R
 
 /**
  * The cash-out screen, opened by InnerSplashActivityNew (position 10): shows the balance; withdraw
- * asks for the pay type, binds that account if needed, passes the captcha, then withdraws.
+ * asks for the pay type, binds that account if needed (WeChat, or Alipay), passes the captcha and
+ * the phone check the server asks for, then withdraws.
  */
 class AtmWithDrawActivity : AppCompatActivity() {
     private val viewModel by lazy { ViewModelProvider(this)[WithdrawBaseViewModel::class.java] }
@@ -25,7 +26,10 @@ class AtmWithDrawActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_atm_withdraw)
         viewModel.init(this)
-        viewModel.needVerifyLiveData.observe(this) { viewModel.startCaptcha() }
+        viewModel.needVerifyLiveData.observe(this) {
+            if (viewModel.txInfoBean?.isVerifyCaptcha == true) viewModel.startCaptcha() else viewModel.yiDunVerifyPhone()
+        }
+        viewModel.payTypeLiveData.observe(this) { if (it == 1) viewModel.startVerifyHelper() else viewModel.startPhoneAuthFlow() }
         viewModel.withdrawResultLiveData.observe(this) {
             ToastHelper.showCenterSafe(it?.withdrawTips)
             loadInfo()
@@ -52,11 +56,17 @@ class AtmWithDrawActivity : AppCompatActivity() {
 
     private fun withdraw() {
         val info = info ?: return
-        val params = WithdrawParams(null, findViewById<EditText>(R.id.et_amount).text.toString(), 0, "atm", 2).apply {
+        val amount = findViewById<EditText>(R.id.et_amount).text.toString().trim()
+        if (amount.toDoubleOrNull() == null) {
+            ToastHelper.showCenterSafe("请输入提现金额")
+            return
+        }
+        val params = WithdrawParams(null, amount, 0, "atm", 2).apply {
             aliBound = info.aliBound
             wechatBound = info.wxBound
             captchaId = info.captchaId
             setCaptchaPending(!info.captchaId.isNullOrEmpty())
+            setVerifyNeeded(info.isVerifyPhone)
         }
         viewModel.payTypeDialogPending = true
         viewModel.verifyAndWithdrawBySelectType(params)
