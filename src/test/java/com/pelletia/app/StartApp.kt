@@ -18,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 import com.garrilix.common.AppUrls
+import com.garrilix.walk.bindStepService
 import stubs.server.BackendServer
 
 /**
@@ -40,6 +41,8 @@ class StartApp {
     private fun start(side: String, serve: BackendServer.() -> Unit = {}) {
         val backend = BackendServer.start().apply(serve)
         AppUrls.BASE_URL = backend.baseUrl()
+        // The step service answers the step home's bind, as it does on a device.
+        bindStepService()
         println("== Backend stand-in at ${backend.baseUrl()}")
         val app = RuntimeEnvironment.getApplication()
         val dir = File("target/screens").apply { mkdirs() }
