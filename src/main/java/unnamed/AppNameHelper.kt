@@ -33,7 +33,7 @@ object AppNameHelper {
     @JvmStatic
     fun getWithdrawSuffix(): String = ""
 
-    // Issue 10's withdraw dialogs and red reward page: more hidden fragments, empty as above.
+    // The withdraw dialogs' and the red reward page's hidden fragments, empty as above.
     @JvmStatic
     fun claimText(): String = ""
 
@@ -76,7 +76,7 @@ object AppNameHelper {
     @JvmStatic
     fun getAppSuffix(): String = ""
 
-    // Issue 10's dialogs: more hidden fragments, empty as above.
+    // The walk dialogs' hidden fragments, empty as above.
     @JvmStatic
     fun getUnit(): String = ""
 
@@ -170,7 +170,7 @@ object AppNameHelper {
     @JvmStatic
     fun continueSuffix(): String = ""
 
-    // Issue 9's home screen: more hidden fragments, empty as above.
+    // The step home's hidden fragments, empty as above.
     @JvmStatic
     fun getCoinName(): String = ""
 

@@ -10,7 +10,7 @@ public class BR {
 
     public static final int state = 3;
 
-    // Issue 10's dialogs
+    // The withdraw dialogs' and the red reward page's variables
     public static final int clickHandler = 4;
 
     public static final int controller = 5;

@@ -22,7 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         LAYOUTS.put("layout/activity_login_0", R.layout.activity_login);
         BINDINGS.put(R.layout.activity_login, com.garrilix.walk.databinding.ActivityLoginBindingImpl::new);
-        // Issue 10's dialogs
+        // The dialogs' and the red reward page's layouts
         LAYOUTS.put("layout/dialog_sign_reward_0", R.layout.dialog_sign_reward);
         BINDINGS.put(R.layout.dialog_sign_reward, DialogSignRewardBindingImpl::new);
         LAYOUTS.put("layout/dialog_withdraw_fail_0", R.layout.dialog_withdraw_fail);
