@@ -1,9 +1,6 @@
 package com.pelletia.app
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity
 import com.garrilix.common.app.ActivityStack
 import com.garrilix.common.app.appViewModel
@@ -65,12 +62,6 @@ class AppStartTest {
         assertEquals(R.id.navigation_second, nav.selectedItemId)
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun servedConfigSetsSplashAdSlotsAndSideAndIsKeptWhenBackendIsDown() {
         val server = startBackend().also { server = it }
@@ -81,7 +72,7 @@ class AppStartTest {
         Thread.sleep(2100)
         var splash = Robolectric.buildActivity(HomeSplashActivity::class.java, launch).setup().get()
         // The launch ad (the splash or, bidding as high, the interstitial) shows before the route.
-        runUntil { texts(splash.window.decorView).any { it.startsWith("广告") } }
+        runUntil { visibleTexts(splash.window.decorView).any { it.startsWith("广告") } }
         assertEquals("890000001", AdCodeIdUtils.getSplashAdId())
         runUntil { splash.isFinishing }
         assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component!!.className)

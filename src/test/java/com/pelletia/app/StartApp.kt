@@ -61,8 +61,7 @@ class StartApp {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
             val decor = activity.window.decorView
-            val texts = ArrayList<String>()
-            collectTexts(decor, texts)
+            val texts = visibleTexts(decor)
             println("== Activity ${type.name}${if (activity.isFinishing) " (finished)" else ""}")
             println("   texts: $texts")
             val png = File(dir, "%s-%02d-%s.png".format(side, step, type.simpleName))
@@ -76,10 +75,12 @@ class StartApp {
         }
         backend.stop()
     }
+}
 
-    private fun collectTexts(view: View, out: MutableList<String>) {
-        if (!view.isShown) return
-        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
-    }
+/** The texts shown in [view] and below it. */
+internal fun visibleTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> if (view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()
+    view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    else -> emptyList()
 }

@@ -88,41 +88,31 @@ class ChatGroupViewModel : BaseViewModel() {
         requests.post("info", ChatGroupPageRefreshBean::class.java) { refreshLiveData.value = it }
     }
 
-    fun takeRed(hongbaoId: String, groupType: String) {
-        opening = true
-        requests.post("takeRed", ChatGroupResultBean::class.java, "hongbao_id", hongbaoId, "group_type", groupType, onFail = {
-            opening = false
+    /**
+     * A request behind the loading dialog: [inFlight] is told while it runs; its answer goes to
+     * [onOk] once the dialog is gone, a refusal is shown.
+     */
+    private fun <T> postBehindLoading(path: String, type: Class<T>, vararg pairs: String?, inFlight: (Boolean) -> Unit, onOk: (T?) -> Unit) {
+        inFlight(true)
+        requests.post(path, type, *pairs, onFail = {
+            inFlight(false)
             failed(it)
         }) {
-            opening = false
+            inFlight(false)
             LoadingDialogHelper.dismiss()
-            resultLiveData.value = it
+            onOk(it)
         }
     }
 
-    fun checkNewerRedExpire() {
-        checking = true
-        requests.post("newerExpire", ChatGroupNewerRedExpireBean::class.java, onFail = {
-            checking = false
-            failed(it)
-        }) {
-            checking = false
-            LoadingDialogHelper.dismiss()
-            newerExpireLiveData.value = it
-        }
-    }
+    fun takeRed(hongbaoId: String, groupType: String) =
+        postBehindLoading("takeRed", ChatGroupResultBean::class.java, "hongbao_id", hongbaoId, "group_type", groupType,
+            inFlight = { opening = it }) { resultLiveData.value = it }
 
-    fun checkNewerRed() {
-        opening = true
-        requests.post("takeNewer", ChatGroupResultBean::class.java, onFail = {
-            opening = false
-            failed(it)
-        }) {
-            opening = false
-            LoadingDialogHelper.dismiss()
-            newerTakenLiveData.value = it
-        }
-    }
+    fun checkNewerRedExpire() =
+        postBehindLoading("newerExpire", ChatGroupNewerRedExpireBean::class.java, inFlight = { checking = it }) { newerExpireLiveData.value = it }
+
+    fun checkNewerRed() =
+        postBehindLoading("takeNewer", ChatGroupResultBean::class.java, inFlight = { opening = it }) { newerTakenLiveData.value = it }
 
     fun requestNextRed(groupType: String) {
         requests.post("nextRed", ChatGroupGetNextRedBean::class.java, "group_type", groupType) { nextLiveData.value = it }
