@@ -1,6 +1,7 @@
 package com.garrilix.group
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,6 +11,7 @@ import com.garrilix.group.ui.dialog.NineLotteryGoldDialogFragment
 import com.garrilix.group.ui.fragment.NineLotteryFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.MessageAuthActivity
 import com.garrilix.walk.bindStepService
 import com.garrilix.walk.runUntil
 import com.garrilix.walk.startBackend
@@ -125,6 +127,24 @@ class GroupTest {
         runUntil { group.texts().contains("+0.10") }
         assertEquals(20, user.balanceFen)
         assertEquals(4, lottery.mViewModel.currentIndex())
+    }
+
+    /** The phone permission the draw's withdrawal asks for, once granted, leads on to the message-auth page. */
+    @Test
+    fun grantedPhonePermissionLeadsLotteryOnToMessageAuth() {
+        user.balanceFen = 100
+        user.alipayUserId = "2088"
+        user.phoneVerified = false
+        val (group, _) = drawInLottery()
+        val app = shadowOf(group.application)
+        runUntil { shadowOf(group).lastRequestedPermission != null }
+        val request = shadowOf(group).lastRequestedPermission
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, app.nextStartedActivity.action)
+        app.grantPermissions(*request.requestedPermissions)
+        group.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        runUntil { app.peekNextStartedActivity() != null }
+        assertEquals(MessageAuthActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertEquals(0, user.withdrawals.size)
     }
 
     @Test

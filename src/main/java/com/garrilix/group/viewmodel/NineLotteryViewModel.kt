@@ -22,6 +22,8 @@ import unnamed.AppConfig
  * draw offers (through WithdrawTwoBaseViewModel).
  */
 class NineLotteryViewModel : WithdrawTwoBaseViewModel() {
+    /** The code NineLotteryFragment.onRequestPermissionsResult answers. */
+    override val requestCode = 1009
     private val requests = GroupRequests().also { addCloseable(it) }
     val lotteryLiveData = MutableLiveData<NineLotteryBean>()
     val infoLiveData = MutableLiveData<NineLotteryDrawBean>()

@@ -38,6 +38,13 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
         supportFragmentManager.fragments.forEach { it.userVisibleHint = true }
     }
 
+    /** Hands a permission answer the screen asked for on to the hosted page and its dialogs. */
+    @Suppress("DEPRECATION")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        supportFragmentManager.fragments.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+    }
+
     companion object {
         private const val KEY_FRAGMENT = "replace_fragment_key"
         private const val KEY_ARGS = "replace_fragment_args"
