@@ -4,7 +4,8 @@ import android.app.Activity
 
 /**
  * Alipay login: when the config asks for Alipay sign-in (is_show_zfb_sign_in), it starts at once,
- * authorising Alipay and binding the account (TargetWithdrawPresenter), and answers [callback].
+ * authorising Alipay and binding the account (TargetWithdrawPresenter; with no one signed in, the
+ * server signs in with it and answers its session), and answers [callback].
  */
 class AlipayLoginHelper(activity: Activity, private val callback: AlipayCallback) {
     init {

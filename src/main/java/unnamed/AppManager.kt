@@ -1,5 +1,7 @@
 package unnamed
 
+import com.garrilix.common.bean.tx.WechatBean
+
 /**
  * The signed-in user's session: uid and token, kept in MmkvStore. Empty until a login stores them.
  */
@@ -10,6 +12,13 @@ class AppManager private constructor() {
     fun setNickname(nickname: String?) = MmkvStore.putString(KEY_NICKNAME, nickname ?: "")
 
     fun setHeadImage(url: String?) = MmkvStore.putString(KEY_AVATAR, url ?: "")
+
+    /** Keeps the session a sign-in answered. */
+    fun keep(session: WechatBean?) {
+        setUid(session?.uid ?: "")
+        token = session?.token ?: ""
+        setNickname(session?.nickname)
+    }
 
     /** The user's nickname and avatar as last stored. */
     class UserInfo(val name: String, val avatar: String)

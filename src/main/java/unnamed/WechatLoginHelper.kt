@@ -34,13 +34,7 @@ class WechatLoginHelper(private val activity: Activity, private val listener: We
         Logger.d("WechatLoginHelper", "sendReq ${api.sendReq(req)}")
     }
 
-    fun loginWithCode(code: String?) = network.wechatLogin(code, answer { data ->
-        AppManager.getInstance().run {
-            setUid(data?.uid ?: "")
-            token = data?.token ?: ""
-            setNickname(data?.nickname)
-        }
-    })
+    fun loginWithCode(code: String?) = network.wechatLogin(code, answer(AppManager.getInstance()::keep))
 
     /** Binds the WeChat account of the code to the signed-in user; the session stays as it is. */
     fun bindWithCode(code: String?) = network.bindWechat(code, answer {})

@@ -89,6 +89,8 @@ public class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     /** The uid each WeChat account logged in as. */
     private final Map<String, String> wechatUids = new HashMap<>();
+    /** The uid each Alipay account (its user_id) signed in as. */
+    private final Map<String, String> alipayUids = new HashMap<>();
     private final Map<String, User> users = new HashMap<>();
     private final List<Map<String, String>> todaysTakes = new ArrayList<>();
     private LocalDate takesDay;
@@ -338,25 +340,38 @@ public class BackendServer {
                 return Map.of("code", 200, "msg", "", "result", Map.of("auth_str",
                         "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get&app_id=2021000000000001&target_id="
                                 + java.util.UUID.randomUUID()));
-            case "Users/bindAlipay":
+            case "Users/bindAlipay": {
                 if (form.getOrDefault("auth_code", "").isEmpty()) throw new Fail(1006, "授权失败");
-                user.alipayUserId = form.getOrDefault("user_id", "");
-                return null;
+                String alipayId = form.getOrDefault("user_id", "");
+                if (!form.getOrDefault("uid", "").isEmpty()) {
+                    user.alipayUserId = alipayId;
+                    return null;
+                }
+                // No one signed in: a sign-in with the Alipay account, which answers its session.
+                Object session = login(alipayUids, alipayId, "支付宝用户");
+                user(alipayUids.get(alipayId)).alipayUserId = alipayId;
+                return session;
+            }
             default:
                 if (path.startsWith("Group/")) return group(path.substring(6), form, user);
                 throw new Fail(404, "Not Found: " + path);
         }
     }
 
-    /**
-     * WeChat login: an auth code stands for a WeChat account (the code as its account key); the
-     * first login of an account makes its user, each login a new token.
-     */
+    /** WeChat login: an auth code stands for a WeChat account (the code as its account key). */
     private Object wechatLogin(String code) throws Fail {
         if (code.isEmpty()) throw new Fail(1007, "微信授权码为空");
-        String uid = wechatUids.computeIfAbsent(code, k -> String.valueOf(10001 + wechatUids.size()));
+        return login(wechatUids, code, "微信用户");
+    }
+
+    /**
+     * A sign-in with an account kept in {@code uids}: the first sign-in of an account makes its user,
+     * each sign-in a new token.
+     */
+    private Object login(Map<String, String> uids, String account, String namePrefix) {
+        String uid = uids.computeIfAbsent(account, k -> String.valueOf(10001 + wechatUids.size() + alipayUids.size()));
         User user = user(uid);
-        if (user.nickname == null) user.nickname = "微信用户" + uid;
+        if (user.nickname == null) user.nickname = namePrefix + uid;
         user.token = java.util.UUID.randomUUID().toString();
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("uid", uid);

@@ -3,6 +3,7 @@ package com.garrilix.walk
 import android.content.Intent
 import android.os.Looper
 import com.alipay.sdk.app.AuthTask
+import com.garrilix.common.app.AppState
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.event.AdSlotIds
 import com.garrilix.walk.home.activity.AtmWithDrawActivity
@@ -144,14 +145,26 @@ class LoginTest {
         assertEquals(HomeActivity::class.java.name, nextStarted())
     }
 
-    @Test
-    fun alipayLoginThroughAlipayBindsTheAccountAndLandsOnHome() {
+    /** Signs in through the login page's Alipay sign-in; answers the uid kept once the home opens. */
+    private fun signInWithAlipay(): String {
         AppConfig.configBean.isIs_show_zfb_sign_in = true
         openLogin()
-        runUntil { server.user("").alipayUserId != null }
         assertEquals(HomeActivity::class.java.name, nextStarted())
-        assertEquals(AuthTask.userId, server.user("").alipayUserId)
         assertFalse(AppConfig.configBean.isIs_show_zfb_sign_in)
+        login!!.pause().stop().destroy()
+        login = null
+        return AppManager.getInstance().readUid()
+    }
+
+    @Test
+    fun alipaySignInKeepsTheAccountsUidOnEachSignIn() {
+        val uid = signInWithAlipay()
+        assertTrue(AppState.instance.isLoggedIn())
+        assertEquals(AuthTask.userId, server.user(uid).alipayUserId)
+        assertEquals(server.user(uid).token, AppManager.getInstance().token)
+        AppManager.getInstance().logout()
+        assertEquals(uid, signInWithAlipay())
+        assertNull(server.user("").alipayUserId)
     }
 
     @Test

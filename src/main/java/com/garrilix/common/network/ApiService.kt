@@ -128,7 +128,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("Users/bindAlipay")
-    fun bindAlipay(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<Any?>>
+    fun bindAlipay(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<WechatBean>>
 
     @FormUrlEncoded
     @POST("Walk/homeInfo")

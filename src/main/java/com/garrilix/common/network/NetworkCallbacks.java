@@ -84,8 +84,11 @@ public class NetworkCallbacks implements PendingRequest {
         enqueue(api().alipayAuthInfo(header(), params()), callback);
     }
 
-    /** Binds the Alipay account an authorisation returned to the user. */
-    public void bindAlipay(String authCode, String userId, String openId, Callback<Object> callback) {
+    /**
+     * Binds the Alipay account an authorisation returned to the user; with no one signed in, signs
+     * in with it and answers its session.
+     */
+    public void bindAlipay(String authCode, String userId, String openId, Callback<WechatBean> callback) {
         enqueue(api().bindAlipay(header(), params("auth_code", authCode, "user_id", userId, "open_id", openId)), callback);
     }
 
