@@ -9,6 +9,7 @@ import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeMainUserInfo
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeTaskCategoryTitle
+import com.garrilix.common.bean.walk.HomeToolImageTask
 import com.garrilix.common.network.NetworkCallbacks
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.utils.MoneyFormatter
@@ -18,9 +19,9 @@ import retrofit2.Call
 
 /**
  * Loads the step home's data from the server and hands it to the presenter: the header (user
- * info) first, then the daily tasks. Tab 1 is a refresh, tab 2 the user info; both load the same
- * list. Also runs the one RTA target-user request, whose answer the presenter waits on
- * ([pendingState] 1 = waiting, -1 = done).
+ * info) first, then the daily tasks, then the tool image row. Tab 1 is a refresh, tab 2 the user
+ * info; both load the same list. Also runs the one RTA target-user request, whose answer the
+ * presenter waits on ([pendingState] 1 = waiting, -1 = done).
  */
 class HomeController : NetworkCallbacks() {
     @JvmField
@@ -54,6 +55,7 @@ class HomeController : NetworkCallbacks() {
                 val tasks = data?.list.orEmpty()
                 if (tasks.isNotEmpty()) items.add(HomeTaskCategoryTitle("每日任务"))
                 items.addAll(tasks)
+                items.add(HomeToolImageTask(AppNameHelper.getAppName()))
                 presenter?.onDataLoaded(items)
                 presenter?.onTaskListUpdated(header?.taskBeanList)
             }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.group.ui.dialog.NineLotteryGoldDialogFragment
 import com.garrilix.group.ui.fragment.NineLotteryFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -15,7 +14,9 @@ import com.garrilix.walk.runUntil
 import com.garrilix.walk.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +31,7 @@ class GroupTest {
     private lateinit var server: BackendServer
     private val screens = mutableListOf<ActivityController<*>>()
     private val user get() = server.user("g-1")
-    private lateinit var groupHome: BaseReplaceFragmentActivity
+    private lateinit var groupHome: HomeActivity
 
     @Before
     fun start() {
@@ -59,14 +60,28 @@ class GroupTest {
         return out
     }
 
-    /** The home's red-packet tile opens the group home, which opens the first group on the first entry. */
-    private fun openFirstGroup(): BaseReplaceFragmentActivity {
+    /** The home's bar opens the group home, its second page. */
+    private fun openGroupHome(): HomeActivity {
         bindStepService()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { screens.add(it) }.get()
-        home.onHeaderTask(MainHeaderTaskBean(type = "hb"))
-        groupHome = next(home)
+        groupHome = Robolectric.buildActivity(HomeActivity::class.java).setup().also { screens.add(it) }.get()
+        groupHome.findViewById<View>(R.id.navigation_group_home).performClick()
         runUntil { groupHome.texts().contains("新人群") }
-        val group = next(groupHome)
+        return groupHome
+    }
+
+    @Test
+    fun barOpensTheGroupHomeWithItsGroupsAndGoesBackToTheStepHome() {
+        val home = openGroupHome()
+        assertEquals(3, home.findViewById<RecyclerView>(R.id.rvRedPaper).adapter!!.itemCount)
+        assertFalse(home.presenter.rootView.isShown)
+        home.findViewById<View>(R.id.navigation_step_home).performClick()
+        assertTrue(home.presenter.rootView.isShown)
+        assertFalse(home.findViewById<View>(R.id.rvRedPaper).isShown)
+    }
+
+    /** The group home opens the first group on the first entry. */
+    private fun openFirstGroup(): BaseReplaceFragmentActivity {
+        val group = next(openGroupHome())
         runUntil { group.texts().contains("恭喜发财，大吉大利") }
         return group
     }
@@ -144,6 +159,8 @@ class GroupTest {
         val group = next(groupHome)
         runUntil { group.texts().contains("福利群(500)") }
         runUntil { list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.vRed)?.visibility == View.INVISIBLE }
+        list.scrollToPosition(2)
+        runUntil { list.findViewHolderForAdapterPosition(2) != null }
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.vRed).visibility)
     }
 

@@ -12,6 +12,7 @@ import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivityNew
 import com.garrilix.walk.widget.PullRefreshLayout
+import com.weldeza.home.health.activity.HwToolMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -57,6 +58,14 @@ class HomeTest {
 
     private fun HomeActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    /** The list's row at [position], scrolled into view. */
+    private fun HomeActivity.row(position: Int): TextView {
+        val list = findViewById<RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(position)
+        runUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView as TextView
+    }
+
     @Test
     fun homeShowsServerGoldAndLiveStepsFromTheStepService() {
         val activity = openHome()
@@ -65,16 +74,14 @@ class HomeTest {
         walk(8)
         runUntil { activity.text(R.id.stepCountTv).startsWith("8") }
         runUntil { user.steps == 8 }
-        val task = activity.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(2)!!.itemView
-        assertEquals("新人提现 0/3", (task as TextView).text.toString())
+        assertEquals("新人提现 0/3", activity.row(2).text.toString())
     }
 
     @Test
     fun dailyTaskVideoIsCountedOnTheServerAndInItsRow() {
         val activity = openHome()
-        val row = { activity.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(2)!!.itemView as TextView }
-        row().performClick()
-        runUntil { row().text.toString() == "新人提现 1/3" }
+        activity.row(2).performClick()
+        runUntil { activity.row(2).text.toString() == "新人提现 1/3" }
         assertEquals(1, user.extraWatched)
     }
 
@@ -137,6 +144,15 @@ class HomeTest {
         assertEquals(10, intent.getIntExtra(InnerSplashActivityNew.EXTRA_POSITION, -1))
         val splash = Robolectric.buildActivity(InnerSplashActivityNew::class.java, intent).setup().get()
         assertEquals(AtmWithDrawActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun toolImageRowOpensTheToolSide() {
+        val activity = openHome()
+        val row = activity.row(activity.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount - 1)
+        assertEquals("计步睡眠", row.text.toString())
+        row.performClick()
+        assertEquals(HwToolMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.garrilix.walk.home.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
@@ -19,11 +21,12 @@ import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.event.AdSlotIds
 import com.garrilix.common.event.RewardVideoEvent
 import com.garrilix.group.ui.fragment.FeedHomeFragment
-import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.R
 import com.garrilix.walk.dialog.ShowRedPackDialogFragment
 import com.garrilix.walk.dialog.ShowYDGoldDialogFragment
 import com.garrilix.walk.dialog.StepNumberWithdrawDialog
 import com.garrilix.walk.dialog.WithdrawSuccessDialog
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.weldeza.home.health.activity.HwToolMainActivity
@@ -38,7 +41,8 @@ import unnamed.MmkvStore
 
 /**
  * The earn side's home, opened after login and by InnerSplashActivityNew (position 13): hosts the
- * step home screen (HomeStepPresenter) and its server loads (HomeController).
+ * step home screen (HomeStepPresenter) and its server loads (HomeController) and, as the bottom
+ * bar's second page, the red-packet group home (FeedHomeFragment).
  */
 class HomeActivity : AppCompatActivity(), HomeCallback {
     companion object {
@@ -52,6 +56,7 @@ class HomeActivity : AppCompatActivity(), HomeCallback {
 
     val requests by lazy { ViewModelProvider(this)[Requests::class.java] }
     private val controller = HomeController()
+    private val groupHome = FeedHomeFragment()
     lateinit var presenter: HomeStepPresenter
         private set
     private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -63,7 +68,12 @@ class HomeActivity : AppCompatActivity(), HomeCallback {
         presenter = HomeStepPresenter(this, controller, this, launcher)
         controller.presenter = presenter
         presenter.initView(savedInstanceState)
-        setContentView(presenter.rootView)
+        setContentView(R.layout.activity_home_main)
+        findViewById<ViewGroup>(R.id.home_pages).addView(presenter.rootView)
+        findViewById<BottomNavigationView>(R.id.home_navigation).run {
+            itemIconTintList = null
+            setOnItemSelectedListener { showGroupHome(it.itemId == R.id.navigation_group_home); true }
+        }
         EventBus.getDefault().register(this)
     }
 
@@ -72,6 +82,20 @@ class HomeActivity : AppCompatActivity(), HomeCallback {
         presenter.onVisible()
         presenter.onResumeView()
         presenter.resumeDelayedTasks()
+    }
+
+    /**
+     * Shows the group home (added the first time) or the step home; the group home is told whether
+     * it is the page on screen.
+     */
+    @Suppress("DEPRECATION")
+    private fun showGroupHome(show: Boolean) {
+        presenter.rootView.visibility = if (show) View.GONE else View.VISIBLE
+        val tx = supportFragmentManager.beginTransaction()
+        if (!groupHome.isAdded) tx.add(R.id.home_pages, groupHome)
+        if (show) tx.show(groupHome) else tx.hide(groupHome)
+        tx.commitNow()
+        groupHome.userVisibleHint = show
     }
 
     override fun onPause() {
@@ -176,9 +200,9 @@ class HomeActivity : AppCompatActivity(), HomeCallback {
     /** The tool image opens the tool side's screens (sleep, steps, mine). */
     override fun onToolImageClick() = startActivity(Intent(this, HwToolMainActivity::class.java))
 
-    /** A red-packet ("hb") tile opens the red-packet group home; the cash tile plays its video for its cash. */
-    override fun onHeaderTask(bean: MainHeaderTaskBean) = if (bean.type == "hb") BaseReplaceFragmentActivity.start(FeedHomeFragment(), this)
-        else EventBus.getDefault().post(YunDongEvent(bean.task_id.toString(), false, YunDongEvent.POSITION_RED_ZFB))
+    /** The cash tile plays its video for its cash. */
+    override fun onHeaderTask(bean: MainHeaderTaskBean) =
+        EventBus.getDefault().post(YunDongEvent(bean.task_id.toString(), false, YunDongEvent.POSITION_RED_ZFB))
 
     override fun notifyHomeHidden() {}
 }
