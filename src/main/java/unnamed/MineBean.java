@@ -6,6 +6,6 @@ import java.util.List;
 public record MineBean(String sdkNames, String destroyLink, String avatar, String nickname,
                        List<SettingItem> mineList, List<SettingItem> userList, List<SettingItem> appList) {
 
-    public record SettingItem(String title, String url) {
+    public record SettingItem(String title, String url) implements java.io.Serializable {
     }
 }

@@ -125,6 +125,17 @@ class MineTest {
     }
 
     @Test
+    fun settingsPageKeepsItsRowsWhenRecreated() {
+        clickRow(openMine().mDatabind.recyclerView, "设置")
+        val host = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(app).nextStartedActivity)
+            .also { opened += it }.setup()
+        val rows = (host.get().supportFragmentManager.fragments.single() as ToolSettingFragment).mDatabind.recyclerView.adapter!!.itemCount
+        host.recreate()
+        val settings = host.get().supportFragmentManager.fragments.single() as ToolSettingFragment
+        assertEquals(rows, settings.mDatabind.recyclerView.adapter?.itemCount)
+    }
+
+    @Test
     fun clearCacheEmptiesCacheAndShowsSizeLeft() {
         val list = openMine().mDatabind.recyclerView
         val cached = File(app.cacheDir, "img/a.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2048)) }

@@ -337,8 +337,9 @@ open class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListen
     fun onUserVerityEvent(event: UserVerityEvent?) {
         Log.e(logTag, "${AppNameHelper.getAppName()}成功--authPosition:$authPosition")
         // The event is broadcast, so the authPosition match limits the retry to flows started
-        // here.
+        // here, and only once for each verification started.
         if (event != null && authPosition == javaClass.simpleName) {
+            authPosition = ""
             retryWithdraw()
         }
     }

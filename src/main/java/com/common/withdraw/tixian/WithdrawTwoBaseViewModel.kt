@@ -208,8 +208,7 @@ open class WithdrawTwoBaseViewModel : BaseViewModel() ,CodeCallback,MessageCallb
     }
 
     fun sendCode(phone: Int) {
-        // The phone is passed as an Int, so leading zeros are lost, and numbers above
-        // Int.MAX_VALUE cannot be passed at all.
+        // Not a phone number: the WeChat bind's position, which matches WeChat's answer to it.
         smsHelper?.send(phone.toString())
     }
 

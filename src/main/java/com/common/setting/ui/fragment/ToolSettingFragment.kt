@@ -19,7 +19,16 @@ import unnamed.PageHelper
  * The caller supplies the list of rows; an empty list hides the recycler view and no rows are
  * bound.
  */
-class ToolSettingFragment(private val settingList: List<MineBean.SettingItem>) : BaseDbFragment<BaseViewModel, ToolFragmentSettingBinding>() {
+class ToolSettingFragment() : BaseDbFragment<BaseViewModel, ToolFragmentSettingBinding>() {
+
+    /** The rows ride in the arguments, so the page the system re-creates still has them. */
+    constructor(settingList: List<MineBean.SettingItem>) : this() {
+        arguments = Bundle().apply { putSerializable(KEY_ROWS, ArrayList(settingList)) }
+    }
+
+    @Suppress("DEPRECATION", "UNCHECKED_CAST")
+    private val settingList: List<MineBean.SettingItem>
+        get() = arguments?.getSerializable(KEY_ROWS) as? List<MineBean.SettingItem> ?: emptyList()
 
     private val settingAdapter: ToolSettingAdapter by lazy {
         ToolSettingAdapter()
@@ -104,5 +113,9 @@ class ToolSettingFragment(private val settingList: List<MineBean.SettingItem>) :
         fun finishHost() {
             mActivity.finish()
         }
+    }
+
+    companion object {
+        private const val KEY_ROWS = "setting_rows"
     }
 }
