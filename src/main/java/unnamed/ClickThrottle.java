@@ -209,22 +209,23 @@ public class ClickThrottle {
 
             lastEnableClickTextTime = currentTime;
 
+            lastClickedKey = key;
+
             return true;
 
         }
 
         // Even a call inside the window moves the timestamp, so calls with the same key kept under
         // interval apart go on being rejected. With interval 500 and key A at 0, 300, 600, 900 and
-        // 1500, the results are pass, pass, reject, reject, pass.
+        // 1500, the results are pass, reject, reject, reject, pass.
         lastEnableClickTextTime = currentTime;
 
         // TextUtils.equals treats two nulls as equal, and a null against a non-null key as
         // different.
         if (!TextUtils.equals(lastClickedKey, key)) {
 
-            // The key is recorded only here, not when the interval test accepts. That is why the
-            // second A in the example above passes against the initial empty key. Alternating keys
-            // A, B, A all pass.
+            // The key is recorded here and when the interval test accepts, so the second A in the
+            // example above is rejected. Alternating keys A, B, A all pass.
             lastClickedKey = key;
 
             return true;

@@ -172,8 +172,18 @@ class GroupTest {
     }
 
     @Test
+    fun doubleTapOnWithdrawShowsOneDialog() {
+        val group = openFirstGroup()
+        Thread.sleep(900) // ClickThrottle.allowClick's 800 ms window, by the wall clock
+        repeat(2) { group.findViewById<View>(R.id.includeMoneyRegion).performClick() }
+        runUntil { group.findViewById<View>(R.id.ivConfirm) != null }
+        assertEquals(1, group.texts().count { it.startsWith("当前") })
+    }
+
+    @Test
     fun tappedGroupOpensAndLosesItsUnreadDot() {
         openFirstGroup()
+        Thread.sleep(900) // a tap after the first group's own launch, out of its 800 ms throttle
         val list = groupHome.findViewById<RecyclerView>(R.id.rvRedPaper)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val group = next(groupHome)
