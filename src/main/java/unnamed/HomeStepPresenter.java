@@ -774,6 +774,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
                                 if (obj == null) continue;
                                 if (obj instanceof VideoTaskInfo) {
                                     VideoTaskInfo item = (VideoTaskInfo) obj;
+                                    if (item.getData() == null) continue;
                                     int time = item.getData().getRemain_time();
                                     // Video and task countdowns run down to 0, and each change
                                     // redraws only that row.
@@ -846,7 +847,8 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
                             step = AppState.stepOffset + count;
                         } catch (RemoteException e) {
                             e.printStackTrace();
-
+                            // A failed read keeps the sum shown and stored.
+                            return;
                         }
                         Logger.info(TAG, "----initSetp----onServiceConnected step = " + step);
                         if (stepSum != step) {

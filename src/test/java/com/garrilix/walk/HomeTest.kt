@@ -1,10 +1,16 @@
 package com.garrilix.walk
 
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Binder
+import android.os.DeadObjectException
+import android.os.Parcel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.belrofen.step.lib.TodayStepService
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.dialog.ShowYDGoldDialogFragment
@@ -22,11 +28,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 import unnamed.AppConfig
+import unnamed.MmkvStore
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -178,5 +186,27 @@ class HomeTest {
         assertTrue(layout.isRefreshing)
         runUntil { activity.text(R.id.userGoldTv) == "2000" }
         assertTrue(!layout.isRefreshing)
+    }
+
+    @Test
+    fun failedStepReadKeepsTheStepsShownAndStored() {
+        var dead = false
+        bindStepService()
+        val app = RuntimeEnvironment.getApplication()
+        val steps = Robolectric.buildService(TodayStepService::class.java).create().get().onBind(Intent())!!
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TodayStepService::class.java), object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) =
+                if (dead) throw DeadObjectException() else steps.transact(code, data, reply, flags)
+        })
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = home!!.get()
+        runUntil { activity.findViewById<View>(R.id.stepCountTv) != null }
+        walk(8)
+        runUntil { activity.text(R.id.stepCountTv).startsWith("8") }
+        dead = true
+        val polled = System.currentTimeMillis() + 3500 // the presenter reads the service every 3 s
+        runUntil { System.currentTimeMillis() > polled }
+        assertTrue(activity.text(R.id.stepCountTv).startsWith("8"))
+        assertEquals(8, MmkvStore.getInt("KEY_XXL_STEP", 0))
     }
 }
