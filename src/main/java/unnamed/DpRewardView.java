@@ -73,7 +73,7 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
      * The snap loop in snapToEdge runs while this is true. hideView and removeView clear it so
      * that loop stops.
      */
-    private boolean dragging;
+    private volatile boolean dragging;
     /**
      * Pixels moved per 10 ms tick of the snap loop: -80 toward the left edge, +80 toward the
      * right.
@@ -245,8 +245,8 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
 
 
     /**
-     * Does nothing while mWindowManager is set. hideView and removeView clear it so the next call
-     * adds the view again. Requires rootView from initView.
+     * Does nothing while mWindowManager is set. hideView, removeView and a failed add clear it so
+     * the next call adds the view again. Requires rootView from initView.
      */
     @SuppressLint("ClickableViewAccessibility")
     private void addViewToWindow() {
@@ -294,6 +294,7 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("DpRewardView", "initView addView Exception  e = " + e.getMessage());
+            mWindowManager = null;
         }
         rootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -327,12 +328,13 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
                         if (Math.abs(lastRawX - downRawX) < 20 && Math.abs(lastRawY - downRawY) < 20) {
                         } else {
                             // After a real drag, snaps toward whichever half of the screen the
-                            // finger was released in.
+                            // finger was released in; the view sees a cancel, so a drag is no tap.
                             snapToEdge((int) currentX);
+                            event.setAction(MotionEvent.ACTION_CANCEL);
                         }
                         break;
                 }
-                // Returning false lets the click listener still see taps.
+                // Returning false lets the click listener still see taps, but not drags.
                 return false;
             }
         });
@@ -377,7 +379,9 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
                             rootView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mWindowManager.updateViewLayout(rootView, mLayoutParam);
+                                    if (mWindowManager != null && isViewAttached()) {
+                                        mWindowManager.updateViewLayout(rootView, mLayoutParam);
+                                    }
                                 }
                             });
                         } else {
