@@ -18,8 +18,10 @@ object GroupSoundPlayer {
     fun playApplause(id: Int) {
         // Exceptions are printed and swallowed, so a failure never reaches callers.
         try {
-            // For any other id, the player created earlier, if any, is reused.
+            // For any other id, the player created earlier, if any, is reused. A new one releases
+            // the one before.
             if (id == targetId) {
+                player?.release()
                 player = MediaPlayer.create(AppState.appContext, R.raw.chat_group_voice_applaud)
             }
             player?.setVolume(1f, 1f)

@@ -6,6 +6,7 @@ import androidx.databinding.BindingAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.garrilix.common.app.ActivityStack
 import com.garrilix.common.app.AppState
+import java.util.Locale
 
 object ScreenScaleBinding {
 
@@ -16,7 +17,7 @@ object ScreenScaleBinding {
      */
     @JvmStatic
     fun getWidthRatio(): Float {
-        return "%.2f".format(ScreenUtil.getScreenWidth(AppState.application) * 1.0f / 360).toFloat()
+        return "%.2f".format(Locale.ROOT, ScreenUtil.getScreenWidth(AppState.application) * 1.0f / 360).toFloat()
     }
 
 
@@ -27,9 +28,8 @@ object ScreenScaleBinding {
     @JvmStatic
     fun getHeightRatio(): Float {
         val statusBarHeight = ImmersionBar.getStatusBarHeight(ActivityStack.getInstance().activities.last())
-        // "%.2f" follows the default locale. If that locale writes a comma decimal, toFloat will
-        // throw.
-        return "%.2f".format(1.0f * (ScreenUtil.getScreenHeight(AppState.application) - statusBarHeight) / 800).toFloat()
+        // "%.2f" is written in the root locale, with the decimal point toFloat reads.
+        return "%.2f".format(Locale.ROOT, 1.0f * (ScreenUtil.getScreenHeight(AppState.application) - statusBarHeight) / 800).toFloat()
     }
 
     //h_margin 优先级最高，w_top_margin 优先于 h_top_margin

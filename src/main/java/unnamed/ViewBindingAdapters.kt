@@ -69,8 +69,8 @@ object ViewBindingAdapters {
         val now = SystemClock.uptimeMillis()
         val intervalMillis = now - lastSingleClickTime
 
-        // A null interval throws here; binding it without singleClickInterval is unsupported.
-        if (intervalMillis >= singleClickInterval!!) {
+        // A null interval (singleClickInterval left out) takes the default 800.
+        if (intervalMillis >= (singleClickInterval ?: 800L)) {
             // The time is recorded before invoking the listener, so a click inside the listener is
             // throttled too.
             keyView.setTag(tag, SystemClock.uptimeMillis())
