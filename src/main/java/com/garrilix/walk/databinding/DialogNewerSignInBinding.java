@@ -96,7 +96,7 @@ public abstract class DialogNewerSignInBinding extends ViewDataBinding {
         this.alertWordText = alertWordText;
         this.signInAlertText = signInHintText;
         this.clickGoldText = titleText;
-        this.superscriptText = clickGoldText;
+        this.superscriptText = superscriptText;
     }
 
     public abstract void setState(@Nullable Integer state);
