@@ -21,6 +21,7 @@ import com.garrilix.walk.dialog.WithdrawGoldDialogFragment
 import com.garrilix.walk.utils.calendarutil.SignRemindCalendarUtil
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,6 +77,18 @@ class WalkDialogsTest {
         SignRewardDialog.show(activity, {}, { taken = it })
         runUntil { taken != null }
         assertEquals(30, server.user("").balanceFen)
+    }
+
+    @Test
+    fun aClosedSignRewardDialogNoLongerHearsTheSignVideo() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SignRewardDialog.show(activity, {}, {})
+        shadowOf(Looper.getMainLooper()).idle()
+        var dialog: View = activity.findViewById(R.id.ivClose)
+        while (dialog !is SignRewardDialog) dialog = dialog.parent as View
+        assertTrue(EventBus.getDefault().isRegistered(dialog))
+        activity.findViewById<View>(R.id.ivClose).performClick()
+        assertFalse(EventBus.getDefault().isRegistered(dialog))
     }
 
     @Test

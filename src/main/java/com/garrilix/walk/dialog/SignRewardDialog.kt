@@ -138,6 +138,11 @@ class SignRewardDialog private constructor(
         startCountDown()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+    }
+
     @SuppressLint("SetTextI18n")
     private fun startCountDown() {
         //开始倒计时
