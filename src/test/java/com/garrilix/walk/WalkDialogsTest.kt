@@ -111,6 +111,15 @@ class WalkDialogsTest {
     }
 
     @Test
+    fun goldDialogClosesWhenTheCoinRequestFails() {
+        server.stop()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = WithdrawGoldDialogFragment.newInstance()
+        dialog.showNow(activity.supportFragmentManager, "gold")
+        runUntil { !dialog.isAdded }
+    }
+
+    @Test
     fun withdrawFailureShowsTheBindPromptForItsChannel() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var bindType = -1

@@ -16,9 +16,9 @@ open class WithdrawCoinViewModel : BaseViewModel() {
                 coinLiveData.value = bean
             }
 
-            // On failure coinLiveData keeps its last value and observers get no signal.
+            // A failure posts null too, so the observer ends its wait as for a missing bean.
             override fun onFail(flag: Boolean, code: Int, message: String?) {
-                // no-op
+                coinLiveData.value = null
             }
         })
     }
