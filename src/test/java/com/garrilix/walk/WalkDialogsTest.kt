@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.bean.reward.RedRewardResultBean
+import com.garrilix.walk.dialog.RulesH5DialogFragment
 import com.garrilix.walk.dialog.SignRewardDialog
 import com.garrilix.walk.dialog.WithdrawFailDialog
 import com.garrilix.walk.dialog.WithdrawGoldDialogFragment
@@ -117,6 +118,17 @@ class WalkDialogsTest {
         val dialog = WithdrawGoldDialogFragment.newInstance()
         dialog.showNow(activity.supportFragmentManager, "gold")
         runUntil { !dialog.isAdded }
+    }
+
+    @Test
+    fun rulesDialogKeepsItsTextWhenTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        RulesH5DialogFragment.newInstance().showWithHtml(controller.get().supportFragmentManager, "rules", "<b>每天可领</b>")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rules = controller.get().supportFragmentManager.findFragmentByTag("rules")!!
+        assertEquals("每天可领", rules.requireView().findViewById<TextView>(R.id.ruleContentTv).text.toString())
     }
 
     @Test

@@ -39,14 +39,14 @@ public class RulesH5DialogFragment extends DialogFragment implements View.OnClic
 
     /**
      * The HTML must be set before the view is created, which showWithHtml does by assigning it
-     * ahead of show.
+     * ahead of show; it is kept across recreation, and a plain show shows no rule text.
      */
     private void initViews(View view) {
         closeView = view.findViewById(R.id.closeTv);
         TextView ruleContentTv = view.findViewById(R.id.ruleContentTv);
 
         closeView.setOnClickListener(this);
-        ruleContentTv.setText(Html.fromHtml(ruleHtml));
+        ruleContentTv.setText(Html.fromHtml(ruleHtml == null ? "" : ruleHtml));
     }
 
     public static RulesH5DialogFragment newInstance() {
@@ -66,6 +66,13 @@ public class RulesH5DialogFragment extends DialogFragment implements View.OnClic
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) ruleHtml = savedInstanceState.getString("ruleHtml");
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ruleHtml", ruleHtml);
     }
 
     @Nullable
