@@ -15,12 +15,14 @@ import androidx.fragment.app.FragmentActivity
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.bean.reward.RedRewardResultBean
+import com.garrilix.walk.dialog.RulesH5DialogFragment
 import com.garrilix.walk.dialog.SignRewardDialog
 import com.garrilix.walk.dialog.WithdrawFailDialog
 import com.garrilix.walk.dialog.WithdrawGoldDialogFragment
 import com.garrilix.walk.utils.calendarutil.SignRemindCalendarUtil
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,6 +81,18 @@ class WalkDialogsTest {
     }
 
     @Test
+    fun aClosedSignRewardDialogNoLongerHearsTheSignVideo() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SignRewardDialog.show(activity, {}, {})
+        shadowOf(Looper.getMainLooper()).idle()
+        var dialog: View = activity.findViewById(R.id.ivClose)
+        while (dialog !is SignRewardDialog) dialog = dialog.parent as View
+        assertTrue(EventBus.getDefault().isRegistered(dialog))
+        activity.findViewById<View>(R.id.ivClose).performClick()
+        assertFalse(EventBus.getDefault().isRegistered(dialog))
+    }
+
+    @Test
     fun goldDialogDoubleButtonDoublesTheCoinsThroughARewardVideo() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = WithdrawGoldDialogFragment.newInstance()
@@ -95,6 +109,26 @@ class WalkDialogsTest {
         runUntil { doubled }
         assertEquals(200, server.user("").coins)
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun goldDialogClosesWhenTheCoinRequestFails() {
+        server.stop()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = WithdrawGoldDialogFragment.newInstance()
+        dialog.showNow(activity.supportFragmentManager, "gold")
+        runUntil { !dialog.isAdded }
+    }
+
+    @Test
+    fun rulesDialogKeepsItsTextWhenTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        RulesH5DialogFragment.newInstance().showWithHtml(controller.get().supportFragmentManager, "rules", "<b>每天可领</b>")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rules = controller.get().supportFragmentManager.findFragmentByTag("rules")!!
+        assertEquals("每天可领", rules.requireView().findViewById<TextView>(R.id.ruleContentTv).text.toString())
     }
 
     @Test
