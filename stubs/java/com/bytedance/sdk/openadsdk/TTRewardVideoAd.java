@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Pangle reward video: showing it lays a placeholder over the activity and runs
- * the listener's callbacks in order (shown, video complete, reward verified and arrived, closed).
+ * the listener's callbacks in order (shown, video complete, reward verified and arrived, closed);
+ * for a slot in AdFill.noReward the reward arrives refused (not valid).
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -68,8 +69,8 @@ public class TTRewardVideoAd {
         }, () -> {
             if (listener != null) {
                 listener.onVideoComplete();
-                listener.onRewardVerify(true, slot.getRewardAmount(), slot.getRewardName(), 0, null);
-                listener.onRewardArrived(true, 0, new Bundle());
+                listener.onRewardVerify(AdFill.rewards(slot), slot.getRewardAmount(), slot.getRewardName(), 0, null);
+                listener.onRewardArrived(AdFill.rewards(slot), 0, new Bundle());
             }
         }, () -> {
             if (listener != null) {
