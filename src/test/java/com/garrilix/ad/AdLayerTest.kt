@@ -6,14 +6,19 @@ import android.view.View
 import android.widget.FrameLayout
 import com.bytedance.sdk.openadsdk.AdFill
 import com.garrilix.ad.msdk.presenter.BestInterFullSplashAdPresenter
+import com.garrilix.ad.msdk.presenter.LoaderRewardSkip0Presenter
+import com.garrilix.ad.msdk.presenter.RewardSingleSkipPresenter
 import com.garrilix.common.app.AppState
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.RewardVideoParam
+import com.garrilix.common.event.AdSkipEvent
 import com.garrilix.common.event.AdSlotIds
 import com.garrilix.common.event.RewardVideoEvent
 import com.garrilix.walk.runUntil
 import com.weldeza.home.health.activity.HomeSplashActivity
 import com.weldeza.home.health.activity.HwToolMainActivity
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -29,20 +34,29 @@ import unnamed.AdCodeIdUtils
 import unnamed.AdPresenterManager
 import unnamed.AppConfig
 import unnamed.NativeFeedBean
+import unnamed.TaskCallback
 
 @RunWith(RobolectricTestRunner::class)
 class AdLayerTest {
     private val events = ArrayList<RewardVideoEvent>()
+    private val skips = ArrayList<AdSkipEvent>()
 
     @Subscribe
     fun onReward(event: RewardVideoEvent) {
         events.add(event)
     }
 
+    @Subscribe
+    fun onSkip(event: AdSkipEvent) {
+        skips.add(event)
+    }
+
     @After
     fun tearDown() {
         AdFill.noFill.clear()
         AdFill.ecpm.clear()
+        AdFill.noReward.clear()
+        AppState.setAdShowing(false)
         AppState.setVip(false)
         AppConfig.setConfigBean(AppConfigBean())
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
@@ -118,5 +132,52 @@ class AdLayerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, layout.visibility)
         assertEquals(0, layout.childCount)
+    }
+
+    @Test
+    fun skipVideoPostsItsRewardOnlyWhenTheRewardIsValid() {
+        EventBus.getDefault().register(this)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AdFill.noReward += AdCodeIdUtils.getSkipRewardId()
+        RewardSingleSkipPresenter.create(activity).showRewardVideo(2509, activity)
+        runUntil { skips.isNotEmpty() }
+        assertTrue(events.isEmpty())
+
+        AdFill.noReward.clear()
+        RewardSingleSkipPresenter.create(activity).showRewardVideo(2509, activity)
+        runUntil { events.isNotEmpty() }
+        assertEquals(2509, events.single().type)
+    }
+
+    @Test
+    fun refusedRewardFailsAndTheNextRequestStillPlaysItsVideo() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val results = ArrayList<String>()
+        val callback = object : TaskCallback {
+            override fun success() { results.add("success") }
+            override fun onFailure() { results.add("failure") }
+            override fun onProgress(progress: Int) { results.add("progress $progress") }
+        }
+        AdFill.noReward += AdCodeIdUtils.getSkipRewardId()
+        val presenter = LoaderRewardSkip0Presenter(activity)
+        presenter.showRewardVideo(activity, "test", callback)
+        runUntil { "failure" in results }
+        assertTrue("success" !in results)
+
+        AdFill.noReward.clear()
+        results.clear()
+        presenter.showRewardVideo(activity, "test", callback)
+        runUntil { "success" in results }
+        assertEquals(listOf("progress 1", "progress 2", "success"), results)
+    }
+
+    @Test
+    fun awaitingASkipVideoThatCannotLoadEndsWithNone() {
+        AdFill.noFill += AdCodeIdUtils.getSkipRewardId()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val presenter = LoaderRewardSkip0Presenter(activity)
+        var result: Any? = "waiting"
+        MainScope().launch { result = presenter.awaitRewardAd(activity) }
+        runUntil { result == null }
     }
 }

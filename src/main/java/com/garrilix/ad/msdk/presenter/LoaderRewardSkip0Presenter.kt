@@ -171,7 +171,7 @@ class LoaderRewardSkip0Presenter  constructor(activity: Activity) {
                 extraInfo: Bundle?
             ) {
                 Log.e(TAG, "onRewardArrived--isRewardValid-" + isRewardValid + "-")
-                isRewardVerify = true
+                isRewardVerify = isRewardValid
                 rewardAd?.mediationManager?.showEcpm?.run {
                     Log.e(TAG, "onRewardArrived--sdkName-" + sdkName)
                     // Reward delivery is split by mediated network: for "ks" the reward callback
@@ -262,6 +262,7 @@ class LoaderRewardSkip0Presenter  constructor(activity: Activity) {
                 ToastUtils2.show("状态准备未就绪，请稍后再试")
                 cancelLoadingTimer()
                 dismissDialog()
+                cacheCallback.invoke(false)
             }
 
             override fun onTick(millisUntilFinished: Long) {}
@@ -271,11 +272,12 @@ class LoaderRewardSkip0Presenter  constructor(activity: Activity) {
 
 
     private fun setCallback() {
-        // Without a verified reward this reports failure and returns, leaving rewardCallbackSent
-        // false and the listener attached, so a later verified event in the same round can still
-        // succeed.
+        // Without a verified reward this clears the ad-showing flag, reports failure and returns,
+        // leaving rewardCallbackSent false and the listener attached, so a later verified event in
+        // the same round can still succeed.
         if (!isRewardVerify) {
             Logger.d(TAG, "setCallback isRewardVerify = false")
+            AppState.instance.setAdShowing(false)
             callBackListener?.onFailure()
             return
         }
@@ -314,6 +316,7 @@ class LoaderRewardSkip0Presenter  constructor(activity: Activity) {
     private fun showRewardAd() {
         if (!ActivityUtils.isAlive(activity)) {
             Logger.d(TAG, "showRewardAd 设置缓存失效 loadSuccess = false")
+            loadSuccess = false
         }
 
         AppState.instance.setAdShowing(true)
@@ -329,8 +332,8 @@ class LoaderRewardSkip0Presenter  constructor(activity: Activity) {
 
         // A missing, unloaded or not-ready ad is not shown. Instead the dialog is shown and a
         // reload is queued with isShowing set, so onRewardVideoCached plays it. After more than 3
-        // retries this returns with the dialog still visible, leaving it to the loading timer to
-        // dismiss.
+        // retries this closes the dialog and reports failure (the cache callback has already
+        // stopped the loading timer).
         if (!loadSuccess || rewardAd == null || rewardAd?.mediationManager?.isReady != true) {
             showLoadingDialog()
             //出现特殊情况， 清理之前缓存 重新做一次加载
@@ -339,6 +342,8 @@ class LoaderRewardSkip0Presenter  constructor(activity: Activity) {
             // request: the 0–3 checks allow 4 reloads before giving up.
             if (showRetryCount > 3) {
                 Logger.d(TAG, "---广告加载失败重试次数大于3次---")
+                dismissDialog()
+                setCallback()
                 return
             }
             showRetryCount++
@@ -557,6 +562,7 @@ class LoaderRewardSkip0Presenter  constructor(activity: Activity) {
                         AppState.instance,
                         "count_reward_video_load_fail", "$code $message"
                     )
+                    cacheCallback.invoke(false)
                 } else {
                     retryLoad()
                 }
@@ -723,7 +729,7 @@ class LoaderRewardSkip0Presenter  constructor(activity: Activity) {
 
         override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
             Logger.d(TAG, "onRewardArrived---play again")
-            isRewardVerify = true
+            isRewardVerify = isRewardValid
             rewardAd?.mediationManager?.showEcpm?.run {
                 if (sdkName == "ks") {
                     if (!rewardCallbackSent) {
@@ -830,10 +836,9 @@ class LoaderRewardSkip0Presenter  constructor(activity: Activity) {
                 startLoadingTimeOut()
                 retryLoad()
             }
-            // Suspends until onRewardVideoCached fires cacheCallback with true. No path in this
-            // class invokes it with false: a load failure or the 20s loading timeout leaves the
-            // coroutine suspended, and a second call before resumption replaces the pending
-            // callback, so the first continuation is never resumed.
+            // Suspends until onRewardVideoCached fires cacheCallback with true, or a final load
+            // failure or the 20s loading timeout fires it with false. A second call before
+            // resumption replaces the pending callback, so the first continuation is never resumed.
             return suspendCoroutine { continuation ->
                 //回调只生效一次，调用后立即重置
                 cacheCallback = { isReady ->

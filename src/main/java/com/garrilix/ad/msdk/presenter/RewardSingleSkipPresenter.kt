@@ -14,6 +14,7 @@ import com.garrilix.common.app.AppState
 import com.garrilix.common.dialog.LoadingDialog
 import com.garrilix.common.event.AdSkipEvent
 import com.garrilix.common.event.AdSlotIds
+import com.garrilix.common.event.RewardVideoEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.ActivityUtils
 import unnamed.AdCodeIdUtils
@@ -169,6 +170,7 @@ class RewardSingleSkipPresenter private constructor(private var activity: Activi
     private fun showRewardAd() {
         if (ActivityUtils.isAlive(activity).not()) {
             Logger.i(logTag, "showRewardAd 设置缓存失效 loadSuccess = false")
+            loadSuccess = false
         }
         AppState.setAdShowing(true)
         AppState.setRewardLoading(false)
@@ -214,7 +216,7 @@ class RewardSingleSkipPresenter private constructor(private var activity: Activi
                     }
 
                     override fun onRewardArrived(isRewardValid: Boolean, rewardAmount: Int, extraInfo: Bundle?) {
-                        rewardVerified = true
+                        rewardVerified = isRewardValid
                         Logger.d(logTag, "onRewardVerify")
                         // For "ks" the reward callback is where completion is handled; every other
                         // network waits for onAdClose. The playComplete check stops a second
@@ -270,6 +272,8 @@ class RewardSingleSkipPresenter private constructor(private var activity: Activi
         // reload-and-show rounds (counts 0 through 3).
         if (retryCount > 3) {
             Logger.i(logTag, "---广告加载失败重试次数大于3次---")
+            dismissLoadingDialog()
+            setCallback()
             return
         }
         retryCount++
@@ -436,10 +440,12 @@ class RewardSingleSkipPresenter private constructor(private var activity: Activi
     }
 
     private fun setCallback() {
-        // When no reward was verified, a skip event for mPosition is posted and playComplete stays
-        // false. A later timer finish or close can therefore call this again.
+        // When no reward was verified, the ad-showing flag is cleared, a skip event for mPosition is
+        // posted and playComplete stays false. A later timer finish or close can therefore call
+        // this again. A verified reward posts the reward event for callBackType.
         if (!rewardVerified) {
             Logger.i(logTag, "setCallback isRewardVerify = false")
+            AppState.setAdShowing(false)
             EventBus.getDefault().post(AdSkipEvent(mPosition))
         } else {
             // The verified flag is cleared here so a later call without a fresh reward is treated
@@ -450,6 +456,7 @@ class RewardSingleSkipPresenter private constructor(private var activity: Activi
             Logger.i(logTag, "setCallback type = $callBackType mPosition = $mPosition")
             StatisticsManager.getInstance().onEvent(AppState, "count_reward_video_play_complete", if (oldStrategy) "old" else "new")
             Logger.i(logTag, "rewardVideoAd Callback")
+            EventBus.getDefault().post(RewardVideoEvent(callBackType, mPosition))
         }
     }
 
