@@ -107,11 +107,10 @@ class LoaderSplashPresenter constructor(activity: Activity) {
                 clicked = true
                 val aid = csjSplashAd.getMediationManager()?.getShowEcpm()
                 if (TextUtils.isEmpty(aid?.slotId)){
-                    Logger.d(logTag, "aid == null 使用兜底  = ${ddAdCode!!}")
+                    Logger.d(logTag, "aid == null 使用兜底  = $ddAdCode")
                 }
-                // aid is force-unwrapped, so a click with no show-ecpm info throws. The log line
-                // above also force-unwraps ddAdCode.
-                reportShowEcpm(aid!!, "2")
+                // A click with no show-ecpm info is not reported.
+                aid?.let { reportShowEcpm(it, "2") }
             }
 
             override fun onSplashAdClose(csjSplashAd: CSJSplashAd, closeType: Int) {
