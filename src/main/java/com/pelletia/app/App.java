@@ -131,14 +131,13 @@ public class App extends AppKT {
         if (lastStopTime == 0) {
             showSplashTime = 0;
         }
-        // The skip flag is used up by any call, including the isSave=false check made in
-        // onActivityCreated.
+        // The skip flag is used up by any call, including the check made in onActivityCreated.
         if (skipNextSplash) {
             skipNextSplash = false;
             showSplashTime = 0;
         }
-        // Only the onActivityStarted call saves. It writes the start time into lastStopTime, so a
-        // second check at the same moment measures zero.
+        // Saving writes the given time into lastStopTime, so a second check at the same moment
+        // measures zero.
         if (isSave) {
             lastStopTime = nowTime;
         }
@@ -175,9 +174,9 @@ public class App extends AppKT {
                 // counted this activity yet. count == 1 means it will be the first visible one.
                 int count = activityCount + 1;
                 // A splash that opens first after a long background stay skips the
-                // brought-to-front check. isSave is false so that the stop time is left for
-                // onActivityStarted.
-                if ((activity instanceof HomeSplashActivity) && count == 1 && shouldShowSplash(System.currentTimeMillis(), false)) {
+                // brought-to-front check. isSave is true so that onActivityStarted measures from
+                // now and opens no second splash over this one.
+                if ((activity instanceof HomeSplashActivity) && count == 1 && shouldShowSplash(System.currentTimeMillis(), true)) {
                     /*do nothing*/
                 } else {
                     // An activity relaunched with FLAG_ACTIVITY_BROUGHT_TO_FRONT is closed without
@@ -302,8 +301,10 @@ public class App extends AppKT {
                         return;
                     }
                     // The text tip and the download guide have separate switches, so either, both
-                    // or neither may show. Any exception drops the whole overlay.
-                    if (AppConfig.configBean.getVideoTextTipsSwitch() == 1 && videoTipsEnabled) {
+                    // or neither may show, each once per activity. Any exception drops the whole
+                    // overlay.
+                    if (AppConfig.configBean.getVideoTextTipsSwitch() == 1 && videoTipsEnabled
+                            && content.findViewById(com.priveren.zyjb.R.id.titleTv) == null) {
                         View view = View.inflate(activity, R.layout.video_tips_view, null);
                         if (view == null || content == null || activity == null) {
                             return;
@@ -351,7 +352,8 @@ public class App extends AppKT {
                             }
                         });
                     }
-                    if (AppConfig.configBean.getVideoSwitch() == 1 && ClickThrottle.allowRewardAdClick()) {
+                    if (AppConfig.configBean.getVideoSwitch() == 1 && content.findViewById(R.id.guide_finger) == null
+                            && ClickThrottle.allowRewardAdClick()) {
                         RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.video_download_tips, null);
                         LottieAnimationView guideFinger = relativeLayout.findViewById(R.id.guide_finger);
                         ImageView title = relativeLayout.findViewById(com.kwad.sdk.R.id.title);

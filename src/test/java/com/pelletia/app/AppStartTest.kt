@@ -107,6 +107,17 @@ class AppStartTest {
     }
 
     @Test
+    fun splashOpenedFirstAfterLongBackgroundOpensNoSecondSplash() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(HwToolMainActivity::class.java).setup().pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10_001))
+        shadowOf(app).clearNextStartedActivities()
+        val splash = Robolectric.buildActivity(HomeSplashActivity::class.java).create().start().get()
+        assertNull(shadowOf(app).nextStartedActivity)
+        runUntil { splash.isFinishing }
+    }
+
+    @Test
     fun adActivitiesStayOutOfActivityStack() {
         val ad = Robolectric.buildActivity(Stub_Standard_Portrait_Activity::class.java).create().get()
         val main = Robolectric.buildActivity(HwToolMainActivity::class.java).create().get()
