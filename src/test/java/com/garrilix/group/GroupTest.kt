@@ -5,8 +5,10 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.group.ui.dialog.NineLotteryGoldDialogFragment
+import com.garrilix.group.ui.fragment.FeedHomeFragment
 import com.garrilix.group.ui.fragment.NineLotteryFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
@@ -79,6 +81,17 @@ class GroupTest {
         home.findViewById<View>(R.id.navigation_step_home).performClick()
         assertTrue(home.presenter.rootView.isShown)
         assertFalse(home.findViewById<View>(R.id.rvRedPaper).isShown)
+    }
+
+    /** A host that tells the group home it is on screen before it resumes (a pager's first page). */
+    @Test
+    fun groupHomeShownBeforeItResumesStillOpensTheFirstGroup() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens.add(it) }.get()
+        val page = FeedHomeFragment().apply { @Suppress("DEPRECATION") userVisibleHint = true }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        runUntil { shadowOf(host).peekNextStartedActivity() != null }
+        val group = next(host)
+        runUntil { group.texts().contains("恭喜发财，大吉大利") }
     }
 
     /** The group home opens the first group on the first entry. */
@@ -193,5 +206,16 @@ class GroupTest {
         runUntil { group.texts().contains("收到：你好") }
         assertEquals(listOf("你好"), user.groupMessages)
         assertEquals(5, group.findViewById<RecyclerView>(R.id.rvMessage).adapter!!.itemCount)
+    }
+
+    @Test
+    fun inputBarReopensTheClosedInputDialog() {
+        val group = openFirstGroup()
+        val bar = group.findViewById<View>(R.id.includeInput)
+        bar.performClick()
+        bar.performClick()
+        assertNull(group.findViewById<View>(R.id.etGroupInput))
+        bar.performClick()
+        assertTrue(group.findViewById<View>(R.id.etGroupInput).isShown)
     }
 }

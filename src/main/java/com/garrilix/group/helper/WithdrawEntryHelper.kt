@@ -41,8 +41,7 @@ class WithdrawEntryHelper private constructor() {
         // cannot stack two dialogs or start the activity twice.
         if (!ClickThrottle.allowClick("goWithdraw", 800)) return
         mActivity ?: return
-        // A null group type falls back to -1, the same value that marks "no chat group"; the
-        // dialogs still test the raw group_type, so null counts as having a group there.
+        // A null group type falls back to -1, the same value that marks "no chat group".
         val groupType = group_type ?: -1
         val groupName = jumpToChatGroupType ?: ""
 
@@ -54,11 +53,11 @@ class WithdrawEntryHelper private constructor() {
                 .asCustom(
                     ZeroRedPaperDialog(
                         mActivity,
-                        group_type == -1
+                        groupType == -1
                     ) {
                         // With a group type the confirm reports 1 and opens the chat group;
                         // otherwise it only dismisses the dialog kept in the field.
-                        if (group_type != -1) {
+                        if (groupType != -1) {
                             enterPageCallBack?.invoke(1)
                             ChatGroupLauncher.launch(
                                 mActivity,
@@ -82,9 +81,9 @@ class WithdrawEntryHelper private constructor() {
                         mActivity,
                         currentCount,
                         totalCount,
-                        group_type == -1
+                        groupType == -1
                     ) {
-                        if (group_type != -1) {
+                        if (groupType != -1) {
                             enterPageCallBack?.invoke(1)
                             ChatGroupLauncher.launch(
                                 mActivity,

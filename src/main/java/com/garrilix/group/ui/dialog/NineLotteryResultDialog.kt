@@ -22,9 +22,9 @@ import unnamed.StatisticsManager
 @SuppressLint("ViewConstructor")
 class NineLotteryResultDialog(activity: Activity) : BaseCenterPopup(activity) {
     /**
-     * Must be assigned before either button is clicked, or invoking it throws.
+     * Told the button's result; set by the caller, and reports to no one until then.
      */
-    private lateinit var selectCallback: (Int) -> Unit
+    var selectCallback: (Int) -> Unit = {}
     private var resultType: Int = 0
 
     override fun getImplLayoutId(): Int {

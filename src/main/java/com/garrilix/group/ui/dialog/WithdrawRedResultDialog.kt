@@ -19,12 +19,12 @@ import unnamed.bindSingleClick
 open class WithdrawRedResultDialog protected constructor(context: Context) : CenterPopupView(context) {
 
     /**
-     * resultText, closeCallback and continueCallback must be set before showing, or the reads
-     * throw.
+     * resultText, closeCallback and continueCallback are set by the subclass before showing;
+     * until then the text is empty and the callbacks do nothing.
      */
-    private lateinit var resultText: String
-    private lateinit var closeCallback: () -> Unit
-    private lateinit var continueCallback: () -> Unit
+    protected var resultText: String = ""
+    protected var closeCallback: () -> Unit = {}
+    protected var continueCallback: () -> Unit = {}
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_withdraw_red_result

@@ -69,8 +69,7 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // Both checks are needed because visibility can be reported before the fragment resumes.
-        // In that case this block is skipped and first-time setup waits for a later
-        // visible-and-resumed call.
+        // In that case this block is skipped and onResume runs the first-time setup.
         if (isVisibleToUser && isResumed) {
             refreshData()
             if (!initialized) {
@@ -161,6 +160,7 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
     override fun onResume() {
         super.onResume()
         Logger.d("FeedHomeFragment", "onResume")
+        if (userVisibleHint && !initialized) setUserVisibleHint(true)
         if (needRefresh) {
             needRefresh = false
             refreshData()

@@ -533,8 +533,9 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     }
 
     private fun readArguments(savedInstanceState: Bundle?) {
-        // The saved type is preferred. When no state is saved, the arguments are used, with -1 if
-        // the key is absent.
+        // The saved type is preferred. When no state holding it is saved, the arguments (kept
+        // across a recreation) are used, with -1 if the key is absent.
+        val savedInstanceState = savedInstanceState?.takeIf { it.containsKey("chat_group_type") }
         groupType =
             savedInstanceState?.getInt("chat_group_type", -1) ?: arguments?.getInt("chat_group_type", -1)
         groupName =
@@ -751,10 +752,10 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         mAdapter.items = messageItems!!
         val size = messageItems?.size ?: 0
         if (size > 1) {
-            // When the observer recorded an ad insertion slot, the notification uses that slot.
-            // Otherwise it uses the last row. The bound check skips notifying a position past the
-            // end of the adapter.
-            val from = if (pendingInsertPosition != -1) pendingInsertPosition else size - 1
+            // The ad row is appended, so the notification starts at the last row, wherever the
+            // slot the observer recorded has moved since. The bound check skips notifying a
+            // position past the end of the adapter.
+            val from = size - 1
             if (from < mAdapter.items.size) {
                 mAdapter.notifyItemInserted(from)
                 mAdapter.notifyItemRangeChanged(maxOf(from - 1, 0), size - maxOf(from - 1, 0))
@@ -794,14 +795,14 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         msgBean.group_type = groupType
         // The message is round-tripped through JSON, so each row holds its own instance of the row
         // class chosen by type. Type 1 maps to a red envelope, 2 to left text, 3 to right text,
-        // and 4 to an ad. Any other type becomes a plain object that no binder is registered for.
+        // and 4 to an ad. Any other type is dropped, as no binder is registered for it.
         val itemJson = gsonLazy.value.toJson(msgBean)
         val itemClass = when (msgBean.type) {
             1 -> MessageLeftRedEnvelopeBean::class.java
             2 -> MessageLeftTextBean::class.java
             3 -> MessageRightTextBean::class.java
             4 -> MessageLeftADBean::class.java
-            else -> Any::class.java
+            else -> return messageItems
         }
         // Deserialisation failures are swallowed. A message whose JSON cannot be mapped to its row
         // class is dropped, and the unchanged list is still returned.
@@ -841,7 +842,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                             "final_current_insert_position=$currentInsertMsgCount"
                         )
                         // This is the position just after the first row of the triggering
-                        // insertion. onFeedMessageArrived reads it as the notification start.
+                        // insertion; the ad row itself is appended when it arrives.
                         pendingInsertPosition = positionStart + 1
                         requestFeedMessage()
                         // Counting restarts at zero after each request, so a request fires every
@@ -1108,8 +1109,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     private fun showInputDialog() {
         inputDialog?.requestFocus()
-        // A second tap on an existing dialog dismisses it if it is shown. A new dialog is created
-        // only the first time or after a send from the bar.
+        // A second tap on an existing dialog dismisses it if it is shown, and shows it again if it
+        // was closed. A new dialog is created only the first time or after a send from the bar.
         if (inputDialog == null || sendingFromInput) {
             sendingFromInput = false
             inputDialog = ChatGroupInputDialog.show(activity, {
@@ -1120,7 +1121,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 Logger.d("ChatGroupFragment", "send_content:$it")
             })
         } else {
-            if (inputDialog!!.isShow) inputDialog?.dismiss()
+            if (inputDialog!!.isShow) inputDialog?.dismiss() else inputDialog?.show()
         }
     }
 
