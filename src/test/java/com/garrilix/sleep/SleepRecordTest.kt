@@ -27,6 +27,7 @@ import me.simple.picker.widget.TextPickerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,11 +38,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import com.garrilix.sleep.record.RecordMediaPlayer
 import unnamed.MmkvStore
+import com.garrilix.walk.runUntil
 
 @RunWith(RobolectricTestRunner::class)
 class SleepRecordTest {
@@ -137,6 +140,17 @@ class SleepRecordTest {
     }
 
     @Test
+    fun quickPermissionAnswerLeavesNoTipOnScreen() {
+        val (main, tab) = openSleepTab()
+        (tab.page() as SleepRecordReadyFragment).mDatabind.recordButton.performClick()
+        idle()
+        val request = shadowOf(main).lastRequestedPermission
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle(500)
+        assertNull(shadowOf(app).latestPopupWindow)
+    }
+
+    @Test
     fun wakeUpTimePickedInAlarmDialogEndsRecording() {
         val (main, tab) = startRecording()
         val recording = tab.page() as SleepRecordingFragment
@@ -189,5 +203,16 @@ class SleepRecordTest {
         idle()
         assertTrue(result.childFragmentManager.fragments.isEmpty())
         assertEquals(clip.path, RecordMediaPlayer.currentPath)
+    }
+
+    @Test
+    fun unreadableClipIsListedWithoutDuration() {
+        val clip = File(app.filesDir, "sleep_record").apply { mkdirs() }.resolve("1767222000000.wav")
+        clip.writeBytes(ByteArray(44))
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(clip.path), IllegalArgumentException())
+        val host = open(Robolectric.buildActivity(HwToolMainActivity::class.java))
+        BaseReplaceFragmentActivity.start(SleepRecordResultFragment(), host)
+        val list = openedResult().mDatabind.resultList
+        runUntil { list.getChildAt(0)?.findViewById<TextView>(R.id.itemTimeTv)?.text == "0s" }
     }
 }

@@ -26,6 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.isActive
+import unnamed.MmkvStore
 import unnamed.SwitchManagePrefs
 import java.time.Duration
 
@@ -71,6 +74,14 @@ class ToolWebTest {
         assertEquals("[{\"date\":\"2019-02-27\",\"step\":1200},{\"date\":\"2019-02-28\",\"step\":0}," +
             "{\"date\":\"2019-03-01\",\"step\":800}]", bridge.getSteps("2019-02-27", 3))
         assertEquals("[]", bridge.getSteps("2019-02-29", 3))
+    }
+
+    @Test
+    fun phoneStepsSwitchedOffLeavesThePageScopeRunning() {
+        val page = openPage()
+        MmkvStore.putBoolean("手机计步", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(page.lifecycleScope.isActive)
     }
 
     private fun openSwitcher(page: ToolWebActivity): SwitchManageDialog {
@@ -131,5 +142,14 @@ class ToolWebTest {
         assertEquals("请输入正确的IP地址！", ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShow)
         assertEquals("10.1.10.111", SwitchManagePrefs.getToolIpAddress(dialog.context))
+    }
+
+    @Test
+    fun switcherKeepsTheStoredHostChoice() {
+        SwitchManagePrefs.setCurrentIsHost(app, true)
+        val dialog = openSwitcher(openPage(withService = false))
+        assertTrue(dialog.findViewById<RadioButton>(R.id.rb_host)!!.isChecked)
+        dialog.findViewById<View>(R.id.relaunch_text)!!.performClick()
+        assertTrue(SwitchManagePrefs.isCurrentHost(app))
     }
 }

@@ -303,19 +303,28 @@ public class AccelerometerStepCounter implements SensorEventListener {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_TIME_TICK);
         filter.addAction(Intent.ACTION_DATE_CHANGED);
-        BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
+        filter.addAction(Intent.ACTION_TIME_CHANGED);
+        mBatInfoReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
                 // ACTION_TIME_TICK arrives once a minute, so a new day is picked up within about a
-                // minute.
+                // minute; a date or clock change is picked up at once.
                 if (Intent.ACTION_TIME_TICK.equals(action)
-                        || Intent.ACTION_DATE_CHANGED.equals(action)) {
+                        || Intent.ACTION_DATE_CHANGED.equals(action)
+                        || Intent.ACTION_TIME_CHANGED.equals(action)) {
                     refreshDateIfChanged();
                 }
             }
         };
         context.registerReceiver(mBatInfoReceiver, filter);
+    }
+
+    private BroadcastReceiver mBatInfoReceiver;
+
+    /** Unregisters the date receiver once the counter is done with. */
+    public void release() {
+        context.unregisterReceiver(mBatInfoReceiver);
     }
 
     private void saveAndNotify() {

@@ -59,6 +59,7 @@ public class TodayStepService extends Service implements StepCountListener {
     @Override
     public void onDestroy() {
         sensorManager.unregisterListener(counter);
+        counter.release();
         super.onDestroy();
     }
 

@@ -9,12 +9,13 @@ import android.os.RemoteException
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.common.setting.ui.destroy.RecallAuthDialog
 import com.garrilix.common.app.AppState
 import com.garrilix.common.webview.BaseJsInterface
 import com.belrofen.step.lib.TodayStepService
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.Logger
@@ -47,7 +48,7 @@ class WalkJsInterface(
         val intent = Intent(activity, TodayStepService::class.java)
         runCatching { activity.startService(intent) }
             .onFailure { it.printStackTrace() }
-        activity.bindService(intent, object : ServiceConnection {
+        val connection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
                 stepService = service.let { com.belrofen.step.lib.u18df.u14a1.ᆾ(it) }
                 // Polling starts only when the phone step setting is on, defaulting to on when
@@ -77,9 +78,8 @@ class WalkJsInterface(
                             }
                             delay(5 * 1000)
                             if (!MmkvStore.getBoolean("手机计步",true)) {
-                                // Cancels the activity's entire lifecycleScope, not just this
-                                // loop, once the setting is switched off.
-                                activity.lifecycleScope.cancel()
+                                // Ends this loop alone once the setting is switched off.
+                                return@launch
                             }
                         }
                     }
@@ -88,7 +88,12 @@ class WalkJsInterface(
 
             override fun onServiceDisconnected(name: ComponentName) {
             }
-        }, Context.BIND_AUTO_CREATE)
+        }
+        activity.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+        // Unbound when the activity goes, so the service stays bound to no dead screen.
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) activity.unbindService(connection)
+        })
     }
 
     private fun saveDayStep(currentTodayStep: Int) {

@@ -33,8 +33,11 @@ class SleepResultAdapter : BaseQuickAdapter<Pair<Long, String>, BaseViewHolder>(
     // Reads the media duration in milliseconds, or null if it is not available
     private fun extractDuration(filePath: String?): String? {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(filePath)
-        val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        // A missing or unreadable file has no duration either.
+        val duration = runCatching {
+            retriever.setDataSource(filePath)
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        }.getOrNull()
         retriever.release()
         return duration
     }

@@ -11,7 +11,8 @@ import unnamed.MmkvStore
 
 class SleepRecordDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
-    private var resultAction: ((Int) -> Unit)? = null
+    /** Set by the caller: told 1 to start recording, 0 when closed. */
+    var resultAction: ((Int) -> Unit)? = null
 
     override fun getLayoutId() = R.layout.dialog_sleep_record
 

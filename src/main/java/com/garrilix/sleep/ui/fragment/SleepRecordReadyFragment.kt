@@ -23,6 +23,7 @@ import com.garrilix.permission.utils.PermissionUtils
 import com.garrilix.sleep.R
 import com.garrilix.sleep.databinding.FragmentSleepRecordReadyBinding
 import com.garrilix.sleep.viewmodel.RecordViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -48,6 +49,9 @@ class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepReco
 
     // 此前是否永久拒绝（用于控制延迟后是否显示权限说明悬浮窗）
     private var permanentlyDenied = false
+
+    // 延迟显示权限说明悬浮窗的任务（结果先到时取消）
+    private var tipJob: Job? = null
 
     // 点击事件代理引用
     private val proxyClick by lazy { ProxyClick() }
@@ -192,6 +196,7 @@ class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepReco
         MmkvStore.putBoolean("neverAskRecordAudio", !showRationale)
 
         // 无论授权结果如何，都关闭权限说明悬浮窗
+        tipJob?.cancel()
         PermissionTipWindow.dismiss()
 
         // The tip window is already dismissed and the flag already updated even when there is no
@@ -262,10 +267,9 @@ class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepReco
                     // 从未拒绝过，发起动态权限请求
                     requestPermissions()
                     // 延迟显示悬浮窗，确保在系统对话框弹起后显示
-                    lifecycleScope.launch {
-                        // Unlike the branch above, this tip is shown after 500ms whatever the
-                        // result. onPermissionResult dismisses it only if the result comes later
-                        // than that.
+                    tipJob = lifecycleScope.launch {
+                        // Unlike the branch above, this tip waits 500ms whatever the stored flag;
+                        // a result arriving sooner cancels it, a later one dismisses it.
                         delay(500)
                         val message = getString(R.string.record_audio_permission_message)
                         PermissionTipWindow.show(mActivity, message)

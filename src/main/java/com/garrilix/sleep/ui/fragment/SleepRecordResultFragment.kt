@@ -104,10 +104,11 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
         val et = TimeUtils.format(recordViewModel.recordEndTime, "HH:mm")
         val sec = (recordViewModel.recordEndTime - recordViewModel.recordStartTime)
         // A negative difference is clamped to zero before converting milliseconds to whole
-        // seconds, so the duration never shows negative hours or minutes.
-        val secValue = max(sec, 0L) / 1000L
-        // Example: 27,030 seconds gives 7 hours, remainder 1,830 seconds, so 30 minutes and 30
-        // leftover seconds.
+        // seconds, rounded up to whole minutes so 59 minutes and some seconds carry into the hour;
+        // the duration never shows negative hours or minutes.
+        val secValue = (max(sec, 0L) / 1000L + 59) / 60 * 60
+        // Example: 27,030 seconds rounds up to 27,060, giving 7 hours, remainder 1,860 seconds, so
+        // 31 minutes and no leftover seconds.
         val hv = secValue / 3600
         val hs = secValue % 3600
         val mv = hs / 60

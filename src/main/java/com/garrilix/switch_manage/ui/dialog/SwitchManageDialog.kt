@@ -55,8 +55,8 @@ class SwitchManageDialog internal constructor(
             mBinding.run {
                 ipAddress = SwitchManagePrefs.getToolIpAddress(mActivity)
                 port = SwitchManagePrefs.getCurrentPort(mActivity)
-                // isHostChannel is still false at this point, so the test button is checked on
-                // first show.
+                // The stored choice picks the checked button, so a relaunch keeps it.
+                isHostChannel = SwitchManagePrefs.isCurrentHost(mActivity)
                 testGroup.check(if (isHostChannel) R.id.rb_host else R.id.rb_test)
                 try {
                     // A missing stored channel becomes the empty string, which then matches no
