@@ -133,6 +133,7 @@ class MineTest {
         host.recreate()
         val settings = host.get().supportFragmentManager.fragments.single() as ToolSettingFragment
         assertEquals(rows, settings.mDatabind.recyclerView.adapter?.itemCount)
+        assertTrue(settings.requireView().isAttachedToWindow)
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.garrilix.mvvm.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
-import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -18,9 +16,8 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
-        setContentView(container)
-        // After a recreation the fragment manager brings the fragment back by itself.
+        // After a recreation the fragment manager brings the fragment back by itself, into the
+        // same content view.
         if (savedInstanceState != null) return
         val fragment = pending.remove(intent.getIntExtra(KEY_FRAGMENT, -1))
         if (fragment == null) {
@@ -28,7 +25,7 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
             return
         }
         intent.getBundleExtra(KEY_ARGS)?.let { fragment.arguments = it }
-        supportFragmentManager.beginTransaction().replace(container.id, fragment).commit()
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
     }
 
     /** Tells the hosted page it is the one on screen, as a tab host does, each time this screen resumes. */
