@@ -112,7 +112,6 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
         val hv = secValue / 3600
         val hs = secValue % 3600
         val mv = hs / 60
-        val ms = hs % 60
 
         // Branches are checked in order; 6 hours falls to the second case, 7 to 9 to the third,
         // and the fourth can never match because every value below 9 is already taken, so 10 or
@@ -135,7 +134,7 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
             Triple(
                 Color.parseColor("#FC0C0C"),
                 "睡眠时长:",
-                "${hv}<small><small>小时</small></small>${mv + if (ms > 0) 1 else 0}<small><small>分钟</small></small>",
+                "${hv}<small><small>小时</small></small>${mv}<small><small>分钟</small></small>",
             ),
             Triple(
                 Color.parseColor("#1FCC40"), "睡眠质量:", q

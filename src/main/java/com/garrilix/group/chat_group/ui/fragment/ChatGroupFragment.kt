@@ -87,9 +87,6 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private var currentInsertMsgCount = 0
 
 
-    private var pendingInsertPosition = -1
-
-
     private val adapterLazy = lazy { MultiTypeAdapter() }
 
     private var firstResume = true
@@ -752,9 +749,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         mAdapter.items = messageItems!!
         val size = messageItems?.size ?: 0
         if (size > 1) {
-            // The ad row is appended, so the notification starts at the last row, wherever the
-            // slot the observer recorded has moved since. The bound check skips notifying a
-            // position past the end of the adapter.
+            // The ad row is appended, so the notification starts at the last row. The bound check
+            // skips notifying a position past the end of the adapter.
             val from = size - 1
             if (from < mAdapter.items.size) {
                 mAdapter.notifyItemInserted(from)
@@ -841,9 +837,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                             "ChatGroupFragment",
                             "final_current_insert_position=$currentInsertMsgCount"
                         )
-                        // This is the position just after the first row of the triggering
-                        // insertion; the ad row itself is appended when it arrives.
-                        pendingInsertPosition = positionStart + 1
+                        // The ad row itself is appended when it arrives.
                         requestFeedMessage()
                         // Counting restarts at zero after each request, so a request fires every
                         // appear_ad_msg_num non-ad rows, not on every insert after the threshold.
