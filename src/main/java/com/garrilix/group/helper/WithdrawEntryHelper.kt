@@ -33,8 +33,8 @@ class WithdrawEntryHelper private constructor() {
         withdrawBalance: Double,
         totalCount: Int,
         currentCount: Int,
-        group_type: Int? = -1,
-        jumpToChatGroupType: String? = "",
+        chatGroupType: Int? = -1,
+        chatGroupName: String? = "",
         enterPageCallBack: ((Int) -> Unit)? = null
     ) {
         // Repeated taps within 800 ms under the "goWithdraw" key are dropped, so a double tap
@@ -42,8 +42,8 @@ class WithdrawEntryHelper private constructor() {
         if (!ClickThrottle.allowClick("goWithdraw", 800)) return
         mActivity ?: return
         // A null group type falls back to -1, the same value that marks "no chat group".
-        val groupType = group_type ?: -1
-        val groupName = jumpToChatGroupType ?: ""
+        val groupType = chatGroupType ?: -1
+        val groupName = chatGroupName ?: ""
 
         // Order matters: a zero or negative balance wins over an unfinished plan, and only a
         // positive balance with currentCount >= totalCount reaches the normal flow.

@@ -19,7 +19,7 @@ class ADPlanRedPaperDialog constructor(
     context: Context,
     private val currentCount: Int,
     private val totalCount: Int,
-    private val adPlanEnabled: Boolean?,
+    private val noGroup: Boolean?,
     private val confirmCallback: () -> Unit
 ) : CenterPopupView(context) {
 
@@ -31,7 +31,7 @@ class ADPlanRedPaperDialog constructor(
         super.onCreate()
         findViewById<AppCompatImageView>(R.id.ivConfirm).apply {
             // A null flag takes the same path as false.
-            if (adPlanEnabled == true) {
+            if (noGroup == true) {
                 setImageResource(R.drawable.ic_ad_plan_button)
             } else {
                 setImageResource(R.drawable.ic_zero_red_button)

@@ -413,8 +413,8 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
                 withdrawBalance = userMoney ?: 0.0,
                 totalCount = totalCount,
                 currentCount = claimedCount,
-                group_type = firstItemType,
-                jumpToChatGroupType = firstItemName
+                chatGroupType = firstItemType,
+                chatGroupName = firstItemName
             ) {
                 needRefresh = true
             }
