@@ -20,10 +20,10 @@ class ChatGroupLeftTextBinder : ItemViewBinder<MessageLeftTextBean, BaseBindingV
     }
 
     override fun onBindViewHolder(holder: BaseBindingViewHolder<ChatGroupLeftTextViewBinding>, item: MessageLeftTextBean) {
-        holder.binding1?.setItem(item)
+        holder.itemBinding?.setItem(item)
         // Binds at once so the row shows the new item before it is drawn. Recycled rows would
         // otherwise show old content for a frame.
-        holder.binding1?.executePendingBindings()
+        holder.itemBinding?.executePendingBindings()
 
     }
 

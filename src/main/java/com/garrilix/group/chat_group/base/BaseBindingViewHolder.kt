@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 open class BaseBindingViewHolder<T : ViewDataBinding>(t: T) : RecyclerView.ViewHolder(t.root) {
 
     /**
-     * The same object is exposed publicly through binding1 for callers outside subclasses.
+     * The same object is exposed publicly through itemBinding for callers outside subclasses.
      */
     protected val binding = t
 
-    val binding1: T get() = binding
+    val itemBinding: T get() = binding
 }
