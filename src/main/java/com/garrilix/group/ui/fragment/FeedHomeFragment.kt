@@ -213,8 +213,8 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
         // KEY_IS_FIRST_ENTER is only cleared after launching, so the automatic group launch
         // happens once per install. needRefresh and pendingBackCheck make onResume reload data and
         // count this as a return from a group.
-        val mzApkSwitch = MmkvStore.getBoolean("KEY_IS_FIRST_ENTER", true)
-        if (mzApkSwitch) {
+        val isFirstEnter = MmkvStore.getBoolean("KEY_IS_FIRST_ENTER", true)
+        if (isFirstEnter) {
             needRefresh = true
             pendingBackCheck = true
             ChatGroupLauncher.launch(getHostActivity(), firstItemType, firstItemName)
@@ -306,21 +306,21 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
 
     // Shows an ad every N returns from a chat group (N from the server, default 2)
     private fun checkBackFromChatGroup() {
-        val curBackFromFromChatGroupNum = result?.cpFrequencyFromGroup ?: 2
+        val backAdFrequency = result?.cpFrequencyFromGroup ?: 2
         // A frequency of zero or below turns the return ad off entirely and leaves the stored
         // count untouched.
-        if (curBackFromFromChatGroupNum <= 0) return
+        if (backAdFrequency <= 0) return
         var backFromCount = MmkvStore.getInt("KEY_HOME_BACK_FROM_CHAT_GROUP_COUNT", 0)
-        if (lastBackFromGroupNum != curBackFromFromChatGroupNum) {
-            lastBackFromGroupNum = curBackFromFromChatGroupNum
+        if (lastBackFromGroupNum != backAdFrequency) {
+            lastBackFromGroupNum = backAdFrequency
             backFromCount = 0
         }
         backFromCount += 1
-        Logger.d("FeedHomeFragment", "back_from_count=$backFromCount  curBackFromFromChatGroupNum=$curBackFromFromChatGroupNum")
+        Logger.d("FeedHomeFragment", "back_from_count=$backFromCount  backAdFrequency=$backAdFrequency")
         // With the default frequency of 2, returns count 1, 2 (ad shown, reset to 0), 1, 2 (ad),
         // and so on. The count is persisted, so it carries across app restarts until the frequency
         // changes.
-        if (backFromCount >= curBackFromFromChatGroupNum) {
+        if (backFromCount >= backAdFrequency) {
             // Counter is reset to zero whenever the server frequency differs from the last one
             // seen in this fragment instance. lastBackFromGroupNum starts at 0, so the first
             // return after the fragment is created always restarts the stored count.
@@ -333,7 +333,7 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
     private fun showInterstitialAd() {
         if (isInvalid()) return
         val act = getHostActivity() ?: return
-        val ip = InterFullSinglePresenter.create(act)
+        val presenter = InterFullSinglePresenter.create(act)
         val listener = object : AdShowListener {
             override fun onAdClose() {
                 triggerAdByPosition(2)
@@ -342,7 +342,7 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
                 triggerAdByPosition(3)
             }
         }
-        ip.showAd(2506, listener, act)
+        presenter.showAd(2506, listener, act)
     }
 
     @SuppressLint("NotifyDataSetChanged")
