@@ -73,7 +73,7 @@ class NineLotteryViewModel : WithdrawTwoBaseViewModel() {
     }
 
     /** Runs the light round the grid, one cell each 60 ms, twice round and on to the cell drawn. */
-    fun loadData() {
+    fun spinToDrawnCell() {
         val cells = lotteryLiveData.value?.dataList ?: return
         val target = infoLiveData.value?.index ?: return
         spin?.cancel()
@@ -130,7 +130,7 @@ class NineLotteryViewModel : WithdrawTwoBaseViewModel() {
     }
 
     /** Nothing to withdraw: the gold video is offered. */
-    fun loadAd() {
+    fun offerGoldVideo() {
         retryLiveData.value = true
     }
 

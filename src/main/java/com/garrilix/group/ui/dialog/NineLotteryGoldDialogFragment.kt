@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.garrilix.group.R
 
 /**
- * The lottery's gold offer: watch a video for a red packet. [goldFlag] true when it follows a
+ * The lottery's gold offer: watch a video for a red packet. [isFailed] true when it follows a
  * draw with nothing to withdraw. Confirm and cancel go to the listener; the dismiss action runs
  * when the dialog goes away without a confirm (cancel or back).
  */
@@ -22,7 +22,7 @@ class NineLotteryGoldDialogFragment : DialogFragment() {
 
     private var listener: GoldDialogListener? = null
     private var dismissAction: (() -> Unit)? = null
-    var goldFlag = false
+    var isFailed = false
     private var confirmed = false
 
     fun setListener(listener: GoldDialogListener) {
@@ -37,7 +37,7 @@ class NineLotteryGoldDialogFragment : DialogFragment() {
         inflater.inflate(R.layout.dialog_nine_lottery_gold, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<TextView>(R.id.tvGoldTitle).text = if (goldFlag) "很遗憾，没有抽中" else "再来一次"
+        view.findViewById<TextView>(R.id.tvGoldTitle).text = if (isFailed) "很遗憾，没有抽中" else "再来一次"
         view.findViewById<View>(R.id.tvGoldConfirm).setOnClickListener {
             confirmed = true
             dismiss()

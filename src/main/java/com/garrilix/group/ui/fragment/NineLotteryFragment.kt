@@ -250,9 +250,9 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         })
 
         mViewModel.infoLiveData.observe(this, Observer {
-            // The user record is written back with its own loaded value before loadData runs.
+            // The user record is written back with its own loaded value before spinToDrawnCell runs.
             UserStore.save(UserStore.load())
-            mViewModel.loadData()
+            mViewModel.spinToDrawnCell()
         })
 
         mViewModel.redLiveData.observe(this, Observer {
@@ -279,16 +279,16 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                     if (isFragmentGone()) return
                     val data = mViewModel.lotteryLiveData.value
                     val jlspNum = data?.jlspNum?.toIntOrNull() ?: 0
-                    val finalJSLNum : Int
+                    val finalJlspNum : Int
                     // When goldDialogFlag is set, the reward ad is skipped even if ad chances
                     // remain, and the flow falls through to the balance or withdraw branches.
                     if ( NineLotteryFragment.goldDialogFlag){
-                        finalJSLNum=0
+                        finalJlspNum=0
                     }else{
-                        finalJSLNum =  jlspNum
+                        finalJlspNum =  jlspNum
                     }
-                    Log.e("lottery_log", "jlspNum:$finalJSLNum")
-                    if (finalJSLNum > 0) {
+                    Log.e("lottery_log", "jlspNum:$finalJlspNum")
+                    if (finalJlspNum > 0) {
                         if (activityId == 1) {
                             // adPending is only assigned here and is never read in this class.
                             adPending = true
@@ -308,7 +308,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                         })
                         MmkvStore.putInt("KEY_CLOSE_WIN_LOTTERY_DIALOG_COUNT", 0)
                     } else if (mViewModel.getBalance() <= 0) {
-                        mViewModel.loadAd()
+                        mViewModel.offerGoldVideo()
                     } else {
                         closeListener?.onResult(1)
                         processWithdraw()
@@ -327,7 +327,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             //广告 的callback
             if (it is Boolean) {
                 dismissOnResume = true
-                mViewModel.loadAd()
+                mViewModel.offerGoldVideo()
             } else {
                 closeListener?.onResult(1)
                 processWithdraw()
@@ -352,14 +352,14 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         mViewModel.codeLiveData.observe(this, Observer {
             if (it == 200) {
                 // 绑定成功
-                val bindTimeConsumer = TimeHelper.now() - bindStartTime
+                val bindDuration = TimeHelper.now() - bindStartTime
                 // bindStartTime is overwritten with the elapsed time, so it only becomes a start
                 // time again when the next bind begins in showPayBindDialog.
-                bindStartTime = bindTimeConsumer
+                bindStartTime = bindDuration
                 CashoutStats.track(
                     "Alipay-cashout",
                     "1",
-                    (if (bindTimeConsumer <= 0L) "1" else bindTimeConsumer.toString())
+                    (if (bindDuration <= 0L) "1" else bindDuration.toString())
                 )
                 mViewModel.infoLiveData.value?.tixian?.bindZfb = true
                 ToastHelper.showToast(AppNameHelper.appName() + "宝绑定成功")
@@ -667,8 +667,8 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         val activity = activity
         // The arrived dialog takes the user balance from the same red-packet result that triggered
         // it.
-        val tixian = mViewModel.redLiveData.value
-        val userMoney = tixian?.userMoney.toString()
+        val redBean = mViewModel.redLiveData.value
+        val userMoney = redBean?.userMoney.toString()
         ChatGroupRedArrivedDialog.show(activity, userMoney, money, 0, {
             // 领取没关系，只要是关闭就行
             dismissWithResult(Any())
@@ -698,7 +698,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 dismissWithResult(result)
             }
         })
-        dialog.goldFlag = isFailed
+        dialog.isFailed = isFailed
         // The tag is the string form of a Kotlin property reference, so it is the same for every
         // gold dialog.
         dialog.show(requireFragmentManager(), Any::javaClass.toString())
