@@ -373,7 +373,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         mViewModel.statusLiveData.observe(this, Observer {
             // 最终成功回调
             if (it is WithdrawResult) {
-                showWithdrawSuccessDialog(mViewModel.getBalance().toDouble())
+                showWithdrawSuccessDialog(mViewModel.getBalance())
             } else if (it is YiDunVerifyBean) {
                 // 验证完成
                 mViewModel.infoLiveData.value?.tixian?.isVerifyCaptcha = false
@@ -476,7 +476,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
                 // With neither account bound the user must pick a type first; the picker decides
                 // what happens next.
                 if (bean?.bindZfb == false && bean?.bindWx == false) {
-                    showPayTypeSelectDialog(mViewModel.getBalance().toDouble())
+                    showPayTypeSelectDialog(mViewModel.getBalance())
                     return
                 }
                 // WeChat is preferred whenever it is bound.
@@ -531,7 +531,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         builder.asCustom(paymentDialog)
         paymentDialog.show()
         StatisticsManager.recordEvent(
-            com.garrilix.common.app.AppState.sourcePage, "homepage-cash-raffle", "homepage-cash-raffle-show",
+            AppState.sourcePage, "homepage-cash-raffle", "homepage-cash-raffle-show",
             "${AppNameHelper.eventName()}弹窗"
         )
     }
@@ -600,7 +600,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         payBindPopup = PayBindDialog(activity, payType, {
         //立即绑定
             StatisticsManager.recordEvent(
-                com.garrilix.common.app.AppState.sourcePage, "homepage-cash-raffle", "homepage-cash-raffle-click",
+                AppState.sourcePage, "homepage-cash-raffle", "homepage-cash-raffle-click",
                 "${AppNameHelper.failName()}失败弹窗-立即绑定"
             )
             // Type 2 starts Alipay authorization and records the start time for the bind-duration
@@ -619,7 +619,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             if (activityId == 1 || mViewModel.infoLiveData.value?.remainNum == 0) {
                 dismissWithResult(Any())
                 StatisticsManager.recordEvent(
-                    com.garrilix.common.app.AppState.sourcePage, "homepage-cash-raffle", "homepage-cash-raffle-click",
+                    AppState.sourcePage, "homepage-cash-raffle", "homepage-cash-raffle-click",
                     "${AppNameHelper.failName()}失败弹窗-关闭"
                 )
             }
@@ -627,7 +627,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         builder.asCustom(payBindPopup)
         payBindPopup?.show()
         StatisticsManager.recordEvent(
-            com.garrilix.common.app.AppState.sourcePage, "homepage-cash-raffle", "homepage-cash-raffle-show",
+            AppState.sourcePage, "homepage-cash-raffle", "homepage-cash-raffle-show",
             "${AppNameHelper.failName()}失败弹窗"
         )
     }
@@ -639,7 +639,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            1009 -> {
+            mViewModel.requestCode -> {
                 Log.e("lottery_log", "授权成功-1009")
                 YiDunAuthUtil.getInstance().onResult { mobile, token->
                     val tokenList = ArrayList<String>()
@@ -694,8 +694,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
             }
 
             override fun onCancel() {
-                val result = Any()
-                dismissWithResult(result)
+                dismissWithResult(Any())
             }
         })
         dialog.isFailed = isFailed
