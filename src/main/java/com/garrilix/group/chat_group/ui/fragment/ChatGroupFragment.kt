@@ -131,8 +131,8 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         if (groupType == 1 || groupType == 2) redWaiting = false
     }
 
-    private fun requestGroupAction(actionType: Int, codeObj: Int? = 1) {
-        mViewModel.requestGroup(actionType.toString(), groupType.toString(), codeObj)
+    private fun requestGroupAction(actionType: Int, code: Int? = 1) {
+        mViewModel.requestGroup(actionType.toString(), groupType.toString(), code)
     }
 
     private fun onNetworkChanged() {
@@ -227,7 +227,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
 
     private fun showRedArrivedDialog(
         money: String,
-        mNeedSendNewMsg: Boolean? = false,
+        needSendNewMsg: Boolean? = false,
         backFromResultPage: Boolean? = false
     ) {
         // The money region's window Y is measured once, when first positive, and is also
@@ -253,7 +253,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 if (backFromResultPage == true) checkBackFromResultCount()
                 // After the dialog closes, group 1 resumes random messages, and group 3 requests
                 // the next envelope when the fetch conditions hold.
-                if (mNeedSendNewMsg == true) {
+                if (needSendNewMsg == true) {
                     if (groupType == 1) {
                         canRandomMessage = true
                         startDelayOneRandomMessage(7)
@@ -316,15 +316,15 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
             2 -> {
                 // indexOfFirst on a null list yields null, which is not -1, so a missing list also
                 // counts as containing an envelope.
-                val isRed = pageBean?.list?.indexOfFirst { it.type == 1 }
-                if (isRed != -1) finishTookLastRed()
-                var adBeans: MutableList<Any>? = ArrayList()
+                val redIndex = pageBean?.list?.indexOfFirst { it.type == 1 }
+                if (redIndex != -1) finishTookLastRed()
+                var olderItems: MutableList<Any>? = ArrayList()
                 val pageList = pageBean?.list
                 if (pageList != null && pageList.isNotEmpty()) {
                     pageList.forEach { item ->
-                        adBeans = addMessageToList(item, adBeans!!)
+                        olderItems = addMessageToList(item, olderItems!!)
                     }
-                    val newSize = adBeans?.size ?: 0
+                    val newSize = olderItems?.size ?: 0
                     if (newSize > 0) {
                         // After a pull-more, the list scrolls to the last newly added row. With
                         // prepend (pullMoreAddPosition 1), that row sits directly above the
@@ -332,7 +332,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                         dataInsertStartIndex = newSize - 1
                         messageItems?.addAll(
                             if (pageBean?.pullMoreAddPosition == 1) 0 else mAdapter.items.size,
-                            adBeans!!
+                            olderItems!!
                         )
                     }
                 }
@@ -617,10 +617,10 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                     if (autoScrollEnabled) mDatabind.rvMessage.smoothScrollToPosition(it - 1)
                 }
             }
-            val isRed = getNextRedBean.list?.indexOfFirst {
+            val redIndex = getNextRedBean.list?.indexOfFirst {
                 it.type == 1
             }
-            if (groupType == 3 && isRed != -1) {
+            if (groupType == 3 && redIndex != -1) {
                 goCountDownForSpellSpeedGroup()
             }
         } else {
@@ -634,12 +634,12 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         if (isDestroyedOrFinished()) return
         val size = randomBean?.list?.size ?: 0
         if (randomBean != null && size > 0) {
-            val isRed = randomBean.list?.indexOfFirst { item ->
+            val redIndex = randomBean.list?.indexOfFirst { item ->
                 item.type == 1
             }
             // A random message containing an envelope marks the first claimable envelope of groups
             // 1 and 2 as run out. Only one envelope is claimable at a time.
-            if (isRed != -1) {
+            if (redIndex != -1) {
                 finishTookLastRed()
             }
             val msgItem = randomBean.list?.get(0)
@@ -655,7 +655,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
                 if (autoScrollEnabled)
                     mDatabind.rvMessage.smoothScrollToPosition(itemSize - 1)
             }
-            if (groupType == 3 && isRed != -1) {
+            if (groupType == 3 && redIndex != -1) {
                 goCountDownForSpellSpeedGroup()
             }
             // Random messages chain. Each reply, empty or not, schedules the next one after
@@ -666,11 +666,11 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         }
     }
 
-    private fun onNewerRedExpire(isExpire: ChatGroupNewerRedExpireBean?) {
-        if (isDestroyedOrFinished() || isExpire == null) return
+    private fun onNewerRedExpire(expireBean: ChatGroupNewerRedExpireBean?) {
+        if (isDestroyedOrFinished() || expireBean == null) return
         // A newer envelope that has not expired is taken through checkNewerRed. An expired one is
         // marked status 3, and random messages resume.
-        if (isExpire.is_expire == false) {
+        if (expireBean.is_expire == false) {
             activity?.let {
                 LoadingDialogHelper.show(it, "正在${AppNameHelper.receive()}中")
             }
@@ -720,10 +720,10 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private fun onMessageBackArrived(msgBackBean: ChatGroupMessageBackBean?) {
         if (isDestroyedOrFinished() || msgBackBean == null) return
         val msgList = msgBackBean.list
-        val isRed = msgBackBean.list?.indexOfFirst { item ->
+        val redIndex = msgBackBean.list?.indexOfFirst { item ->
             item.type == 1
         }
-        if (isRed != -1) {
+        if (redIndex != -1) {
             finishTookLastRed()
         }
         if (msgList != null && msgList.isNotEmpty()) {
@@ -735,7 +735,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         mAdapter.notifyDataSetChanged()
         val size = messageItems?.size ?: 0
         mDatabind.rvMessage.scrollToPosition(size - 1)
-        if (groupType == 3 && isRed != -1) {
+        if (groupType == 3 && redIndex != -1) {
             goCountDownForSpellSpeedGroup()
         }
     }
@@ -770,9 +770,9 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private val scrollResumeTask: Runnable = Runnable {
         Logger.d("ChatGroupFragment", "list_up_count_down_can_scroll")
         autoScrollEnabled = true
-        val last = mAdapter.items.size
-        if (last > 0) {
-            mDatabind.rvMessage.smoothScrollToPosition(last - 1)
+        val size = mAdapter.items.size
+        if (size > 0) {
+            mDatabind.rvMessage.smoothScrollToPosition(size - 1)
         }
     }
 
