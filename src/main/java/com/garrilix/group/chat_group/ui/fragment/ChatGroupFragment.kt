@@ -863,9 +863,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
     private fun hasRedOfType(types: IntArray): Boolean {
         var hasRed = false
         for (i in 0 until mAdapter.items.size) {
-            val bean = if (mAdapter.items[i] is MessageLeftRedEnvelopeBean) {
-                mAdapter.items[i] as MessageLeftRedEnvelopeBean
-            } else null
+            val bean = mAdapter.items[i] as? MessageLeftRedEnvelopeBean
             if (bean != null) {
                 for (type in types) {
                     if (bean.hb_type == type) hasRed = true
@@ -934,9 +932,7 @@ class ChatGroupFragment : BaseVmDbFragment<ChatGroupViewModel, FragmentChatGroup
         if (spellSpeedJob?.isCompleted == false) return
         var curRed: MessageLeftRedEnvelopeBean? = null
         for (i in 0 until mAdapter.items.size) {
-            val bean = if (mAdapter.items[i] is MessageLeftRedEnvelopeBean) {
-                mAdapter.items[i] as MessageLeftRedEnvelopeBean
-            } else null
+            val bean = mAdapter.items[i] as? MessageLeftRedEnvelopeBean
             // The countdown tracks the first claimable envelope in list order, counting down its
             // expire seconds one per second.
             if (bean?.hb_status == 1) {
