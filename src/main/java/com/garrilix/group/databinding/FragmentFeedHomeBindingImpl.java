@@ -106,8 +106,7 @@ public class FragmentFeedHomeBindingImpl extends FragmentFeedHomeBinding {
         updateLiveDataRegistration(2, vm == null ? null : vm.getHasKefuUrl());
         if (vm != null) {
             tvName.setText(vm.getUserName().getValue());
-            String money = vm.getUserMoneyText().getValue();
-            tvMoney.setText(money);
+            tvMoney.setText(vm.getUserMoneyText().getValue());
             tvKefu.setVisibility(Boolean.TRUE.equals(vm.getHasKefuUrl().getValue()) ? View.VISIBLE : View.GONE);
         }
         viewEmpty.setVisibility(mRes == null || mRes.getData() == null ? View.VISIBLE : View.GONE);
