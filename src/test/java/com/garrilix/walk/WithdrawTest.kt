@@ -131,7 +131,7 @@ class WithdrawTest {
         user.phoneVerified = false
         screen = Robolectric.buildActivity(AtmWithDrawActivity::class.java).setup()
         val vm = ViewModelProvider(screen.get())[WithdrawTwoBaseViewModel::class.java]
-        vm.init3(screen.get())
+        vm.init(screen.get())
         var result: Any? = null
         vm.otherLiveData.observeForever { vm.withdraw("0.30", "w1", "lottery", "2", "2") }
         vm.statusLiveData.observeForever { result = it }

@@ -34,7 +34,7 @@ import unnamed.Logger
 
 /**
  * Base view model for the withdraw flow. It turns helper callbacks (SMS code, auth, withdraw
- * results, messages) into LiveData for the screen. The helpers stay null until init3 runs, so the
+ * results, messages) into LiveData for the screen. The helpers stay null until init runs, so the
  * calls made before that do nothing.
  */
 open class WithdrawTwoBaseViewModel : BaseViewModel() ,CodeCallback,MessageCallback,ResultCallback<Any> {
@@ -207,14 +207,14 @@ open class WithdrawTwoBaseViewModel : BaseViewModel() ,CodeCallback,MessageCallb
         }
     }
 
-    fun sendCode(phone: Int) {
-        // Not a phone number: the WeChat bind's position, which matches WeChat's answer to it.
-        smsHelper?.send(phone.toString())
+    /** [position] is the WeChat bind's position, which matches WeChat's answer to it. */
+    fun sendCode(position: Int) {
+        smsHelper?.send(position.toString())
     }
 
 
-    fun init3(activity: Activity) {
-        // The registration check keeps repeated init3 calls from registering twice. onCleared
+    fun init(activity: Activity) {
+        // The registration check keeps repeated init calls from registering twice. onCleared
         // unregisters.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)

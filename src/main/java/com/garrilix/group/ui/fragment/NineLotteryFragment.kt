@@ -126,7 +126,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}) :
         rootParams.height = ScreenUtil.getScreenHeight(activity) + 200
         mDatabind.container.layoutParams = rootParams
         mDatabind.container.setBackgroundColor(context?.resources?.getColor(R.color.black_80)!!)
-        mViewModel.init3(requireActivity())
+        mViewModel.init(requireActivity())
         // The first request uses activity id "0" and step "1" to load the grid; the real draw uses
         // activityId with step "2".
         mViewModel.requestLottery("0", "1", goType!!)
