@@ -95,7 +95,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListen
         // re-verified, 9 withdraw done.
         callback.invoke(6, null)
         txInfoBean?.let {
-            it.setWxBindPending(true)
+            it.markWechatBound(true)
             txTypeLiveData.value = it.payType
             //            检测手机验证的状态
             if (phoneAuthHelper?.authState == 0) {
@@ -125,7 +125,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListen
     override fun onVerifyRetry() {
         callback.invoke(5, null)
         txInfoBean?.let {
-            it.setRetryFlag(true)
+            it.markAliBound(true)
             txTypeLiveData.value = txInfoBean?.payType
             when (verifyFlowType) {
                 0 -> verifyAndWithdraw(txInfoBean)
@@ -378,11 +378,11 @@ open class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListen
     }
 
     fun yiDunVerifyPhone() {
-        YiDunAuthUtil.getInstance().verify { s: String, s2: String ->
-            if (s.isNotEmpty() && s2.isNotEmpty()) {
+        YiDunAuthUtil.getInstance().verify { token: String, accessCode: String ->
+            if (token.isNotEmpty() && accessCode.isNotEmpty()) {
                 startPhoneAuth(
-                    s,
-                    s2
+                    token,
+                    accessCode
                 )
             } else {
                 onVerifyPhoneFail("", "")
@@ -394,8 +394,8 @@ open class WithdrawBaseViewModel : BaseViewModel(), VerifyListener, WxBindListen
     /**
      * 手机验证
      * */
-    private fun startPhoneAuth(type: String, verifyId: String) {
-        yiDunPhoneAuth(type, verifyId)
+    private fun startPhoneAuth(token: String, verifyId: String) {
+        yiDunPhoneAuth(token, verifyId)
     }
 
     /**

@@ -61,12 +61,12 @@ class WithdrawParams(
 
     fun isNeedConfirm() = needConfirm
 
-    fun setWxBindPending(bound: Boolean) {
+    fun markWechatBound(bound: Boolean) {
         wechatBound = bound
     }
 
     /** Set when the Alipay bind is done and the flow retries. */
-    fun setRetryFlag(bound: Boolean) {
+    fun markAliBound(bound: Boolean) {
         aliBound = bound
     }
 
