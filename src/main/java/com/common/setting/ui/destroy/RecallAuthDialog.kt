@@ -59,7 +59,7 @@ class RecallAuthDialog(private val mContext: Context) : CenterPopupView(mContext
     override fun onCreate() {
         super.onCreate()
 
-        // Binding must happen after super.ჵ() so that popupImplView already holds the inflated
+        // Binding must happen after super.onCreate() so that popupImplView already holds the inflated
         // layout.
         binding = DataBindingUtil.bind(popupImplView)
         binding?.setClickHandler(DialogClickHandler())

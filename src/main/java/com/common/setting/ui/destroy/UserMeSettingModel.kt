@@ -12,10 +12,9 @@ class UserMeSettingModel : BaseViewModel() {
         private set
 
     fun requestClearUser() {
-        val repository: UserRepository = UserRepository()
         // Both a null and a non-null result end up set on userLiveData, because the assignment
         // after the check runs either way.
-        repository.clearUser(CallbackObserver { objects: Objects? ->
+        UserRepository().clearUser(CallbackObserver { objects: Objects? ->
             if (objects != null) {
                 userLiveData.value = objects
             }

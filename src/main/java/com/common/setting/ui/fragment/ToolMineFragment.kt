@@ -40,8 +40,7 @@ class ToolMineFragment : BaseDbFragment<SettingViewModel, FragmentToolMineBindin
 
             val destroyLink = config?.destroyLink() ?: ""
             MmkvStore.putString("KEY_DESTROY_ACCOUNT_LINK", destroyLink)
-            val imageLoader = ImageLoader
-            imageLoader.loadCircle(mActivity, config?.avatar() ?: "", mDatabind.userInfo.avatarView)
+            ImageLoader.loadCircle(mActivity, config?.avatar() ?: "", mDatabind.userInfo.avatarView)
             mDatabind.userInfo.nameView.text =
                 if (config?.nickname().isNullOrBlank()) "游客" else "${config?.nickname()}"
             mDatabind.userInfo.idView.text = "用户ID：${AppManager.getInstance().readUid()}"

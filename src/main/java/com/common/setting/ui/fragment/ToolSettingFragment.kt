@@ -66,8 +66,8 @@ class ToolSettingFragment() : BaseDbFragment<BaseViewModel, ToolFragmentSettingB
     ) {
         // Clicks are routed by the row's title text, so a renamed title falls through to the web
         // page branch.
-        val string: String = (settingAdapter.data.get(position) as MineBean.SettingItem).title
-        when (string) {
+        val title: String = settingAdapter.data.get(position).title
+        when (title) {
             "注销账户", "注销账号" -> {
                 SettingUtil.showLogOutPage(mActivity)
                 return
@@ -90,8 +90,7 @@ class ToolSettingFragment() : BaseDbFragment<BaseViewModel, ToolFragmentSettingB
         // Any title not matched above opens the row's url in a web view, titled with the row's own
         // title.
         WebViewActivity.start(
-            activity, (settingAdapter.data.get(position) as MineBean.SettingItem).url, (settingAdapter.data
-                .get(position) as MineBean.SettingItem).title, true
+            activity, settingAdapter.data.get(position).url, settingAdapter.data.get(position).title, true
         )
     }
 
