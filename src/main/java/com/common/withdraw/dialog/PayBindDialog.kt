@@ -41,18 +41,18 @@ class PayBindDialog : CenterPopupView {
     protected override fun onCreate() {
         super.onCreate()
         // If binding the content view gives null, no text or click handlers are set.
-        val rootView = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(popupImplView)
-        rootView?.apply {
+        val binding = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(popupImplView)
+        binding?.apply {
             payTypeIv.setImageResource(if(payType == 2) R.mipmap.withdraw_zfb else R.mipmap.withdraw_wx)
             // The title is built from the pay method name, the action text and the fixed failure
             // word.
             payTypeTv.setText((if(payType == 2) AppNameHelper.getPayPrefix() + "宝" else "微信") + AppNameHelper.getActionText() + "失败");
             bindDescTv.setText("你的账号当前还未绑定" + (if(payType == 2) AppNameHelper.getPayPrefix() + "宝" else "微信") + " \n绑定成功后方可" + AppNameHelper.getWithdrawText() + "～");
-            getCancel(this)
-            getOk(this)
+            setupCancel(this)
+            setupOk(this)
         }
     }
-    private fun getCancel(rootView: DialogWithdrawBindPayBinding) {
+    private fun setupCancel(binding: DialogWithdrawBindPayBinding) {
         val onCancel: View.OnClickListener = object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The cancel action runs before dismiss, and only when one was given.
@@ -62,10 +62,10 @@ class PayBindDialog : CenterPopupView {
                 dismiss()
             }
         }
-        rootView.closeIv.setOnClickListener(onCancel)
+        binding.closeIv.setOnClickListener(onCancel)
     }
 
-    private fun getOk(rootView: DialogWithdrawBindPayBinding) {
+    private fun setupOk(binding: DialogWithdrawBindPayBinding) {
         val ok: View.OnClickListener = object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The callback runs before dismiss, so it still sees the dialog as shown.
@@ -73,6 +73,6 @@ class PayBindDialog : CenterPopupView {
                 dismiss()
             }
         }
-        rootView.bindTv.setOnClickListener(ok)
+        binding.bindTv.setOnClickListener(ok)
     }
 }

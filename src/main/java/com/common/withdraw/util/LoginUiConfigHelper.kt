@@ -50,8 +50,8 @@ object LoginUiConfigHelper {
             }
         }
 
-        val stationTV = TextView(context).apply {
-            // The wording comes from AppTextUtil, so this link and the login button text change
+        val otherPhoneTV = TextView(context).apply {
+            // The wording comes from AppNameHelper, so this link and the login button text change
             // together.
             text = "其他手机${AppNameHelper.getActionText()}"
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
@@ -142,7 +142,7 @@ object LoginUiConfigHelper {
             .setActivityTranslateAnimation("yd_dialog_fade_in", "yd_dialog_fade_out")
             .addCustomView(tipTV, "tipsTv", 0, null)
             .addCustomView(
-                stationTV,
+                otherPhoneTV,
                 "other_btn",
                 0,
                 customViewListener
