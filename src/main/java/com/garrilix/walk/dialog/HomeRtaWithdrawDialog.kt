@@ -29,11 +29,11 @@ import unnamed.TargetWithdrawPresenter
 
 @SuppressLint("ViewConstructor")
 class HomeRtaWithdrawDialog protected constructor(
-    private val activity2: Activity,
+    private val activity: Activity,
     private val adAvailable: Boolean,
     private val closeCallback: ActionCallback<Unit>,
     private val withdrawCallback: SingleParamFunction<String, Unit>,
-) : BaseCenterPopup(activity2), AuthorizeCallback {
+) : BaseCenterPopup(activity), AuthorizeCallback {
 
     /**
      * lazy defers construction until observeViewModel or a withdraw request first uses it.
@@ -49,7 +49,7 @@ class HomeRtaWithdrawDialog protected constructor(
     override fun getImplLayoutId(): Int = R.layout.dialog_home_rta_withdraw
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAnswerHomeSignInEvent(event: ContinueEvent?) {
+    fun onContinueEvent(event: ContinueEvent?) {
         // Only the continue event for this dialog's ad slot triggers the withdrawal; others are
         // ignored.
         if (event == null) return
@@ -73,7 +73,7 @@ class HomeRtaWithdrawDialog protected constructor(
 
     override fun onAuthorizeFailed(message: String?) {
         // Bind callbacks can arrive after the Activity is gone; no toast is shown then.
-        if (activity2.isDestroyed) return
+        if (activity.isDestroyed) return
 
         ToastHelper.showToast(AppNameHelper.alipayPrefix() + "宝绑定不成功，" + AppNameHelper.getWithdrawText() + "失败")
     }
@@ -82,7 +82,7 @@ class HomeRtaWithdrawDialog protected constructor(
         super.onCreate()
 
         binding = DataBindingUtil.bind(popupImplView)
-        helper = TargetWithdrawPresenter(activity2, this)
+        helper = TargetWithdrawPresenter(activity, this)
         binding?.let {
             it.setController(controller)
             // invisible rather than gone keeps the hint's space so the layout does not shift.
@@ -93,8 +93,7 @@ class HomeRtaWithdrawDialog protected constructor(
             }
             it.adHintTv.text = "观看视频广告即可${AppNameHelper.claimText()}"
 
-            val amin = AnimationUtils.loadAnimation(activity2, R.anim.btn_scale_anim)
-            it.withdrawBtnLay.animation = amin
+            it.withdrawBtnLay.animation = AnimationUtils.loadAnimation(activity, R.anim.btn_scale_anim)
 
             val config = AppConfig.configBean
             // A null config counts as bound, so the button shows the plain claim text.
@@ -116,7 +115,7 @@ class HomeRtaWithdrawDialog protected constructor(
         }
     }
 
-    private fun realWithdraw(isThreeTimes: Boolean) {
+    private fun realWithdraw(videoWatched: Boolean) {
         val config = AppConfig.configBean
         // An unbound account always starts binding first; withdrawal resumes from
         // onAlipayBindSuccess.
@@ -128,8 +127,8 @@ class HomeRtaWithdrawDialog protected constructor(
 
         // With ads available, the first attempt shows a reward video; after it finishes the
         // ContinueEvent calls back here with true.
-        if (adAvailable && !isThreeTimes) {
-            ADTransitionDialog.show(activity2) {
+        if (adAvailable && !videoWatched) {
+            ADTransitionDialog.show(activity) {
                 requestRewardVideo()
             }
         } else {
@@ -138,7 +137,7 @@ class HomeRtaWithdrawDialog protected constructor(
     }
 
     override fun onAlipayBound() {
-        if (activity2.isDestroyed) return
+        if (activity.isDestroyed) return
 
         trackEvent("cashpopup-alipay-success")
 
@@ -154,7 +153,7 @@ class HomeRtaWithdrawDialog protected constructor(
     }
 
     private fun onWithdrawResult(bean: TargetWithdrawResultBean?) {
-        if (activity2.isDestroyed) return
+        if (activity.isDestroyed) return
 
         trackEvent("cashpopup-withdraw-success")
 
