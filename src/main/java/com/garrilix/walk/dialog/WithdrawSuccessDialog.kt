@@ -120,7 +120,7 @@ class WithdrawSuccessDialog(
     private fun formatAmount() {
         // The amount is padded to two decimals. For example, "25.6" becomes "25.60", "100" becomes
         // "100.00", and "3.45" is kept as it is.
-        val newStringJB =  //补齐两位小数
+        val paddedAmount =  //补齐两位小数
             if (amount?.contains(".") == true) {
                 val length = amount?.split(".")?.get(1)?.length
                 if (length == 1) {
@@ -131,13 +131,13 @@ class WithdrawSuccessDialog(
             } else {
                 "${amount}.00"
             }
-        val spStr = SpannableString(newStringJB)
+        val spStr = SpannableString(paddedAmount)
 
         // Offsets count back from the end and assume exactly two decimals. For "25.60",
         // lastBitIndex is 4, so the spans cover '5' at index 1, '6' at index 3 and '0' at index 4.
         // Index 2, the dot, is skipped.
         val lastBitIndex = spStr.length - 1
-        val style =
+        val spanColor =
             context.getColor(
                 if (channel == 1) R.color.color_22AC1A else R.color.color_0077E6
             )
@@ -149,7 +149,7 @@ class WithdrawSuccessDialog(
             // Each digit gets its own span instance, because a span object can be attached at only
             // one range of a Spannable.
             spStr.setSpan(
-                RoundBackgroundSpan(style, margin, radius = radius, padding = padding),
+                RoundBackgroundSpan(spanColor, margin, radius = radius, padding = padding),
                 lastBitIndex - 3,
                 lastBitIndex - 3 + 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -158,7 +158,7 @@ class WithdrawSuccessDialog(
         //十分位
         if (lastBitIndex >= 1) {
             spStr.setSpan(
-                RoundBackgroundSpan(style, margin, radius = radius, padding = padding),
+                RoundBackgroundSpan(spanColor, margin, radius = radius, padding = padding),
                 lastBitIndex - 1,
                 lastBitIndex - 1 + 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -167,7 +167,7 @@ class WithdrawSuccessDialog(
         //百分位
         if (lastBitIndex >= 0) {
             spStr.setSpan(
-                RoundBackgroundSpan(style, margin, radius = radius, padding = padding),
+                RoundBackgroundSpan(spanColor, margin, radius = radius, padding = padding),
                 lastBitIndex,
                 lastBitIndex + 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
