@@ -198,8 +198,8 @@ class SignRewardDialog private constructor(
             isNeedCache = false,
             listener = object : BestInterFullRewardAdPresenter.Listener {
                 override fun onAdEvent(adId: Int, adEventType: Int) {
-                    // Only event type 2 opens the sign-in ad; other event types are ignored.
-                    if (adEventType == 2) {
+                    // Only a click event opens the sign-in ad; other event types are ignored.
+                    if (adEventType == BestInterFullRewardAdPresenter.EVENT_CLICK) {
                         HomeADHelper.showSignInAd(activity)
                     }
                 }
