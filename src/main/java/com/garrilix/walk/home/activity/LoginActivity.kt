@@ -121,8 +121,8 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(),
         val moneyText = if (rawMoneyText == "0") "0.00" else rawMoneyText
         mDatabind.tvNewMoney.text = moneyText
         //角标动画
-        AnimationUtils.loadAnimation(this, R.anim.anim_login_badge).also { hyperspaceJumpAnimation ->
-            mDatabind.ivNewMoneyBadge.animation = hyperspaceJumpAnimation
+        AnimationUtils.loadAnimation(this, R.anim.anim_login_badge).also { badgeAnimation ->
+            mDatabind.ivNewMoneyBadge.animation = badgeAnimation
         }
         mDatabind.ivBadgeTag.visibility = if (AppState.instance.isAgreementRequired()) {
             View.VISIBLE
