@@ -139,7 +139,6 @@ class WithdrawExtraDialogFragment :
         if (!dialog.isShowing) dialog.show()
     }
     private fun showAdTransitionDialog(type: String) {
-        val ty = type
         val popupView =
                 ADTransitionDialog(
                     requireActivity(),
@@ -147,7 +146,7 @@ class WithdrawExtraDialogFragment :
                 ) {
                     // Only the "coin" type plays the reward ad once the transition dialog
                     // finishes. Other types just close it.
-                    if ("coin" == ty) {
+                    if ("coin" == type) {
                         mViewModel.showRewardAd(requireActivity(), AdSlotIds.REWARD_EXTRA, 0)
                     }
                 }
@@ -178,7 +177,7 @@ class WithdrawExtraDialogFragment :
         // Always sent as txType 2, so the success dialog always takes its txType == 2 branch.
         params.txType = 2
         mViewModel.useLiveData = true
-        mViewModel.txInfoBean2 = params
+        mViewModel.submittedParams = params
         mViewModel.requestWithdraw(requireActivity(), params, 1)
     }
 
@@ -222,9 +221,9 @@ class WithdrawExtraDialogFragment :
         // other value, null included, is shown as the seconds left on the button.
         mViewModel.countDownLiveData.observe(
             this
-        ) { integer ->
-            if (integer == null || integer != -1) {
-                mDatabind.actionTv.text = "去完成（" + integer + "s）"
+        ) { seconds ->
+            if (seconds == null || seconds != -1) {
+                mDatabind.actionTv.text = "去完成（" + seconds + "s）"
             } else {
                 mViewModel.showRewardAd(requireActivity(), AdSlotIds.REWARD_EXTRA, 0)
             }
@@ -284,8 +283,7 @@ class WithdrawExtraDialogFragment :
             // video rather than submitting a withdrawal. Any running countdown is cancelled first
             // so it cannot also start the ad when it reaches -1.
             if (needNum <= 0 || finishedCount < needNum) {
-                val timer = mViewModel.countDownTimer
-                timer?.cancel()
+                mViewModel.countDownTimer?.cancel()
                 showAdTransitionDialog("coin")
             } else {
                 // The dialog stays until the result comes back through withdrawResultLiveData.

@@ -30,7 +30,7 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
     val closeLiveData = MutableLiveData<Boolean>()
     var countDownTimer: CountDownTimer? = null
         private set
-    var txInfoBean2: WithdrawParams? = null
+    var submittedParams: WithdrawParams? = null
 
     private var skipTimer: CountDownTimer? = null
     private var adPresenter: BestInterFullRewardAdPresenter? = null
@@ -47,12 +47,12 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
         // 根据提现返回码更新提现参数状态
         setCallback { code, _ ->
             when (code) {
-                // Codes 5 and 6 only mark txInfoBean2 when type is 1; codes 7 and 8 apply for any
+                // Codes 5 and 6 only mark submittedParams when type is 1; codes 7 and 8 apply for any
                 // type. Other codes leave it unchanged.
-                5 -> if (type == 1) txInfoBean2?.setVerifying(true)
-                6 -> if (type == 1) txInfoBean2?.setNeedBind(true)
-                7 -> txInfoBean2?.setVerifyNeeded(false)
-                8 -> txInfoBean2?.setPayTypeDialogPending(false)
+                5 -> if (type == 1) submittedParams?.setVerifying(true)
+                6 -> if (type == 1) submittedParams?.setNeedBind(true)
+                7 -> submittedParams?.setVerifyNeeded(false)
+                8 -> submittedParams?.setPayTypeDialogPending(false)
             }
         }
         // Type 0 runs the checked withdraw flow; any other type skips those checks.
@@ -93,7 +93,7 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
             setCallback(null)
         }
 
-        var remainNumAccess = 0
+        var progressCount = 0
         adPresenter?.showAd(
             activity,
             rewardHandler.getModuleTypeName(),
@@ -102,8 +102,8 @@ class WithdrawExtraViewModel : WithdrawBaseViewModel() {
                     super.onProgress(currentTime, totalTime)
                     // Counts progress callbacks so the branch below runs on the first one only,
                     // not on every tick.
-                    remainNumAccess++
-                    if (remainNumAccess == 1 && !AppState.isLoggedIn()) {
+                    progressCount++
+                    if (progressCount == 1 && !AppState.isLoggedIn()) {
                         val config = AppConfig.configBean
                         if (config.ad_lxrhbjlorqdjlorksptxc0sjl == 1) {
                             RewardSingleSkipPresenter.create(activity).showRewardVideo(2509, activity)
