@@ -32,7 +32,7 @@ open class WithdrawExtraDialog protected constructor(activity: Activity) : BaseC
         fun show(activity: Activity, resultCallback: (Int, Int, Int) -> Unit): WithdrawExtraDialog {
             val dialog = WithdrawExtraDialog(activity)
             dialog.viewModel = WithdrawExtraViewModel()
-            dialog.mutableList = ArrayList()
+            dialog.progressList = ArrayList()
             dialog.resultCallback = resultCallback
             dialog.show()
             return dialog
@@ -44,7 +44,7 @@ open class WithdrawExtraDialog protected constructor(activity: Activity) : BaseC
     var layoutManager: LinearLayoutManager? = null
     private var needCount = 0
     private var finishedCount = 0
-    lateinit var mutableList: MutableList<WithdrawExtraProgressBean>
+    lateinit var progressList: MutableList<WithdrawExtraProgressBean>
     private lateinit var resultCallback: (Int, Int, Int) -> Unit
 
     override fun getImplLayoutId() = R.layout.dialog_withdraw_extra
@@ -119,25 +119,25 @@ open class WithdrawExtraDialog protected constructor(activity: Activity) : BaseC
         }
 
         // The whole list is rebuilt on every update, one row per needed video.
-        mutableList.clear()
+        progressList.clear()
         for (i in 0 until needCount) {
             val item = WithdrawExtraProgressBean()
             item.setText("看第${i + 1}个视频")
-            mutableList.add(item)
+            progressList.add(item)
         }
 
         // Rows before finishedCount are status 2 and the row at finishedCount is status 1. For
         // example, with finished=2 and need=5 the statuses are 2,2,1,0,0. When finished ≥ need, no
         // row has status 1.
-        for (i in mutableList.indices) {
-            val item = mutableList[i]
+        for (i in progressList.indices) {
+            val item = progressList[i]
             when {
                 i == finishedCount -> item.setStatus(1)
                 i < finishedCount -> item.setStatus(2)
                 else -> item.setStatus(0)
             }
         }
-        adapter?.setList(mutableList)
+        adapter?.setList(progressList)
         // The scroll is posted so it runs after the adapter's new data has been laid out.
         findViewById<RecyclerView>(R.id.recycler).post {
             scrollToCurrent()
