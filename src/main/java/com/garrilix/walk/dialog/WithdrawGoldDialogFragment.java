@@ -153,8 +153,8 @@ public class WithdrawGoldDialogFragment extends BaseDialogFragment implements Vi
         if (isLoading() || !isShowing || !isAdded() || rootView == null || gold == null) {
             return;
         }
-        int jlGold = gold.getGold();
-        Logger.d(tag, "onFetchGoldSuccess gold = " + jlGold + " , msg = " + msg);
+        int rewardGold = gold.getGold();
+        Logger.d(tag, "onFetchGoldSuccess gold = " + rewardGold + " , msg = " + msg);
 
         // The "local" and "double" messages turn the button into a plain confirm and hide the
         // double icon; any other message is kept as successMsg.
@@ -170,8 +170,8 @@ public class WithdrawGoldDialogFragment extends BaseDialogFragment implements Vi
         }
         // The new total is the stored balance read at initView plus this reward. For example, a
         // stored 120 plus a 30 reward is saved as 150.
-        int gold1 = MoneyFormatter.toGoldValue(savedUserGold) + jlGold;
-        MmkvStore.putString("KEY_USER_GOLD", String.valueOf(gold1));
+        int totalGold = MoneyFormatter.toGoldValue(savedUserGold) + rewardGold;
+        MmkvStore.putString("KEY_USER_GOLD", String.valueOf(totalGold));
         ThreadUtils.postDelayed(new DelayedTask() {
             @Override
             public void run() {
@@ -179,7 +179,7 @@ public class WithdrawGoldDialogFragment extends BaseDialogFragment implements Vi
             }
         }, 300L);
         if (TextUtils.isEmpty(gold.getReward_text())) {
-            goldTv.setText(Html.fromHtml(getString(R.string.dialog_gold, jlGold + "", AppNameHelper.getGoldUnit())));
+            goldTv.setText(Html.fromHtml(getString(R.string.dialog_gold, rewardGold + "", AppNameHelper.getGoldUnit())));
         } else {
             try {
                 goldTv.setText(Html.fromHtml(gold.getReward_text()));
@@ -189,10 +189,10 @@ public class WithdrawGoldDialogFragment extends BaseDialogFragment implements Vi
         }
 
         if (userGoldTv != null && userMoneyTv != null) {
-            userGoldTv.setText(String.valueOf(gold1));
-            userMoneyTv.setText(getString(R.string.dialog_user_money, MoneyFormatter.formatAmount(gold1)));
+            userGoldTv.setText(String.valueOf(totalGold));
+            userMoneyTv.setText(getString(R.string.dialog_user_money, MoneyFormatter.formatAmount(totalGold)));
         }
-        String progressBarText = MoneyFormatter.formatAmount(gold1);
+        String progressBarText = MoneyFormatter.formatAmount(totalGold);
         ((TextView) rootView.findViewById(R.id.userMoneyTv)).setText(progressBarText + AppNameHelper.getCoinUnit());
         int progress = gold.getJindu_num();
         StripeProgressBar progressBar = rootView.findViewById(R.id.progress);
@@ -225,7 +225,6 @@ public class WithdrawGoldDialogFragment extends BaseDialogFragment implements Vi
         // The root stays hidden until bindBean or onFetchGoldSuccess makes it visible.
         rootView.setVisibility(View.GONE);
         tag = "JLGoldDialogFragment";
-        view.findViewById(R.id.dialogLay);
         goldTv = view.findViewById(R.id.goldTv);
         doubleBtn = view.findViewById(R.id.doubleBtnIv);
         doubleIv = view.findViewById(R.id.ivDouble);
