@@ -141,8 +141,8 @@ class ShowYDGoldDialogFragment : BaseDialogFragment(), View.OnClickListener {
         }
 
         // 累加本地保存的金币总数
-        val step = MoneyFormatter.toGoldValue(MmkvStore.getString("KEY_USER_GOLD", "0"))
-        val next = step + MoneyFormatter.toGoldValue(goldText)
+        val storedGold = MoneyFormatter.toGoldValue(MmkvStore.getString("KEY_USER_GOLD", "0"))
+        val next = storedGold + MoneyFormatter.toGoldValue(goldText)
         MmkvStore.putString("KEY_USER_GOLD", next.toString())
         val newValue = MoneyFormatter.formatGold(next)
         binding.totalGoldTv.text = newValue + AppNameHelper.getUnit()
