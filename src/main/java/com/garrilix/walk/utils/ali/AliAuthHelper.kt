@@ -25,13 +25,13 @@ object AliAuthHelper {
                AppState.instance.setAuthLoading(true)
                // The auth call runs off the main thread; the loading flag is set before it and
                // cleared on Main after.
-               val aliPayV2 = AuthTask(activity).authV2(authInfo, true)
+               val rawResult = AuthTask(activity).authV2(authInfo, true)
 
                withContext(Dispatchers.Main){
 
                    AppState.instance.setAuthLoading(false)
 
-                   val authResult = AuthResult(aliPayV2, true)
+                   val authResult = AuthResult(rawResult, true)
                    val resultStatus = authResult.resultStatus
 
                    // Success needs both resultStatus "9000" and resultCode "200"; any other pair
@@ -39,7 +39,7 @@ object AliAuthHelper {
                    if (resultStatus == "9000" && authResult.resultCode == "200"){
                        // 授权成功
                        val event = AuthResultEvent()
-                       event.userId = authResult.user_id
+                       event.userId = authResult.userId
                        event.alipayOpenId = authResult.alipayOpenId
                        event.authCode = authResult.authCode
                        successBack(event)

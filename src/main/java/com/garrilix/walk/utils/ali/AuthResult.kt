@@ -14,7 +14,7 @@ class AuthResult(rawResult: Map<String, String>?, removeBrackets: Boolean) {
         it.substringBefore("=") to if (removeBrackets) value.removeSurrounding("\"") else value
     }
     val resultCode: String? = fields["result_code"]
-    val user_id: String? = fields["user_id"]
+    val userId: String? = fields["user_id"]
     val alipayOpenId: String? = fields["alipay_open_id"]
     val authCode: String? = fields["auth_code"]
 
