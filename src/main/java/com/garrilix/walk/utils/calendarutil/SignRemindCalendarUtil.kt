@@ -59,13 +59,13 @@ class SignRemindCalendarUtil {
 
         // If checkSelfPermission throws a RuntimeException, the method returns with no callback
         // and no toast.
-        val permission1 = try{
+        val writePermission = try{
             ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_CALENDAR)
         } catch (e: RuntimeException) {
             e.printStackTrace()
             return
         }
-        val permission2 = try{
+        val readPermission = try{
             ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CALENDAR)
         } catch (e: RuntimeException) {
             e.printStackTrace()
@@ -73,8 +73,8 @@ class SignRemindCalendarUtil {
         }
         // Both WRITE_CALENDAR and READ_CALENDAR must be granted; if either is missing, only
         // callBack(0) runs.
-        if (permission1 == PackageManager.PERMISSION_GRANTED
-            && permission2 == PackageManager.PERMISSION_GRANTED ) {
+        if (writePermission == PackageManager.PERMISSION_GRANTED
+            && readPermission == PackageManager.PERMISSION_GRANTED ) {
 
             // In both branches hasCalendarPermission returning false means the toast is shown; the
             // follow-up step starts its own stream, so this subscriber only sees whether it was
