@@ -82,10 +82,10 @@ object SettingUtil {
                 ) {
                     // The dialog callback opens this app's system details settings page,
                     // identified by its package name.
-                    val intent2 = Intent()
-                    intent2.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-                    intent2.data = Uri.parse("package:" + act.packageName)
-                    act.startActivity(intent2)
+                    val intent = Intent()
+                    intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                    intent.data = Uri.parse("package:" + act.packageName)
+                    act.startActivity(intent)
                 }
             )
         view.show()
