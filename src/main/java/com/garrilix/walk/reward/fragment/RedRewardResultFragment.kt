@@ -76,9 +76,9 @@ class RedRewardResultFragment : BaseVmDbFragment<RedRewardResultViewModel, Fragm
             // A missing or malformed payload leaves resultBean null, and bindData then falls back
             // to its zero amounts and default names.
             resultBean = Gson().fromJson(passData, RedRewardResultBean::class.java)
-        } catch (ignore:Throwable) {
+        } catch (e:Throwable) {
             Logger.log("ChatGroupResultFragment", "analyze_json_error")
-            ignore.printStackTrace()
+            e.printStackTrace()
         }
     }
 
