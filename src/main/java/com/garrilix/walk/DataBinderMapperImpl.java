@@ -21,7 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         LAYOUTS.put("layout/activity_login_0", R.layout.activity_login);
-        BINDINGS.put(R.layout.activity_login, com.garrilix.walk.databinding.ActivityLoginBindingImpl::new);
+        BINDINGS.put(R.layout.activity_login, ActivityLoginBindingImpl::new);
         // The dialogs' and the red reward page's layouts
         LAYOUTS.put("layout/dialog_sign_reward_0", R.layout.dialog_sign_reward);
         BINDINGS.put(R.layout.dialog_sign_reward, DialogSignRewardBindingImpl::new);
