@@ -36,7 +36,7 @@ public class ClickThrottle {
 
     private static long lastRewardVideo2Time;
 
-    private static long lastClickOnceTime;
+    private static long lastDispatchClickTime;
 
     private static long lastSplashTime;
 
@@ -261,7 +261,7 @@ public class ClickThrottle {
 
     }
 
-    private static long lastCpCcyDialogTime;
+    private static long lastRewardVideo3Time;
 
     public static boolean allowBestAdVideo(){
 
@@ -397,9 +397,9 @@ public class ClickThrottle {
     }
     /**
      * The window lives in lastFullVideoActivationTime, which no other check reads. It is
-     * independent of allowOpenDialogAction.
+     * independent of allowHomeMeRefresh.
      */
-    public static boolean allowHomeMeRefresh() {
+    public static boolean allowFullVideoActivation() {
 
         long currentTime = System.currentTimeMillis();
 
@@ -477,7 +477,7 @@ public class ClickThrottle {
     /**
      * The window lives in lastHomeMeRefreshTime, which no other check reads.
      */
-    public static boolean allowOpenDialogAction(){
+    public static boolean allowHomeMeRefresh() {
 
         long currentTime = System.currentTimeMillis();
 
@@ -492,20 +492,20 @@ public class ClickThrottle {
         }return false;
 
     }
-    private static long lastDipatchClickTime;
+    private static long lastCpCcyDialogTime;
 
     /**
-     * 1000 ms window kept in lastDipatchClickTime, separate from allowDispatchClick.
+     * 1000 ms window kept in lastCpCcyDialogTime.
      */
     public static boolean allowCpCcyDialog(){
 
         long currentTime = System.currentTimeMillis();
 
-        Log.e("ClickUtil","enableShowDialog" + "  " +"currentTime - showCpCCY" + "   " + "nn" + " ==" + (currentTime - lastDipatchClickTime));
+        Log.e("ClickUtil","enableShowDialog" + "  " +"currentTime - showCpCCY" + "   " + "nn" + " ==" + (currentTime - lastCpCcyDialogTime));
 
-        if (currentTime - lastDipatchClickTime >  1000) {
+        if (currentTime - lastCpCcyDialogTime >  1000) {
 
-            lastDipatchClickTime = currentTime;
+            lastCpCcyDialogTime = currentTime;
 
             return true;
 
@@ -655,13 +655,13 @@ public class ClickThrottle {
 
         long currentTime = System.currentTimeMillis();
 
-        Logger.d("ClickUtil","enableDispatchClick" + "  " +"currentTime - showDialogTime" + "==" + (currentTime - lastClickOnceTime));
+        Logger.d("ClickUtil","enableDispatchClick" + "  " +"currentTime - showDialogTime" + "==" + (currentTime - lastDispatchClickTime));
 
-        // Keeps its window in lastClickOnceTime, while allowClickOnce uses lastEnableClickTime.
+        // Keeps its window in lastDispatchClickTime, while allowClickOnce uses lastEnableClickTime.
         // The two never block each other.
-        if (currentTime - lastClickOnceTime >  1000) {
+        if (currentTime - lastDispatchClickTime >  1000) {
 
-            lastClickOnceTime = currentTime;
+            lastDispatchClickTime = currentTime;
 
             return true;
 
@@ -674,13 +674,12 @@ public class ClickThrottle {
 
         long currentTime = System.currentTimeMillis();
 
-        Logger.d("ClickUtil","enableRewardVideo3" + "  " +"currentTime - showDialogTime" + "==" + (currentTime - lastCpCcyDialogTime));
+        Logger.d("ClickUtil","enableRewardVideo3" + "  " +"currentTime - showDialogTime" + "==" + (currentTime - lastRewardVideo3Time));
 
-        // The 5000 ms window is kept in lastCpCcyDialogTime, which allowCpCcyDialog does not
-        // touch.
-        if (currentTime - lastCpCcyDialogTime >  5000) {
+        // 5000 ms window on its own field.
+        if (currentTime - lastRewardVideo3Time >  5000) {
 
-            lastCpCcyDialogTime = currentTime;
+            lastRewardVideo3Time = currentTime;
 
             return true;
 
