@@ -34,7 +34,7 @@ object AdPresenterManager {
      */
     private var mRewardVideoPresenter: BestInterFullRewardAdPresenter? by KWeakReference()
 
-    private var mBestInterFullRewardAdPresenter: BestInterFullSplashAdPresenter? by KWeakReference()
+    private var mBestInterFullSplashAdPresenter: BestInterFullSplashAdPresenter? by KWeakReference()
 
     private var mRewardVideoSkipPresenter: RewardSingleSkipPresenter? by KWeakReference()
     private var mRewardVideoSkip5Presenter: RewardSingleSkip5Presenter? by KWeakReference()
@@ -172,14 +172,14 @@ object AdPresenterManager {
     }
 
     /**
-     * The integer, enabled and autoShow defaults (1, true, true) are passed straight to the
+     * The adType, enabled and autoShow defaults (1, true, true) are passed straight to the
      * presenter, which may still receive null from Java callers.
      */
     @JvmStatic
     fun showRewardAdInPosition(
         activity: Activity?,
         position: String,
-        integer: Int? = 1,
+        adType: Int? = 1,
         enabled: Boolean?=true, autoShow: Boolean? = true,
         callback: BestInterFullRewardAdPresenter.RewardCallback? = null,
     ) {
@@ -194,7 +194,7 @@ object AdPresenterManager {
         mRewardVideoPresenter?.apply {
             // setEnabled runs before showAd so the flag applies to this show.
             setEnabled(enabled)
-            showAd(activity, position, callback, integer, autoShow)
+            showAd(activity, position, callback, adType, autoShow)
         }
     }
 
@@ -314,11 +314,10 @@ object AdPresenterManager {
     ) {
         if (activity == null) return
         // 创建实例
-        if (mBestInterFullRewardAdPresenter == null) {
-            // Stored in a field whose name says reward, but it holds the splash presenter.
-            mBestInterFullRewardAdPresenter = BestInterFullSplashAdPresenter.create(activity)
+        if (mBestInterFullSplashAdPresenter == null) {
+            mBestInterFullSplashAdPresenter = BestInterFullSplashAdPresenter.create(activity)
         }
-        mBestInterFullRewardAdPresenter?.showBestAd2(activity, moduleType, closeImmediately, callback, fullSplashStyle)
+        mBestInterFullSplashAdPresenter?.showBestAd2(activity, moduleType, closeImmediately, callback, fullSplashStyle)
     }
 
 
