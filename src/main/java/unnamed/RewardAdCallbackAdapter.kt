@@ -9,16 +9,16 @@ import org.greenrobot.eventbus.EventBus
  * 只负责事件转换，不含业务判断。
  */
 open class RewardAdCallbackAdapter @JvmOverloads constructor(
-    private var compat: RewardCallbackHandler,
+    private var handler: RewardCallbackHandler,
     private var callback: ((Int, Int) -> Unit)? = null
 ) : BestInterFullRewardAdPresenter.AdListener {
 
     override fun skip(code: Int) {
         super.skip(code)
-        // Posts the skip for compat.position globally so subscribers outside this listener can
+        // Posts the skip for handler.position globally so subscribers outside this listener can
         // react.
         EventBus.getDefault().post(
-            AdSkipEvent(compat.position)
+            AdSkipEvent(handler.position)
         )
     }
 
@@ -39,11 +39,11 @@ open class RewardAdCallbackAdapter @JvmOverloads constructor(
 
     override fun onResult(p0: Int, result: String?) {
         super.onResult(p0, result)
-        // Forwards the result with the type, position and task id held by compat.
-        compat.dispatchCallback(
-            type = compat.type,
-            action = compat.position,
-            msgId = compat.taskId,
+        // Forwards the result with the type, position and task id held by handler.
+        handler.dispatchCallback(
+            type = handler.type,
+            action = handler.position,
+            msgId = handler.taskId,
             result = result
         )
     }
