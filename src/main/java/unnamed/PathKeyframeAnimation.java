@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 /**
@@ -32,7 +35,7 @@ public class PathKeyframeAnimation extends KeyframeAnimation<com.airbnb.lottie.m
 
         // Rewrites the same Path each call, so the returned object changes on the next getValue.
         // Copy it to keep a frame.
-        PathUtils.getPathFromData(shapeData, path);
+        MiscUtils.getPathFromData(shapeData, path);
 
         return path;
 

@@ -2,12 +2,15 @@ package unnamed;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
 import com.airbnb.lottie.model.content.Repeater;
+import com.airbnb.lottie.parser.AnimatableTransformParser;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-class ShapeGroupParser {
+class RepeaterParser {
 
   /**
    * Name order fixes the selectName indexes used by the switch cases below. Keys not in this list
@@ -17,9 +20,9 @@ class ShapeGroupParser {
 
   static Repeater parse(JsonReader reader, LottieComposition composition) throws IOException {
     String name = null;
-    AnimatableFloatValue color = null;
-    AnimatableFloatValue opacity = null;
-    AnimatableTransformParser transform = null;
+    AnimatableFloatValue copies = null;
+    AnimatableFloatValue offset = null;
+    AnimatableTransform transform = null;
     boolean hidden = false;
 
     // Any field missing from the JSON stays null, or false for hidden.
@@ -29,13 +32,13 @@ class ShapeGroupParser {
           name = reader.nextString();
           break;
         case 1:
-          color = AnimatableValueParser.parse(reader, composition, false);
+          copies = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 2:
-          opacity = AnimatableValueParser.parse(reader, composition, false);
+          offset = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 3:
-          transform = ShapeStrokeParser.parse(reader, composition);
+          transform = AnimatableTransformParser.parse(reader, composition);
           break;
         case 4:
           hidden = reader.nextBoolean();
@@ -44,6 +47,6 @@ class ShapeGroupParser {
           reader.skipValue();
       }
     }
-    return new Repeater(name, color, opacity, transform, hidden);
+    return new Repeater(name, copies, offset, transform, hidden);
   }
 }
