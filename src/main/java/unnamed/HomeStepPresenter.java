@@ -75,8 +75,6 @@ import com.garrilix.walk.reward.fragment.RedRewardResultFragment;
 import com.garrilix.walk.widget.FloatingWidget;
 import com.garrilix.walk.widget.PullRefreshLayout;
 import com.garrilix.walk.widget.XLinearLayoutManager;
-import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.core.BasePopupView;
 import com.belrofen.step.lib.TodayStepService;
 
 import java.util.ArrayList;
@@ -569,9 +567,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
             // An empty result keeps whatever the adapter already shows. The empty view appears
             // only if nothing was shown before.
             if (newItems == null || newItems.isEmpty()) {
-                MultiTypeAdapter ta = adapter;
-                List<?> oldList = ta.getItems();
-                if (oldList.isEmpty())
+                if (adapter.getItems().isEmpty())
                     showEmptyView();
                 return;
             }
@@ -1043,10 +1039,8 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
     }
 
     private void showSendingAwardDialog(final String rewardType) {
-        HomeActivity activity1 = (HomeActivity) activity;
-        XPopup.Builder builder = new XPopup.Builder(activity1);
-        ADTransitionDialog popupView = new ADTransitionDialog(activity1,
-                activity1.getString(R.string.sending_award_for_you, AppNameHelper.getAppName(), AppNameHelper.getCoinName()),
+        ADTransitionDialog popupView = new ADTransitionDialog(activity,
+                activity.getString(R.string.sending_award_for_you, AppNameHelper.getAppName(), AppNameHelper.getCoinName()),
                 new ActionCallback<Unit>() {
                     @Override
                     public Unit invoke() {
@@ -1074,9 +1068,9 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
         if (signDialogShown || AppConfig.configBean.getShow_sign_reward() != 0) {
             HomeMainUserDataBean dataBean = userInfo.getData();
             boolean showed = false;
-            int needWithdraw = 0;
+            int adThreshold = 0;
             if (dataBean != null) {
-                needWithdraw = dataBean.getQdtctc_cp_num();
+                adThreshold = dataBean.getQdtctc_cp_num();
             }
             SignInDataHomeBean signDataBean = null;
             if (dataBean != null) {
@@ -1102,15 +1096,15 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
                     int beforeNum = MmkvStore.getInt("KEY_BEFORE_QQDTCTCCPNUM", 0);
                     // The stored counter restarts whenever the server threshold changes, so a
                     // count built up under an old threshold never fires early.
-                    if (beforeNum != needWithdraw) {
-                        MmkvStore.putInt("KEY_BEFORE_QQDTCTCCPNUM", needWithdraw);
+                    if (beforeNum != adThreshold) {
+                        MmkvStore.putInt("KEY_BEFORE_QQDTCTCCPNUM", adThreshold);
                         count = 0;
                     }
-                    // The interstitial fires on the needWithdraw-th qualifying call, after which
-                    // the counter is stored back as 0. For example, with needWithdraw = 3 the
+                    // The interstitial fires on the adThreshold-th qualifying call, after which
+                    // the counter is stored back as 0. For example, with adThreshold = 3 the
                     // stored count goes 1, then 2, and the third call shows the ad. A threshold of
                     // 0 or less never shows it; the count just keeps growing.
-                    if (++count == needWithdraw && needWithdraw > 0) {
+                    if (++count == adThreshold && adThreshold > 0) {
                         MmkvStore.putInt("KEY_AUTO_SHOW_SIGN_IN_DIALOG_COUNT", 0);
                         AdPresenterManager.showInterFullSingleByType(activity,
                                 1015, value -> null,
@@ -1139,8 +1133,6 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
         if (activity == null) {
             return true;
         }
-        return activity instanceof Activity &&
-                (((Activity) activity).isFinishing() ||
-                        ((Activity) activity).isDestroyed());
+        return activity.isFinishing() || activity.isDestroyed();
     }
 }
