@@ -522,14 +522,14 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
             if (context == null) {
                 return;
             }
-            int equipmentId = v.getId();
-            if (equipmentId == R.id.withdrawTv) { // 微信xx 提现按钮
+            int viewId = v.getId();
+            if (viewId == R.id.withdrawTv) { // 微信xx 提现按钮
                 Intent intent = new Intent(context, InnerSplashActivityNew.class);
                 intent.putExtra(InnerSplashActivityNew.EXTRA_POSITION, 10);
                 // Uses the shared static launcher from the most recently built binder so the
                 // result returns to that caller.
                 launcher.launch(intent);
-            } else if (equipmentId == R.id.task_lay_left_top) {  // 点击左上角的任务
+            } else if (viewId == R.id.task_lay_left_top) {  // 点击左上角的任务
                 if (leftTopTask == null) {
                     return;
                 }
@@ -555,7 +555,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     EventBus.getDefault().post(new YunDongEvent(leftTopTask.getTask_id() + "", false, YunDongEvent.POSITION_RED));
                 }
 
-            } else if (equipmentId == R.id.task_lay_left_bottom) {  // 点击左下角的任务
+            } else if (viewId == R.id.task_lay_left_bottom) {  // 点击左下角的任务
                 if (leftBottomTask == null) {
                     return;
                 }
@@ -573,7 +573,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                 } else {
                     EventBus.getDefault().post(new YunDongEvent(leftBottomTask.getTask_id() + "", false, YunDongEvent.POSITION_RED));
                 }
-            } else if (equipmentId == R.id.task_lay_right_top) {  // 点击右上角的任务
+            } else if (viewId == R.id.task_lay_right_top) {  // 点击右上角的任务
                 if (rightTopTask == null) {
                     return;
                 }
@@ -592,13 +592,13 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     EventBus.getDefault().post(new YunDongEvent(rightTopTask.getTask_id() + "", false, YunDongEvent.POSITION_RED));
                 }
 
-            } else if (equipmentId == R.id.task_lay_right_bottom) {  // 点击右下角的步数提现
+            } else if (viewId == R.id.task_lay_right_bottom) {  // 点击右下角的步数提现
                 StepWithdrawEvent stepWithdrawEvent = new StepWithdrawEvent();
                 // userInfo is set on every bind with data, so this is only null if tapped before
                 // the first such bind.
                 stepWithdrawEvent.setStepNum(String.valueOf(userInfo.getStepSum()));
                 EventBus.getDefault().post(stepWithdrawEvent);
-            } else if (equipmentId == R.id.count_down_lay_1) {  // 点击手气红包
+            } else if (viewId == R.id.count_down_lay_1) {  // 点击手气红包
                 Log.e(TAG, "手气" + AppNameHelper.getRewardUnit() + " mDisableClickLuckCountDownImg = " + disableLuckCountDown + " mEnableClickLuckCountDownImg = " + enableLuckCountDown);
                 // The exhausted check runs first, so it wins even when enableLuckCountDown is also
                 // true.
@@ -611,19 +611,19 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                 } else {
                     ToastUtils2.show("手气" + AppNameHelper.getRewardUnit() + "冷却中，请稍后再来");
                 }
-            } else if (equipmentId == R.id.chb_img) {  // 点击抽红包
+            } else if (viewId == R.id.chb_img) {  // 点击抽红包
                 Intent intent = new Intent(context, InnerSplashActivityNew.class);
                 intent.putExtra(InnerSplashActivityNew.EXTRA_POSITION, 3);
                 context.startActivity(intent);
-            } else if (equipmentId == R.id.qd_img) {  // 点击签到
+            } else if (viewId == R.id.qd_img) {  // 点击签到
                 if (listener != null) {
                     listener.onSignClick(signTask);
                 }
-            } else if (equipmentId == R.id.charge_img) {  // 点击充电
+            } else if (viewId == R.id.charge_img) {  // 点击充电
                 Intent intent = new Intent(context, InnerSplashActivityNew.class);
                 intent.putExtra(InnerSplashActivityNew.EXTRA_POSITION, 4);
                 context.startActivity(intent);
-            } else if (equipmentId == R.id.clickGetGoldTv) {
+            } else if (viewId == R.id.clickGetGoldTv) {
                 if (!canGetGold) {
                     ToastUtils2.show("你刚" + AppNameHelper.getStepVerb() + "了" + AppNameHelper.getRewardUnit() + "，请再积累步数后来" + AppNameHelper.getDayLabel() + "吧!");
                     return;
@@ -637,7 +637,7 @@ public class MainFlowTopItemViewBinder extends ItemViewBinder<HomeMainUserInfo, 
                     EventBus.getDefault().post(new YunDongEvent("", false, YunDongEvent.POSITION_STEP));
                 }
                 StatisticsManager.getInstance().onEvent(context, "count_click_llq");
-            } else if (equipmentId == R.id.helpTv) {
+            } else if (viewId == R.id.helpTv) {
                 if (listener != null) {
                     listener.onHelpClick();
                 }
