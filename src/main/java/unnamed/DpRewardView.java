@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -273,7 +274,7 @@ public class DpRewardView implements CircleProgressListener, View.OnClickListene
                 mLayoutParam.type = WindowManager.LayoutParams.TYPE_PHONE;
             }
         }
-        mLayoutParam.format = 1;
+        mLayoutParam.format = PixelFormat.RGBA_8888;
         // Not focusable, so key input keeps going to the window behind.
         mLayoutParam.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
         mLayoutParam.gravity = Gravity.TOP | Gravity.LEFT;

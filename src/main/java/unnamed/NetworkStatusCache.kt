@@ -20,22 +20,20 @@ object NetworkStatusCache {
         // Elapsed time is compared against 300000 ms (5 * 60 * 1000); since lastCheckTime starts
         // at 0, the first call always runs a fresh check.
         if (now - lastCheckTime > 5 * 60 * 1000) {
-            val result = hasActiveTransport(context)
+            val result = hasInternetNetwork(context)
             updateCache(result)
         }
         return cachedResult
     }
 
-    fun hasActiveTransport(context: Context): Boolean {
+    fun hasInternetNetwork(context: Context): Boolean {
         val cm =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Any network that reaches the internet counts: Wi-Fi, cellular or VPN.
         return cm.allNetworks
             .any { network ->
                 val caps = cm.getNetworkCapabilities(network)
-                val hasTransport =
-                    caps?.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
-                hasTransport
+                caps?.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
             }
 
     }

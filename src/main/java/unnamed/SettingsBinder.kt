@@ -26,7 +26,7 @@ object SettingsBinder {
         i: Int
     ) {
         // 判断是否点击的名称
-        val name = (userSettingAdapter.data[i] as MineBean.SettingItem).title
+        val name = userSettingAdapter.data[i].title
         // The log-out title is compared with the current app name appended, so it must match
         // exactly.
         when (name) {
@@ -42,8 +42,8 @@ object SettingsBinder {
 
             else -> WebViewActivity.start(
                 activity,
-                (userSettingAdapter.data[i] as MineBean.SettingItem).url,
-                (userSettingAdapter.data[i] as MineBean.SettingItem).title, true
+                userSettingAdapter.data[i].url,
+                userSettingAdapter.data[i].title, true
             )
         }
     }
@@ -59,7 +59,7 @@ object SettingsBinder {
         adapter: BaseQuickAdapter<*, *>, view: View, i: Int
     ) {
         // Titles are matched exactly; a renamed item falls through to the web page branch.
-        val itemName = (userSettingAdapter.data[i] as MineBean.SettingItem).title
+        val itemName = userSettingAdapter.data[i].title
 
         // 根据名字判断
         when (itemName) {
@@ -91,7 +91,7 @@ object SettingsBinder {
                 return
             }
             else -> {
-                WebViewActivity.start(activity, (userSettingAdapter.data[i] as MineBean.SettingItem).url, (userSettingAdapter.data[i] as MineBean.SettingItem).title, true)
+                WebViewActivity.start(activity, userSettingAdapter.data[i].url, userSettingAdapter.data[i].title, true)
                 return
             }
         }

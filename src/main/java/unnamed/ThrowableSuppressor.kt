@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Build
+
 /**
  * 异常抑制器：SDK 版本未知或不低于 19 时使用 addSuppressed，否则交给父类处理。
  */
@@ -32,7 +34,7 @@ open class ThrowableSuppressor : ExceptionSuppressor() {
 
     override fun addSuppressed(cause: Throwable, exception: Throwable) {
         // Uses the platform's addSuppressed when the version is unknown or at least 19.
-        if (isSdkAtLeast(19)) {
+        if (isSdkAtLeast(Build.VERSION_CODES.KITKAT)) {
             cause.addSuppressed(exception)
         } else {
             super.addSuppressed(cause, exception)
