@@ -348,12 +348,12 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onContinueEvent(RewardVideoEvent continueEvent) {
-        if (continueEvent == null) return;
+    public void onRewardVideoEvent(RewardVideoEvent rewardVideoEvent) {
+        if (rewardVideoEvent == null) return;
         if (isActivityGone()) return;
         // 1067 is the position set by playExtraVideo, so this branch handles the return from that
         // reward video.
-        if (continueEvent.getPosition() == 1067) {
+        if (rewardVideoEvent.getPosition() == 1067) {
             if (currentTaskBean != null) {
                 int need_num = currentTaskBean.getNeed_num();
                 // Counts the video just watched, clamped to need_num. For example, need 5 and
@@ -391,7 +391,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
             return;
         }
         // Coin slot events come from the video started in showSendingAwardDialog.
-        if (continueEvent.getPosition() == AdSlotIds.SLOT_COIN) {
+        if (rewardVideoEvent.getPosition() == AdSlotIds.SLOT_COIN) {
             controller.refreshData();
         }
     }
