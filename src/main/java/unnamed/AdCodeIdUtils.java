@@ -50,8 +50,6 @@ public class AdCodeIdUtils {
 
         // Static initializers run in source order, so config is already loaded when this block
         // runs.
-        String appName = AppNameHelper.getAppName() + "宝广告";
-
         appKey = "YOUR_APP_KEY";
         adCodeFirst = 402623;
         adCodeSecond = 402621;
@@ -214,7 +212,6 @@ public class AdCodeIdUtils {
             os.flush();
             // Uses the same key and encoding that the static initializer reads back.
             String configStr = Base64.getEncoder().encodeToString(byteOut.toByteArray());
-            byteOut.toByteArray();
             MmkvStore.putString("AD_CACHE_CONFIG", configStr);
         } catch (Exception e) {
             e.printStackTrace();

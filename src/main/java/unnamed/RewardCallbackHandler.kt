@@ -89,7 +89,7 @@ class RewardCallbackHandler(val activity: Activity, val type: Int) {
         val moduleType = when (callbackType) {
             1000 -> if (position == AdSlotIds.FLIP_CARD) "翻牌" else ""
             2000 -> {
-                var label = ModuleLabels.giftPart().toString()
+                var label = ModuleLabels.giftPart()
                 if (position == AdSlotIds.NEWCOMER_GIFT) {
                     label = "新人好礼" + ModuleLabels.giftPart()
                 }
