@@ -11,7 +11,7 @@ import com.vector.update_app.UpdateDialogFragment
 class AppUpdateHelper {
     fun showUpdateDialog(fragment: Fragment, info: UpdateInfoBean) {
         val activity = fragment.activity ?: return
-        UpdateDialogFragment.ᾒ = true
+        UpdateDialogFragment.isShow = true
         AlertDialog.Builder(activity)
             .setTitle("发现新版本")
             .setMessage("新版本 (" + info.version + ") 已发布，是否更新？")
@@ -19,7 +19,7 @@ class AppUpdateHelper {
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
             }
             .setNegativeButton("以后再说", null)
-            .setOnDismissListener { UpdateDialogFragment.ᾒ = false }
+            .setOnDismissListener { UpdateDialogFragment.isShow = false }
             .show()
     }
 }

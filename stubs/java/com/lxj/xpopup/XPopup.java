@@ -20,10 +20,10 @@ public class XPopup {
          * size, so the stand-in takes these and draws no differently.
          */
         public Builder popupAnimation(PopupAnimation animation) { return this; }
-        public Builder ᒡ(int animationDuration) { return this; }
+        public Builder animationDuration(int duration) { return this; }
         public Builder dismissOnTouchOutside(boolean dismiss) { return this; }
-        public Builder ẞ(int maxHeight) { return this; }
-        public Builder ଋ(int offsetY) { return this; }
+        public Builder maxHeight(int maxHeight) { return this; }
+        public Builder offsetY(int offsetY) { return this; }
         public Builder ఱ(boolean on) { return this; }
         public Builder ᜊ(boolean on) { return this; }
         public Builder ᦽ(boolean on) { return this; }

@@ -1,9 +1,8 @@
 /*
- * Stand-in for update-app's update dialog: only its static "dialog showing" flag, under the name
- * the app's code uses.
+ * Stand-in for update-app's update dialog: only its static "dialog showing" flag.
  */
 package com.vector.update_app;
 
 public class UpdateDialogFragment {
-    public static boolean ᾒ = false;
+    public static boolean isShow = false;
 }

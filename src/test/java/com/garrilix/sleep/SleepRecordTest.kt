@@ -158,8 +158,8 @@ class SleepRecordTest {
         val decor = main.window.decorView
         var now = Calendar.getInstance()
         if (now[Calendar.SECOND] >= 58) Thread.sleep(2500).also { now = Calendar.getInstance() }
-        decor.findViewById<TextPickerView>(R.id.pickerViewHour).ఱ("%02d".format(now[Calendar.HOUR_OF_DAY]))
-        decor.findViewById<TextPickerView>(R.id.pickerViewMinute).ఱ("%02d".format(now[Calendar.MINUTE]))
+        decor.findViewById<TextPickerView>(R.id.pickerViewHour).selectedItem("%02d".format(now[Calendar.HOUR_OF_DAY]))
+        decor.findViewById<TextPickerView>(R.id.pickerViewMinute).selectedItem("%02d".format(now[Calendar.MINUTE]))
         decor.findViewById<View>(R.id.tvConfirm).performClick()
         idle()
         assertEquals(now[Calendar.HOUR_OF_DAY], MmkvStore.getInt("WAKEUP_TIME_KEY", -1))

@@ -1,7 +1,7 @@
 /*
  * Stand-in for ShapeView's drawable builder (com.hjq.shape), which no registry here serves: holds a
  * solid colour and puts it on its view as a GradientDrawable background.
- * Only the members the app calls, under the names it calls them by.
+ * Only the members the app calls.
  */
 package com.hjq.shape.builder;
 
@@ -17,13 +17,13 @@ public class ShapeDrawableBuilder {
     }
 
     /** Sets the solid fill colour. */
-    public ShapeDrawableBuilder ఱ(int color) {
+    public ShapeDrawableBuilder setSolidColor(int color) {
         solidColor = color;
         return this;
     }
 
     /** Builds the shape and sets it as the view's background. */
-    public void ᆾ() {
+    public void intoBackground() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(solidColor);
         view.setBackground(drawable);

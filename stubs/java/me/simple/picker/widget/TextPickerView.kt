@@ -1,8 +1,7 @@
 /*
  * Stand-in for the picker library's TextPickerView (me.simple.picker), which no registry here
  * serves: a vertical list of texts where a tap selects one; the selected text is shown in colour
- * and its position goes to the selection listener. Only the members the app calls, under the
- * names it calls them by.
+ * and its position goes to the selection listeners. Only the members the app calls.
  */
 package me.simple.picker.widget
 
@@ -20,7 +19,7 @@ class TextPickerView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private var items: List<String> = emptyList()
     private var selected = 0
-    private var listener: ((Int) -> Unit)? = null
+    private val listeners = mutableListOf<(Int) -> Unit>()
 
     init {
         layoutManager = LinearLayoutManager(context)
@@ -53,14 +52,14 @@ class TextPickerView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     /** Selects the given text, if the list holds it. */
-    fun ఱ(item: String) {
+    fun selectedItem(item: String) {
         val position = items.indexOf(item)
         if (position >= 0) select(position)
     }
 
-    /** Sets the listener that gets the selected position. */
-    fun ᣟ(onSelected: (Int) -> Unit) {
-        listener = onSelected
+    /** Adds a listener that gets the selected position. */
+    fun addOnSelectedItemListener(onSelected: (Int) -> Unit) {
+        listeners.add(onSelected)
     }
 
     private fun select(position: Int) {
@@ -68,6 +67,6 @@ class TextPickerView @JvmOverloads constructor(context: Context, attrs: Attribut
         selected = position
         adapter?.notifyDataSetChanged()
         scrollToPosition(position)
-        listener?.invoke(position)
+        listeners.forEach { it(position) }
     }
 }

@@ -177,7 +177,7 @@ class LoaderSplashPresenter constructor(activity: Activity) {
         // The load is started on IO, and cacheCallback is assigned synchronously inside
         // suspendCoroutine below. A render that completes first would call the empty callback.
         scope.launch(Dispatchers.IO) {
-            UpdateDialogFragment.ᾒ = false
+            UpdateDialogFragment.isShow = false
             this@LoaderSplashPresenter.activity = activity
             loadSplash()
         }

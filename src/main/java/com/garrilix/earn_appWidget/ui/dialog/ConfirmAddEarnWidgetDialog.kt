@@ -44,7 +44,7 @@ class ConfirmAddEarnWidgetDialog private constructor(
 
             XPopup.Builder(activity).apply {
                 popupAnimation(PopupAnimation.TranslateFromBottom)
-                ᒡ(500)
+                animationDuration(500)
                 ఱ(false)
                 ᜊ(false)
                 ᦽ(false)
@@ -53,10 +53,10 @@ class ConfirmAddEarnWidgetDialog private constructor(
                 // The background is black with alpha 0xdd, about 87% opaque.
                 shadowBgColor(Color.parseColor("#dd000000"))
                 ṳ(false)
-                ẞ(ScreenUtils.getScreenHeight())
+                maxHeight(ScreenUtils.getScreenHeight())
                 ᛁ(true)
                 // Negative dp value, so the popup is offset by 30 dp in the opposite direction.
-                ଋ(ScreenUtil.dp2px(activity, -30))
+                offsetY(ScreenUtil.dp2px(activity, -30))
                 val popup = ConfirmAddEarnWidgetDialog(activity) {
                     mCallbackListener(it)
                 }

@@ -20,8 +20,8 @@ class SleepResultTopAdapter : BaseQuickAdapter<Triple<Int,String,String>, BaseVi
         val titleTv  = holder.getView<TextView>(R.id.titleTv)
         val contentTv  = holder.getView<TextView>(R.id.contentTv)
         val shapeDrawableBuilder = sTv.shapeDrawableBuilder
-        shapeDrawableBuilder.ఱ(item.first)
-        shapeDrawableBuilder.ᆾ()
+        shapeDrawableBuilder.setSolidColor(item.first)
+        shapeDrawableBuilder.intoBackground()
         // An empty title or content leaves the view's existing text unchanged.
         if (!TextUtils.isEmpty(item.second)) {
             titleTv.text = Html.fromHtml(item.second)

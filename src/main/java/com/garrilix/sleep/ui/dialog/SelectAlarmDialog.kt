@@ -40,7 +40,7 @@ class SelectAlarmDialog(context: Context, private val confirmCallback: () -> Uni
             hours.add(String.format("%02d", i)) // 格式化为两位数
         }
         pickerViewHour.setData(hours)
-        pickerViewHour.ఱ("08")
+        pickerViewHour.selectedItem("08")
 
         // 初始化分钟数据 (00 到 59)
         val minutes = mutableListOf<String>()
@@ -49,11 +49,11 @@ class SelectAlarmDialog(context: Context, private val confirmCallback: () -> Uni
         }
         pickerViewMinute.setData(minutes)
 
-        pickerViewHour.ᣟ { value ->
+        pickerViewHour.addOnSelectedItemListener { value ->
             selectedHour = value
         }
 
-        pickerViewMinute.ᣟ { value ->
+        pickerViewMinute.addOnSelectedItemListener { value ->
             selectedMinute = value
         }
     }
