@@ -318,7 +318,7 @@ object AdPresenterManager {
             // Stored in a field whose name says reward, but it holds the splash presenter.
             mBestInterFullRewardAdPresenter = BestInterFullSplashAdPresenter.create(activity)
         }
-        mBestInterFullRewardAdPresenter?.showBestAd2(activity, moduleType, closeImmediately, callback, fullSplashStyle)
+        mBestInterFullRewardAdPresenter?.showBestAd(activity, moduleType, closeImmediately, callback, fullSplashStyle)
     }
 
 

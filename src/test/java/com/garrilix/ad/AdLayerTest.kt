@@ -112,7 +112,7 @@ class AdLayerTest {
                 results.add("skip $adType")
             }
         }
-        BestInterFullSplashAdPresenter.create(activity).showBestAd2(activity, "test", true, callback, false)
+        BestInterFullSplashAdPresenter.create(activity).showBestAd(activity, "test", true, callback, false)
         runUntil { results.size >= 2 }
         assertEquals(listOf("success 1 90", "skip 1"), results)
     }

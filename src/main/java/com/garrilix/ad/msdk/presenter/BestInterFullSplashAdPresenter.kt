@@ -96,13 +96,13 @@ class BestInterFullSplashAdPresenter private constructor(activity: Activity) {
         //当前所在页面之前没有开屏容器，需要新生成一个
         val splashContainer = FrameLayout(activity)
         splashContainer.tag = "MixSplashContainer"
-        val container =
+        val layoutParams =
             FrameLayout.LayoutParams(decorView.width, decorView.height)
 
         splashContainer.setBackgroundColor(Color.WHITE)
         // The container starts hidden and is only made visible once the splash branch is chosen.
         splashContainer.gone()
-        decorView.addView(splashContainer, container)
+        decorView.addView(splashContainer, layoutParams)
         return splashContainer
     }
 
@@ -128,7 +128,7 @@ class BestInterFullSplashAdPresenter private constructor(activity: Activity) {
      * true; otherwise shows the splash ad. Results reach the callback on Main, except the early
      * returns, which call back on the caller's thread.
      */
-    fun showBestAd2(activity: Activity, modelType: String, isMix: Boolean?, callback: AdCallback, showLoading:Boolean?) {
+    fun showBestAd(activity: Activity, modelType: String, isMix: Boolean?, callback: AdCallback, showLoading:Boolean?) {
         Log.d(
             tag,
             "showBestAd() called with: activity = $activity, modelType = $modelType, callback = $callback"
