@@ -44,18 +44,18 @@ open class BestInterFullRewardAdPresenter protected constructor(
     interface AdListener {
         fun skip(code: Int) {}
         fun onEvent(code: Int) {}
-        fun onProgress(p0: Int, p1: Int) {}
-        fun onResult(p0: Int, result: String?) {}
-        fun onClose(p0: Int, msg: String?) {}
+        fun onProgress(current: Int, total: Int) {}
+        fun onResult(adType: Int, result: String?) {}
+        fun onClose(adType: Int, msg: String?) {}
     }
 
-    /** Outcome of one show: rewarded (onRewardVerify, then onSuccess), skipped, or failed. */
     /** Events of one shown ad ([adEventType] as AdListener.onEvent) and the error when none could be shown. */
     interface Listener {
         fun onAdEvent(adId: Int, adEventType: Int)
         fun onAdError(adId: Int, errorMessage: String)
     }
 
+    /** Outcome of one show: rewarded (onRewardVerify, then onSuccess), skipped, or failed. */
     interface RewardCallback {
         fun onSuccess(type: Int, adType: String?) {}
         fun onRewardVerify(type: Int, message: String) {}
