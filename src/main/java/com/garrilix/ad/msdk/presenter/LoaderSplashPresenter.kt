@@ -51,7 +51,7 @@ class LoaderSplashPresenter constructor(activity: Activity) {
     private var callBackListener: SplashCallback? = null
     private val timeoutMs = 15000
     private var adShowing = false
-    private var bidding = false
+    private var oldUser = false
     private var fromBidding = false
     private var bidSuccess = false
 
@@ -90,12 +90,12 @@ class LoaderSplashPresenter constructor(activity: Activity) {
      */
     fun showSplash(
         splashContainer: FrameLayout,
-        module_type: String,
+        moduleType: String,
         callBackListener: SplashCallback
     ) {
         // This overrides the module type that loadSplashAd set, so ecpm reports use the caller's
         // value.
-        moduleType = module_type
+        this.moduleType = moduleType
         this.callBackListener = callBackListener
 
         // Listeners are attached only if an ad has already rendered. With no splashAd, nothing is
@@ -145,7 +145,7 @@ class LoaderSplashPresenter constructor(activity: Activity) {
                 }
 
                 // 记录开屏广告展示量
-                StatisticsManager.getInstance().onEvent(activity, "count_splash_show", if(bidding) "老" else "新")
+                StatisticsManager.getInstance().onEvent(activity, "count_splash_show", if(oldUser) "老" else "新")
             }
 
         })
@@ -220,8 +220,7 @@ class LoaderSplashPresenter constructor(activity: Activity) {
             moduleType = "内部开屏"
             Logger.d(logTag, "InnerSplashActivity  ------ ")
         }
-        // bidding is only an old-user flag used to label statistics as old or new.
-        bidding = AdCodeIdUtils.isOldUser()
+        oldUser = AdCodeIdUtils.isOldUser()
         Logger.d(logTag, "loadSplashAd reTry = $retryCount mAdCode = $adCode mDdAdCode = $ddAdCode")
         val width: Int = ScreenUtil.getScreenWidth(activity)
         var screenHeight: Int = ScreenUtil.getScreenHeight(activity)
@@ -264,7 +263,7 @@ class LoaderSplashPresenter constructor(activity: Activity) {
                         // after the reload call, with the already decremented count.
                         loadSplashAd()
                         // 记录开屏重新加载次数
-                        StatisticsManager.onEventWithCount(activity, "count_splash_re_load", if(bidding) "old" else "new", "" + retryCount)
+                        StatisticsManager.onEventWithCount(activity, "count_splash_re_load", if(oldUser) "old" else "new", "" + retryCount)
                     } else {
                         cacheCallback(false)
                         if (callBackListener != null) {
@@ -272,7 +271,7 @@ class LoaderSplashPresenter constructor(activity: Activity) {
                         }
 
                         // 记录开屏最终加载错误
-                        StatisticsManager.getInstance().onEvent(activity, "count_splash_load_fail", if(bidding) "老" else "新")
+                        StatisticsManager.getInstance().onEvent(activity, "count_splash_load_fail", if(oldUser) "老" else "新")
                     }
                 }
 
