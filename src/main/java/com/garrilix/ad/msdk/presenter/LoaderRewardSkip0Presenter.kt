@@ -14,7 +14,6 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdInteractionListener
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd.RewardAdPlayAgainController
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
-import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdLoadInfo
 import com.garrilix.common.app.AppState
 import com.garrilix.common.dialog.LoadingDialog
 
@@ -327,8 +326,7 @@ class LoaderRewardSkip0Presenter  constructor(activity: Activity) {
         Logger.d(TAG, "showRewardAd loadSuccess = $loadSuccess")
         callBackListener?.onProgress(1)
         rewardAd = loadedAd
-        val isReady = rewardAd?.mediationManager?.isReady
-        Log.d(TAG, "showRewardAd TTRewardAd isReady = $isReady")
+        Log.d(TAG, "showRewardAd TTRewardAd isReady = ${rewardAd?.mediationManager?.isReady}")
 
         // A missing, unloaded or not-ready ad is not shown. Instead the dialog is shown and a
         // reload is queued with isShowing set, so onRewardVideoCached plays it. After more than 3
@@ -594,8 +592,7 @@ class LoaderRewardSkip0Presenter  constructor(activity: Activity) {
 
                     Log.e(TAG,"load RewardVideo ad success $isReady")
 
-                    val loadinfos: MutableList<MediationAdLoadInfo>? = loadedAd?.mediationManager?.adLoadInfo
-                    Logger.d(TAG, "reward ad loadinfos: $loadinfos")
+                    Logger.d(TAG, "reward ad loadinfos: ${loadedAd?.mediationManager?.adLoadInfo}")
 
                 }
 
@@ -674,8 +671,7 @@ class LoaderRewardSkip0Presenter  constructor(activity: Activity) {
 
             showReported = false
             hasReportedClick = false
-            val ecpmInfo: MediationAdEcpmInfo? = rewardAd?.mediationManager?.showEcpm
-            onRewardShown(ecpmInfo, true)
+            onRewardShown(rewardAd?.mediationManager?.showEcpm, true)
         }
 
         override fun onAdVideoBarClick() {
