@@ -56,7 +56,7 @@ public class NetworkCallbacks implements PendingRequest {
     }
 
     /** Reports a step value. */
-    public void execute(Callback<Object> callback, String step) {
+    public void uploadStep(Callback<Object> callback, String step) {
         enqueue(api().uploadStep(header(), params("step", step)), callback);
     }
 

@@ -20,11 +20,11 @@ class RequestLauncher private constructor() : NetworkCallbacks(), Closeable {
     override fun close() = cancel()
 
     /** The RTA target (one-tap) withdrawal. */
-    fun launch(callback: RequestCallback<TargetWithdrawResultBean, RequestFailModel>) =
+    fun targetWithdraw(callback: RequestCallback<TargetWithdrawResultBean, RequestFailModel>) =
         enqueue(api().targetWithdraw(header(), params()), adapt(callback))
 
     /** The daily sign-in red packet. */
-    fun request(callback: RequestCallback<RedRewardResultBean, RequestFailModel>) =
+    fun signReward(callback: RequestCallback<RedRewardResultBean, RequestFailModel>) =
         enqueue(api().signReward(header(), params()), adapt(callback))
 
     fun withdrawCoin(type: String, callback: Callback<WithdrawCoinBean>) =

@@ -41,7 +41,7 @@ class NetworkTest {
     private fun signReward(vm: SignRewardViewModel): RequestFailModel? {
         var fail: RequestFailModel? = null
         var done = false
-        RequestLauncher.with(vm).request(RequestCallback({ done = true }, { fail = it; done = true }))
+        RequestLauncher.with(vm).signReward(RequestCallback({ done = true }, { fail = it; done = true }))
         runUntil { done }
         return fail
     }

@@ -19,7 +19,7 @@ class HomeRtaWithdrawViewModel : BaseViewModel() {
      * Each call starts a new request; the last result to return sets the value.
      */
     fun requestTargetWithdrawResult() {
-        RequestLauncher.with(this).launch(RequestCallback(
+        RequestLauncher.with(this).targetWithdraw(RequestCallback(
             onSuccess = {
                 withdrawResult.value = it
             },

@@ -16,7 +16,7 @@ class LoginViewModel : BaseViewModel() {
         get() = resultLiveData
 
     fun requestTargetWithdrawResult() {
-        RequestLauncher.with(this).launch(RequestCallback(
+        RequestLauncher.with(this).targetWithdraw(RequestCallback(
             onSuccess = {
                 withdrawResult.value = it
             },

@@ -16,7 +16,7 @@ class ServerCallback(private val listener: ResultListener<Any>): NetworkCallback
 
     fun request(step: String) {
         // Each step reuses this one client and registers this object as the callback.
-        requestClient.execute(this, step)
+        requestClient.uploadStep(this, step)
     }
 
     override fun onSuccess(data: Any, status: Int, msg: String) {

@@ -22,7 +22,7 @@ class SignRewardViewModel:BaseViewModel() {
      * update.
      */
     fun requestSignReward(){
-        RequestLauncher.with(this).request(RequestCallback<RedRewardResultBean, RequestFailModel>({
+        RequestLauncher.with(this).signReward(RequestCallback<RedRewardResultBean, RequestFailModel>({
             rewardResult.setValue(it)
         }, {
             rewardResult.setValue(null)
