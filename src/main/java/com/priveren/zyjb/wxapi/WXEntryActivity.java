@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.garrilix.common.AppConstants;
 import com.garrilix.common.bean.walk.BindWXEvent;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -43,19 +44,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private boolean checkWxInstalled(Context context, IWXAPI iwxapi) {
-        boolean z = iwxapi.isWXAppInstalled() && iwxapi.isWXAppInstalled();
-        if (!z) {
+        boolean installed = iwxapi.isWXAppInstalled() && iwxapi.isWXAppInstalled();
+        if (!installed) {
             ToastUtils2.show("微信客户端未安装，请确认");
         }
-        return z;
+        return installed;
     }
 
     @Override // android.app.Activity
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String str = AppConstants.WX_APP_ID;
-        this.api = WXAPIFactory.createWXAPI(this, str, true);
-        this.api.registerApp(str);
+        this.api = WXAPIFactory.createWXAPI(this, AppConstants.WX_APP_ID, true);
+        this.api.registerApp(AppConstants.WX_APP_ID);
         this.api.handleIntent(getIntent(), this);
         if (!checkWxInstalled(this, this.api)) {
             finish();
@@ -84,7 +84,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
     public void onReq(BaseReq baseReq) {
         Logger.d(this.tag, "------- req.getType() " + baseReq.getType());
-        baseReq.getType();
     }
 
     @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
@@ -92,49 +91,49 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Logger.d(this.tag, "------- resp.errCode " + baseResp.errCode);
         // Only an auth response carries a state and a code.
         SendAuth.Resp authResp = baseResp instanceof SendAuth.Resp ? (SendAuth.Resp) baseResp : null;
-        String str = authResp == null ? null : authResp.state;
+        String state = authResp == null ? null : authResp.state;
         int type = baseResp.getType();
         // The first 16 characters of state are dropped. For example, a 20-character state leaves
         // its last 4 characters, and a state of 16 characters or fewer gives "".
-        String substring = (str == null || str.length() <= 16) ? "" : str.substring(16);
-        if (str == null) {
-            str = "";
+        String position = (state == null || state.length() <= 16) ? "" : state.substring(16);
+        if (state == null) {
+            state = "";
         }
         // Only type 1 responses post a failure event. Each error posts its own code: -4 posts -4,
         // -2 posts -2, and all others post -7.
         switch (baseResp.errCode) {
-            case -4:
-                if (type == 1) {
-                    EventBus.getDefault().post(new BindWXEvent(substring, -4));
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
+                if (type == ConstantsAPI.COMMAND_SENDAUTH) {
+                    EventBus.getDefault().post(new BindWXEvent(position, BaseResp.ErrCode.ERR_AUTH_DENIED));
                 }
-                Toast.makeText(this, R.string.auth_failure, 0).show();
+                Toast.makeText(this, R.string.auth_failure, Toast.LENGTH_SHORT).show();
                 Logger.d(this.tag, "------- ERR_AUTH_DENIED  ");
                 finish();
                 return;
-            case -3:
-            case -1:
+            case BaseResp.ErrCode.ERR_SENT_FAILED:
+            case BaseResp.ErrCode.ERR_COMM:
             default:
-                if (type == 1) {
-                    EventBus.getDefault().post(new BindWXEvent(substring, -7));
+                if (type == ConstantsAPI.COMMAND_SENDAUTH) {
+                    EventBus.getDefault().post(new BindWXEvent(position, -7));
                 }
                 Logger.d(this.tag, "------- quxiao ");
                 finish();
                 return;
-            case -2:
-                if (type == 1) {
-                    EventBus.getDefault().post(new BindWXEvent(substring, -2));
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
+                if (type == ConstantsAPI.COMMAND_SENDAUTH) {
+                    EventBus.getDefault().post(new BindWXEvent(position, BaseResp.ErrCode.ERR_USER_CANCEL));
                 }
-                Toast.makeText(this, R.string.auth_cancel, 0).show();
+                Toast.makeText(this, R.string.auth_cancel, Toast.LENGTH_SHORT).show();
                 Logger.d(this.tag, "------- BaseResp.ErrCode.ERR_USER_CANCEL   ");
                 finish();
                 return;
-            case 0:
-                String str2 = authResp == null ? null : authResp.code;
-                Logger.d(this.tag, "------- resp.state " + str);
+            case BaseResp.ErrCode.ERR_OK:
+                String code = authResp == null ? null : authResp.code;
+                Logger.d(this.tag, "------- resp.state " + state);
                 // A success is reported only when state contains this marker. Otherwise the
                 // activity just finishes.
-                if (str.contains("wechat_sdk_bind")) {
-                    EventBus.getDefault().post(new BindWXEvent(str2, substring));
+                if (state.contains("wechat_sdk_bind")) {
+                    EventBus.getDefault().post(new BindWXEvent(code, position));
                 }
                 finish();
                 return;
