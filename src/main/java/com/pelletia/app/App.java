@@ -296,7 +296,7 @@ public class App extends AppKT {
                     if (activity == null) {
                         return;
                     }
-                    FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+                    FrameLayout content = activity.findViewById(android.R.id.content);
                     if (content == null) {
                         return;
                     }
@@ -324,13 +324,13 @@ public class App extends AppKT {
                         animation.setDuration(10000);
                         animation.setRepeatCount(0);
                         animation.setRepeatMode(Animation.REVERSE);
-                        TextView textView = (TextView) view.findViewById(com.priveren.zyjb.R.id.titleTv);
-                        String str = "不要提前关闭，完整看完视频才能获取" + AppNameHelper.getAppName() + "哦~";
+                        TextView textView = view.findViewById(com.priveren.zyjb.R.id.titleTv);
+                        String tip = "不要提前关闭，完整看完视频才能获取" + AppNameHelper.getAppName() + "哦~";
                         if (videoTipsStyle == 1) {
                         } else if (videoTipsStyle == 2) {
                         } else {
                         }
-                        textView.setText(str);
+                        textView.setText(tip);
                         view.setAnimation(animation);
                         animation.start();
                         animation.setAnimationListener(new Animation.AnimationListener() {
