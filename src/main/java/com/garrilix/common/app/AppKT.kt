@@ -70,9 +70,5 @@ open class AppKT : Application() {
     companion object {
         @JvmStatic
         lateinit var app: AppKT
-
-        @JvmStatic
-        val tools: AppKT
-            get() = app
     }
 }

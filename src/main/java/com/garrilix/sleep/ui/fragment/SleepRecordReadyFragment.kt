@@ -58,7 +58,7 @@ class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepReco
     
     // 是否处于工具模式（懒加载）
     private val isTool: Boolean by lazy {
-        AppKT.tools.isTool()
+        AppKT.app.isTool()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
