@@ -38,7 +38,7 @@ object GlobalMusicPlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorLi
         }
     }
 
-    override fun onCompletion(p0: MediaPlayer?) {
+    override fun onCompletion(mp: MediaPlayer?) {
         // Codes used here: 4 prepared, 5 playing, 6 paused, 7 completed, 8 stopped, 9 error, 1
         // after reset.
         state = 7
@@ -49,7 +49,7 @@ object GlobalMusicPlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorLi
      * Listeners see 9 first; after a successful reset the state becomes 1 without a second
      * notification. Returning false lets MediaPlayer also call onCompletion, which then sets 7.
      */
-    override fun onError(p0: MediaPlayer?, p1: Int, p2: Int): Boolean {
+    override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         state = 9
         onStateListener?.invoke(state)
         try {
@@ -61,17 +61,17 @@ object GlobalMusicPlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorLi
         return false
     }
 
-    override fun onInfo(p0: MediaPlayer?, p1: Int, p2: Int): Boolean {
+    override fun onInfo(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         return false
     }
 
-    override fun onPrepared(p0: MediaPlayer?) {
+    override fun onPrepared(mp: MediaPlayer?) {
         state = 4
         onStateListener?.invoke(state)
     }
 
 
-    override fun onBufferingUpdate(p0: MediaPlayer?, p1: Int) {
+    override fun onBufferingUpdate(mp: MediaPlayer?, percent: Int) {
 
     }
 
