@@ -53,7 +53,7 @@ import com.garrilix.common.event.AdSlotIds;
 import com.garrilix.common.event.RewardVideoEvent;
 import com.garrilix.common.event.HomeDailyTaskEvent;
 import com.garrilix.common.event.RefreshEvent;
-import com.garrilix.common.event.RefreshEvent2;
+import com.garrilix.common.event.SignInRefreshEvent;
 import com.garrilix.common.event.VideoClickEvent;
 import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.common.network.NetworkCallbacks;
@@ -447,9 +447,9 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSignIn(RefreshEvent2 refreshEvent2) {
-        if (refreshEvent2 == null) return;
-        if (!refreshEvent2.isRefresh()) return;
+    public void onSignIn(SignInRefreshEvent event) {
+        if (event == null) return;
+        if (!event.isRefresh()) return;
         if (checkSignDialog()) return;
         // The 200 ms delay runs before refreshTasks, which only proceeds while
         // HomeActivity.loadState is 0.
@@ -469,16 +469,16 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
     public void onVisible() {
         Logger.info(TAG, "onVisible");
         // Coming back from the splash screen takes priority and clears the reward flag's chance to
-        // post this time. Both paths post RefreshEvent2(true), which reaches onSignIn.
+        // post this time. Both paths post SignInRefreshEvent(true), which reaches onSignIn.
         if (toSplash) {
             toSplash = false;
-            EventBus.getDefault().post(new RefreshEvent2(true));
+            EventBus.getDefault().post(new SignInRefreshEvent(true));
             return;
         }
 
         if (rewardShown) {
             rewardShown = false;
-            EventBus.getDefault().post(new RefreshEvent2(true));
+            EventBus.getDefault().post(new SignInRefreshEvent(true));
         }
     }
 
@@ -656,7 +656,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
                 // The first data shown opens the sign-in check once (onSignIn).
                 if (!firstDataShown) {
                     firstDataShown = true;
-                    EventBus.getDefault().post(new RefreshEvent2(true));
+                    EventBus.getDefault().post(new SignInRefreshEvent(true));
                 }
             } else {
                 showEmptyView();

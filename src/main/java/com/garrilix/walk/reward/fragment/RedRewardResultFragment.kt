@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.garrilix.common.bean.reward.RedRewardResultBean
-import com.garrilix.common.event.RefreshEvent2
+import com.garrilix.common.event.SignInRefreshEvent
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.FragmentRedRewardResultBinding
@@ -99,7 +99,7 @@ class RedRewardResultFragment : BaseVmDbFragment<RedRewardResultViewModel, Fragm
             // finishes the activity.
             when(fromType){
                 1-> {
-                    EventBus.getDefault().post(RefreshEvent2(true))
+                    EventBus.getDefault().post(SignInRefreshEvent(true))
                 }
                 2->{
                     openSplash()

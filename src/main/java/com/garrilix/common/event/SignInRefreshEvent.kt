@@ -1,4 +1,4 @@
 package com.garrilix.common.event
 
 /** Refresh after sign-in. */
-class RefreshEvent2(val isRefresh: Boolean)
+class SignInRefreshEvent(val isRefresh: Boolean)
