@@ -30,7 +30,7 @@ class AdSlotIds(val isFinish: Boolean, val type: String, val position: Int, val 
         const val REWARD_EXTRA = 1085
         const val HOME_RTA_WITHDRAW = 1086
         const val LOGIN_POSITION = 1087
-        const val wechatLogin = 1088
+        const val WECHAT_LOGIN = 1088
         const val AD_FINISH = 9001
     }
 }

@@ -266,7 +266,7 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
         // error, and in onDestroyView so it is never left set.
         AppState.loginState.setLoggingIn(true)
         wechatLoginPending = true
-        wechatLoginHelper?.login(AdSlotIds.wechatLogin.toString())
+        wechatLoginHelper?.login(AdSlotIds.WECHAT_LOGIN.toString())
         return true
     }
 
@@ -367,7 +367,7 @@ class FeedHomeFragment : BaseVmDbFragment<FeedHomeViewModel, FragmentFeedHomeBin
         // last used.
         val wxPosition = if (TextUtils.isEmpty(event?.position)) wechatLoginHelper?.position else event?.position
         Logger.d("FeedHomeFragment", "wechat_position=$wxPosition")
-        if (!TextUtils.equals(wxPosition, "${AdSlotIds.wechatLogin}")) return
+        if (!TextUtils.equals(wxPosition, "${AdSlotIds.WECHAT_LOGIN}")) return
         // An authorization code means the login is finished through the helper, and its success or
         // error callback continues the flow. Otherwise, resultCode 0 stops here.
         if (!TextUtils.isEmpty(event?.code)) {
