@@ -37,7 +37,7 @@ class MiuiDetector {
         if (cachedIsMiui != null) return cachedIsMiui;
 
         // On API 26 and later the property is read by reflection. Any failure is cached as false.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 Class<?> systemProperties = Class.forName("android.os.SystemProperties");
                 Method get = systemProperties.getDeclaredMethod("get", String.class);
