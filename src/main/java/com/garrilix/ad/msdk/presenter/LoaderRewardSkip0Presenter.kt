@@ -576,8 +576,7 @@ class LoaderRewardSkip0Presenter  constructor(activity: Activity) {
                 this@LoaderRewardSkip0Presenter.loadTryCount = 0;
                 Log.e(TAG, "load RewardVideo ad success !")
                 if (loadedAd != null) {
-                    val showEcpm = loadedAd?.mediationManager?.showEcpm
-                    Logger.i(TAG, "showEcpm: $showEcpm")
+                    Logger.i(TAG, "showEcpm: ${loadedAd?.mediationManager?.showEcpm}")
                 }
 
                 Log.e(TAG,"load RewardVideo ad success !")
