@@ -317,7 +317,7 @@ object AdPresenterManager {
         if (mBestInterFullSplashAdPresenter == null) {
             mBestInterFullSplashAdPresenter = BestInterFullSplashAdPresenter.create(activity)
         }
-        mBestInterFullSplashAdPresenter?.showBestAd2(activity, moduleType, closeImmediately, callback, fullSplashStyle)
+        mBestInterFullSplashAdPresenter?.showBestAd(activity, moduleType, closeImmediately, callback, fullSplashStyle)
     }
 
 
