@@ -112,7 +112,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
     private HomeTask.DataBean.ListBean currentTaskBean = null;
     private ProgressBar progressBar;
     private HomeMainUserInfo userInfo;
-    private com.belrofen.step.lib.u18df stepService;
+    private com.belrofen.step.lib.IStepService stepService;
     private int stepSum;
     private Timer timeTimer, redTimer, stepTimer, taskTimer;
     private static final Gson gson = new Gson();
@@ -313,7 +313,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
     }
 
     private void startStepService() {
-        com.belrofen.step.lib.u1d11.ᒡ(AppState.application);
+        com.belrofen.step.lib.StepServiceStarter.start(AppState.application);
         Intent intent = new Intent(activity, TodayStepService.class);
         // Notification display follows the stored setting, which defaults to true.
         intent.putExtra("enableNotification", MmkvStore.getBoolean("KEY_SHOW_NOTIFICATION_BAR", true));
@@ -328,11 +328,11 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
         activity.bindService(intent, stepConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder iBinder) {
-                stepService = com.belrofen.step.lib.u18df.u14a1.ᆾ(iBinder);
+                stepService = com.belrofen.step.lib.IStepService.Stub.asInterface(iBinder);
                 try {
                     // The initial sum is pushed straight away. After that, startStepCountdown
                     // keeps it current.
-                    stepSum = stepService.ᵀ() + AppState.stepOffset;
+                    stepSum = stepService.getTodayStep() + AppState.stepOffset;
                     updateStepSum();
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -841,7 +841,7 @@ public class HomeStepPresenter implements MessageHandlerHolder.MessageListener, 
                         if (stepService == null) return;
                         int step = 0;
                         try {
-                            int count = stepService.ᵀ();
+                            int count = stepService.getTodayStep();
                             // The displayed sum always includes AppState.stepOffset, as in
                             // onServiceConnected.
                             step = AppState.stepOffset + count;

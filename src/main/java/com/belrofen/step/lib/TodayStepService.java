@@ -17,20 +17,20 @@ import java.util.Locale;
 
 /**
  * Counts steps from the accelerometer through AccelerometerStepCounter, keeps each day's count in
- * StepPreferences and answers the bound callers through u18df.
+ * StepPreferences and answers the bound callers through IStepService.
  */
 public class TodayStepService extends Service implements StepCountListener {
     private AccelerometerStepCounter counter;
     private SensorManager sensorManager;
 
-    private final u18df.u14a1 binder = new u18df.u14a1() {
+    private final IStepService.Stub binder = new IStepService.Stub() {
         @Override
-        public int ᵀ() {
+        public int getTodayStep() {
             return counter == null ? 0 : counter.getStepCount();
         }
 
         @Override
-        public String ᒡ(String startDate, int days) {
+        public String getStepHistory(String startDate, int days) {
             return history(startDate, days);
         }
     };

@@ -15,6 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import com.common.setting.ui.destroy.RecallAuthDialog
 import com.garrilix.common.app.AppState
 import com.garrilix.common.webview.BaseJsInterface
+import com.belrofen.step.lib.IStepService
+import com.belrofen.step.lib.StepServiceStarter
 import com.belrofen.step.lib.TodayStepService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,7 +38,7 @@ class WalkJsInterface(
     /**
      * Stays null until the bound service connects; calls made before that return nothing.
      */
-    private var stepService: com.belrofen.step.lib.u18df? = null
+    private var stepService: IStepService? = null
     private var todayStep = 0
 
     init {
@@ -44,13 +46,13 @@ class WalkJsInterface(
     }
 
     private fun startStepService() {
-        com.belrofen.step.lib.u1d11.ᒡ(AppState.application)
+        StepServiceStarter.start(AppState.application)
         val intent = Intent(activity, TodayStepService::class.java)
         runCatching { activity.startService(intent) }
             .onFailure { it.printStackTrace() }
         val connection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
-                stepService = service.let { com.belrofen.step.lib.u18df.u14a1.ᆾ(it) }
+                stepService = IStepService.Stub.asInterface(service)
                 // Polling starts only when the phone step setting is on, defaulting to on when
                 // never stored.
                 if (MmkvStore.getBoolean("手机计步",true)) {
@@ -59,7 +61,7 @@ class WalkJsInterface(
                         repeat(Int.MAX_VALUE) {
                             try {
                                 stepService?.let {
-                                    val step = it.ᵀ()
+                                    val step = it.getTodayStep()
                                     val offset = AppState.stepOffset
 
                                     // 添加偏移量计算
@@ -114,11 +116,11 @@ class WalkJsInterface(
      * 从计步服务查询自 startDate 起的步数数据
      */
     @JavascriptInterface
-    fun getSteps(startDate: String, step: Int): String? {
+    fun getSteps(startDate: String, days: Int): String? {
         // "[]" is returned only if the call throws; with no connected service the result is null.
         var data: String? = "[]"
         try {
-            data = stepService?.ᒡ(startDate, step)
+            data = stepService?.getStepHistory(startDate, days)
             Logger.d(TAG, "any scope steps:$data")
 
         } catch (throwable: Throwable) {

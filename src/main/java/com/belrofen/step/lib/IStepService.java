@@ -7,30 +7,31 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * The step service's binder interface: ᵀ() is today's step count, ᒡ(startDate, days) the JSON
- * array of the daily counts from startDate (yyyy-MM-dd) on, for the given number of days.
+ * The step service's binder interface: getTodayStep() is today's step count,
+ * getStepHistory(startDate, days) the JSON array of the daily counts from startDate (yyyy-MM-dd)
+ * on, for the given number of days.
  */
-public interface u18df extends IInterface {
-    int ᵀ() throws RemoteException;
+public interface IStepService extends IInterface {
+    int getTodayStep() throws RemoteException;
 
-    String ᒡ(String startDate, int days) throws RemoteException;
+    String getStepHistory(String startDate, int days) throws RemoteException;
 
-    /** The service side. ᆾ turns a bound binder into the interface (asInterface). */
-    abstract class u14a1 extends Binder implements u18df {
-        private static final String DESCRIPTOR = "com.belrofen.step.lib.u18df";
+    /** The service side; asInterface turns a bound binder into the interface. */
+    abstract class Stub extends Binder implements IStepService {
+        private static final String DESCRIPTOR = "com.belrofen.step.lib.IStepService";
         static final int TODAY = IBinder.FIRST_CALL_TRANSACTION;
         static final int HISTORY = IBinder.FIRST_CALL_TRANSACTION + 1;
 
-        public u14a1() {
+        public Stub() {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static u18df ᆾ(IBinder binder) {
+        public static IStepService asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             }
             IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            return local instanceof u18df ? (u18df) local : new Proxy(binder);
+            return local instanceof IStepService ? (IStepService) local : new Proxy(binder);
         }
 
         @Override
@@ -46,15 +47,15 @@ public interface u18df extends IInterface {
             data.enforceInterface(DESCRIPTOR);
             reply.writeNoException();
             if (code == TODAY) {
-                reply.writeInt(ᵀ());
+                reply.writeInt(getTodayStep());
             } else {
-                reply.writeString(ᒡ(data.readString(), data.readInt()));
+                reply.writeString(getStepHistory(data.readString(), data.readInt()));
             }
             return true;
         }
 
         /** The caller side when the service runs in another process. */
-        private static class Proxy implements u18df {
+        private static class Proxy implements IStepService {
             private final IBinder remote;
 
             Proxy(IBinder remote) {
@@ -84,7 +85,7 @@ public interface u18df extends IInterface {
             }
 
             @Override
-            public int ᵀ() throws RemoteException {
+            public int getTodayStep() throws RemoteException {
                 Parcel reply = call(TODAY, null, 0);
                 int steps = reply.readInt();
                 reply.recycle();
@@ -92,7 +93,7 @@ public interface u18df extends IInterface {
             }
 
             @Override
-            public String ᒡ(String startDate, int days) throws RemoteException {
+            public String getStepHistory(String startDate, int days) throws RemoteException {
                 Parcel reply = call(HISTORY, startDate, days);
                 String json = reply.readString();
                 reply.recycle();

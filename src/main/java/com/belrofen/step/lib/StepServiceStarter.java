@@ -3,9 +3,9 @@ package com.belrofen.step.lib;
 import android.content.Context;
 import android.content.Intent;
 
-/** The step library's initialiser: ᒡ starts TodayStepService on the application context. */
-public class u1d11 {
-    public static void ᒡ(Context context) {
+/** Starts TodayStepService on the application context. */
+public class StepServiceStarter {
+    public static void start(Context context) {
         Context app = context.getApplicationContext();
         try {
             app.startService(new Intent(app, TodayStepService.class));
