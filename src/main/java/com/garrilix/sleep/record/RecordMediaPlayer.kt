@@ -19,18 +19,18 @@ object RecordMediaPlayer {
     var currentPath: String? = null
         private set
 
-    val duration2: Int
+    val duration: Int
         get() = player?.duration ?: 0
 
-    val currentPosition2: Int
+    val currentPosition: Int
         get() = player?.currentPosition ?: 0
 
-    val isPlaying2: Boolean
+    val isPlaying: Boolean
         get() = player?.isPlaying == true
 
     /** Plays the clip from its start, in place of the one loaded before. */
     fun play(path: String) {
-        stop2()
+        stop()
         try {
             player = MediaPlayer().apply {
                 setDataSource(path)
@@ -41,19 +41,19 @@ object RecordMediaPlayer {
             currentPath = path
         } catch (e: Exception) {
             e.printStackTrace()
-            stop2()
+            stop()
         }
     }
 
-    fun pause2() {
-        if (isPlaying2) player?.pause()
+    fun pause() {
+        if (isPlaying) player?.pause()
     }
 
     fun resume() {
-        if (player != null && !isPlaying2) player?.start()
+        if (player != null && !isPlaying) player?.start()
     }
 
-    fun stop2() {
+    fun stop() {
         player?.release()
         player = null
         currentPath = null

@@ -94,8 +94,8 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
 
     override fun createObserver() {
         RecordMediaPlayer.completionLiveData.observe(viewLifecycleOwner) {
-            progressBar?.max = RecordMediaPlayer.duration2
-            progressBar?.progress = RecordMediaPlayer.currentPosition2
+            progressBar?.max = RecordMediaPlayer.duration
+            progressBar?.progress = RecordMediaPlayer.currentPosition
         }
     }
 
@@ -194,14 +194,14 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
         stopWatchTimer()
         watchTimer = Timer()
         progressBar = pb
-        pb.max = RecordMediaPlayer.duration2
-        pb.progress = RecordMediaPlayer.currentPosition2
+        pb.max = RecordMediaPlayer.duration
+        pb.progress = RecordMediaPlayer.currentPosition
         watchTimer?.schedule(object : TimerTask() {
             override fun run() {
                 // TimerTask runs on a background thread every 50 ms; the progress update is posted
                 // through lifecycleScope so it runs on the main thread.
                 lifecycleScope.launch {
-                    pb.progress = RecordMediaPlayer.currentPosition2
+                    pb.progress = RecordMediaPlayer.currentPosition
                 }
             }
         }, 0, 50)
@@ -264,8 +264,8 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
                 // Tapping the item already loaded toggles pause and resume; a different item
                 // starts fresh playback and moves the watcher to that item's progress bar.
                 if (path == RecordMediaPlayer.currentPath) {
-                    if (RecordMediaPlayer.isPlaying2) {
-                        RecordMediaPlayer.pause2()
+                    if (RecordMediaPlayer.isPlaying) {
+                        RecordMediaPlayer.pause()
                         stopWatchTimer()
                     } else {
                         RecordMediaPlayer.resume()
@@ -290,7 +290,7 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
         super.onDestroy()
         // Playback and the timer are stopped before the alarm player is released, so no timer tick
         // reads from a stopped recording afterwards.
-        RecordMediaPlayer.stop2()
+        RecordMediaPlayer.stop()
         stopWatchTimer()
         // Referencing the lazy alarm player here creates it if it was never used, then resets and
         // releases it; create gives null when the sound can't be opened.
