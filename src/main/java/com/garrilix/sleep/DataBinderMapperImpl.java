@@ -58,9 +58,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public String convertBrIdToString(int localId) {
         switch (localId) {
-            case SleepConstants.ALL: return "_all";
-            case SleepConstants.KIND: return "proxy";
-            case SleepConstants.LIMIT: return "viewModel";
+            case BrIds.ALL: return "_all";
+            case BrIds.PROXY: return "proxy";
+            case BrIds.VIEW_MODEL: return "viewModel";
             default: return null;
         }
     }

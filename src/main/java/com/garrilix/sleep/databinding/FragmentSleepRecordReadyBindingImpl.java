@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.example.library_mvvm.databinding.TitleBarWhiteBinding;
 import com.garrilix.sleep.R;
-import com.garrilix.sleep.SleepConstants;
+import com.garrilix.sleep.BrIds;
 import com.garrilix.sleep.ui.fragment.SleepRecordReadyFragment;
 
 public class FragmentSleepRecordReadyBindingImpl extends FragmentSleepRecordReadyBinding {
@@ -66,7 +66,7 @@ public class FragmentSleepRecordReadyBindingImpl extends FragmentSleepRecordRead
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (SleepConstants.KIND == variableId) {
+        if (BrIds.PROXY == variableId) {
             setProxyClick((SleepRecordReadyFragment.ProxyClick) variable);
             return true;
         }
@@ -86,7 +86,7 @@ public class FragmentSleepRecordReadyBindingImpl extends FragmentSleepRecordRead
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId == 0 && fieldId == SleepConstants.ALL) {
+        if (localFieldId == 0 && fieldId == BrIds.ALL) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.library_mvvm.R;
 import com.example.library_mvvm.databinding.TitleBarWhiteBinding;
-import com.garrilix.sleep.SleepConstants;
+import com.garrilix.sleep.BrIds;
 import com.garrilix.sleep.ui.fragment.SleepRecordResultFragment;
 import com.garrilix.sleep.viewmodel.RecordViewModel;
 
@@ -117,10 +117,10 @@ public class FragmentSleepRecordResultBindingImpl extends FragmentSleepRecordRes
         boolean variableSet = true;
         // Any id other than these two returns false, telling the caller the variable was not
         // taken.
-        if (SleepConstants.LIMIT == variableId) {
+        if (BrIds.VIEW_MODEL == variableId) {
             setViewModel((RecordViewModel) variable);
         }
-        else if (SleepConstants.KIND == variableId) {
+        else if (BrIds.PROXY == variableId) {
             setClickProxy((SleepRecordResultFragment.ResultProxy) variable);
         }
         else {
@@ -156,7 +156,7 @@ public class FragmentSleepRecordResultBindingImpl extends FragmentSleepRecordRes
 
     // marks the included title bar as dirty when it reports a change of all its fields
     private boolean onChangeTitleBar(TitleBarWhiteBinding titleBarBinding, int fieldId) {
-        if (fieldId == SleepConstants.ALL) {
+        if (fieldId == BrIds.ALL) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -16,7 +16,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.garrilix.sleep.R;
-import com.garrilix.sleep.SleepConstants;
+import com.garrilix.sleep.BrIds;
 import com.garrilix.sleep.ui.fragment.SleepRecordingFragment;
 import com.garrilix.sleep.viewmodel.RecordViewModel;
 
@@ -148,10 +148,10 @@ public class FragmentSleepRecordingBindingImpl extends FragmentSleepRecordingBin
         boolean variableSet = true;
         // Any id other than these two returns false, telling the caller the variable was not
         // taken.
-        if (SleepConstants.LIMIT == variableId) {
+        if (BrIds.VIEW_MODEL == variableId) {
             setViewModel((RecordViewModel) variable);
         }
-        else if (SleepConstants.KIND == variableId) {
+        else if (BrIds.PROXY == variableId) {
             setProxy((SleepRecordingFragment.ProxyClick) variable);
         }
         else {
@@ -168,7 +168,7 @@ public class FragmentSleepRecordingBindingImpl extends FragmentSleepRecordingBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(SleepConstants.KIND);
+        notifyPropertyChanged(BrIds.PROXY);
         super.requestRebind();
     }
 
