@@ -102,11 +102,11 @@ class SleepRecordResultFragment : BaseDbFragment<BaseViewModel, FragmentSleepRec
     override fun initData() {
         val st = TimeUtils.format(recordViewModel.recordStartTime, "HH:mm")
         val et = TimeUtils.format(recordViewModel.recordEndTime, "HH:mm")
-        val sec = (recordViewModel.recordEndTime - recordViewModel.recordStartTime)
+        val durationMillis = (recordViewModel.recordEndTime - recordViewModel.recordStartTime)
         // A negative difference is clamped to zero before converting milliseconds to whole
         // seconds, rounded up to whole minutes so 59 minutes and some seconds carry into the hour;
         // the duration never shows negative hours or minutes.
-        val secValue = (max(sec, 0L) / 1000L + 59) / 60 * 60
+        val secValue = (max(durationMillis, 0L) / 1000L + 59) / 60 * 60
         // Example: 27,030 seconds rounds up to 27,060, giving 7 hours, remainder 1,860 seconds, so
         // 31 minutes and no leftover seconds.
         val hv = secValue / 3600

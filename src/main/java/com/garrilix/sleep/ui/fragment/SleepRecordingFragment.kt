@@ -64,14 +64,14 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
 		val seconds = (future.timeInMillis - current.timeInMillis) / 1000
 		val hours = seconds / 3600
 		val minutes = seconds % 3600 / 60
-		val seconds1 = seconds % 3600 % 60
+		val leftoverSeconds = seconds % 3600 % 60
 		val buffer = StringBuilder()
 		buffer.append("你还能休息：")
 		if (hours > 0) {
 			buffer.append("${hours}小时")
 		}
 		if (minutes >= 0) {
-			buffer.append("${minutes + if (seconds1 > 0) 1 else 0}分钟")
+			buffer.append("${minutes + if (leftoverSeconds > 0) 1 else 0}分钟")
 		}
 		mDatabind.hintText.text = buffer.toString()
 		mDatabind.alarmText.text =
@@ -122,7 +122,7 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
 			// back on when the screen opens.
 			isAlarmPending = true
 			MmkvStore.putBoolean("IS_OPEN_ALARM", false)
-			proxyClick.startRecording()
+			proxyClick.stopRecording()
 			true
 		}
 		// The time observer fires on each time change; when hour and minute equal the stored
@@ -132,7 +132,7 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
 			//到点结束录制
 			if (isWakeupTime()) {
 				isAlarmPending = true
-				proxyClick.startRecording()
+				proxyClick.stopRecording()
 			}
 		}
 	}
@@ -186,10 +186,10 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
 		}
 
 		/**
-		 * Despite its name, this stops an active recording and the music player; the end time is
-		 * set to the current minute.
+		 * Stops an active recording and the music player; the end time is set to the current
+		 * minute.
 		 */
-		fun startRecording() {
+		fun stopRecording() {
 			if (recordViewModel.isRecording) {
 				recordViewModel.stopRecording()
 				val calendar = Calendar.getInstance().apply {
@@ -205,7 +205,7 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
 					updateHints()
 					if (isWakeupTime()) {
 						isAlarmPending = true
-						startRecording()
+						stopRecording()
 					}
 				}
 			).show()
