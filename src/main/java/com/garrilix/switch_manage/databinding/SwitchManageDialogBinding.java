@@ -30,19 +30,19 @@ public abstract class SwitchManageDialogBinding extends ViewDataBinding {
   public final AppCompatEditText portInput;
 
   @NonNull
-  public final RadioGroup hostGroup;
+  public final RadioGroup channelGroup;
 
   @NonNull
-  public final RadioGroup testGroup;
+  public final RadioGroup envGroup;
 
   @NonNull
   public final ScrollView channelScroll;
 
   @NonNull
-  public final AppCompatTextView applyText;
+  public final AppCompatTextView relaunchText;
 
   @NonNull
-  public final AppCompatTextView cancelText;
+  public final AppCompatTextView saveText;
 
   @Bindable
   protected SwitchManageDialog.Controller controller;
@@ -59,18 +59,18 @@ public abstract class SwitchManageDialogBinding extends ViewDataBinding {
    */
   protected SwitchManageDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatEditText ipAddressInput, AppCompatEditText portInput, RadioButton rbHost,
-      RadioButton rbTest, RadioGroup hostGroup, RadioGroup testGroup, ScrollView channelScroll,
+      RadioButton rbTest, RadioGroup channelGroup, RadioGroup envGroup, ScrollView channelScroll,
       AppCompatTextView tvCurChannel, AppCompatTextView tvCurChannelTip, AppCompatTextView tvCurHost,
-      AppCompatTextView tvIpAddress, AppCompatTextView applyText, AppCompatTextView tvPort,
-      AppCompatTextView cancelText, AppCompatTextView tvTitle) {
+      AppCompatTextView tvIpAddress, AppCompatTextView relaunchText, AppCompatTextView tvPort,
+      AppCompatTextView saveText, AppCompatTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ipAddressInput = ipAddressInput;
     this.portInput = portInput;
-    this.hostGroup = hostGroup;
-    this.testGroup = testGroup;
+    this.channelGroup = channelGroup;
+    this.envGroup = envGroup;
     this.channelScroll = channelScroll;
-    this.applyText = applyText;
-    this.cancelText = cancelText;
+    this.relaunchText = relaunchText;
+    this.saveText = saveText;
   }
 
   public abstract void setController(

@@ -50,13 +50,13 @@ public class SwitchManageDialogBindingImpl extends SwitchManageDialogBinding imp
    */
   private long dirtyFlags = -1L;
   @Nullable
-  private final View.OnClickListener applyClickListener;
+  private final View.OnClickListener relaunchClickListener;
   @Nullable
-  private final RadioGroup.OnCheckedChangeListener hostCheckListener;
+  private final RadioGroup.OnCheckedChangeListener envCheckListener;
   @Nullable
-  private final RadioGroup.OnCheckedChangeListener testCheckListener;
+  private final RadioGroup.OnCheckedChangeListener channelCheckListener;
   @Nullable
-  private final View.OnClickListener cancelClickListener;
+  private final View.OnClickListener saveClickListener;
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -90,17 +90,17 @@ public class SwitchManageDialogBindingImpl extends SwitchManageDialogBinding imp
     this.portInput.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.hostGroup.setTag(null);
-    this.testGroup.setTag(null);
-    this.applyText.setTag(null);
-    this.cancelText.setTag(null);
+    this.channelGroup.setTag(null);
+    this.envGroup.setTag(null);
+    this.relaunchText.setTag(null);
+    this.saveText.setTag(null);
     // Stores this binding on the root so it can be looked up from the view later.
     setRootTag(root);
     // listeners
-    applyClickListener = new ClickListener(this, 4);
-    hostCheckListener = new CheckedChangeListener(this, 2);
-    testCheckListener = new CheckedChangeListener(this, 3);
-    cancelClickListener = new ClickListener(this, 1);
+    relaunchClickListener = new ClickListener(this, 4);
+    envCheckListener = new CheckedChangeListener(this, 2);
+    channelCheckListener = new CheckedChangeListener(this, 3);
+    saveClickListener = new ClickListener(this, 1);
     // Runs after the listeners exist, so the first executeBindings can attach them.
     invalidateAll();
   }
@@ -212,10 +212,10 @@ public class SwitchManageDialogBindingImpl extends SwitchManageDialogBinding imp
         // every value change.
         TextViewBindingAdapter.setTextWatcher(this.ipAddressInput, null, null, null, this.ipAddressListener);
         TextViewBindingAdapter.setTextWatcher(this.portInput, null, null, null, this.portListener);
-        RadioGroupBindingAdapter.setListeners(this.hostGroup, this.testCheckListener, null);
-        RadioGroupBindingAdapter.setListeners(this.testGroup, this.hostCheckListener, null);
-        this.applyText.setOnClickListener(this.applyClickListener);
-        this.cancelText.setOnClickListener(this.cancelClickListener);
+        RadioGroupBindingAdapter.setListeners(this.channelGroup, this.channelCheckListener, null);
+        RadioGroupBindingAdapter.setListeners(this.envGroup, this.envCheckListener, null);
+        this.relaunchText.setOnClickListener(this.relaunchClickListener);
+        this.saveText.setOnClickListener(this.saveClickListener);
     }
     if ((dirtyFlags & 0xaL) != 0) {
         TextViewBindingAdapter.setText(this.portInput, port);

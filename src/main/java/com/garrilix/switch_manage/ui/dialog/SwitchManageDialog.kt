@@ -57,7 +57,7 @@ class SwitchManageDialog internal constructor(
                 port = SwitchManagePrefs.getCurrentPort(mActivity)
                 // The stored choice picks the checked button, so a relaunch keeps it.
                 isHostChannel = SwitchManagePrefs.isCurrentHost(mActivity)
-                testGroup.check(if (isHostChannel) R.id.rb_host else R.id.rb_test)
+                envGroup.check(if (isHostChannel) R.id.rb_host else R.id.rb_test)
                 try {
                     // A missing stored channel becomes the empty string, which then matches no
                     // radio button.
@@ -92,7 +92,7 @@ class SwitchManageDialog internal constructor(
                             // is kept unless the user picks another.
                             isChecked = curChannelNum == channelNum
                         }
-                        hostGroup.addView(
+                        channelGroup.addView(
                             btRb, RadioGroup.LayoutParams(
                                 RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT
                             )
