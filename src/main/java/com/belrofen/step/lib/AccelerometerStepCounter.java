@@ -58,7 +58,7 @@ public class AccelerometerStepCounter implements SensorEventListener {
     // 更新加速计数据
     float currentMagnitude = 0.0f;// 当前加速度
     float lastMagnitude = 0.0f;
-    float[] recentMagnitudes = new float[4];
+    float[] recentDiffs = new float[4];
 
     // 计步管线：每次传感器读数的入口
     @Override
@@ -113,15 +113,15 @@ public class AccelerometerStepCounter implements SensorEventListener {
      */
     private float computeStepThreshold(float peakValleyDiff) {
         float newThreshold = stepThreshold;
-        if (sampleCount < recentMagnitudes.length) {
-            recentMagnitudes[sampleCount] = peakValleyDiff;
+        if (sampleCount < recentDiffs.length) {
+            recentDiffs[sampleCount] = peakValleyDiff;
             sampleCount++;
         } else {
-            newThreshold = averageThreshold(recentMagnitudes, recentMagnitudes.length);
-            for (int i = 1; i < recentMagnitudes.length; i++) {
-                recentMagnitudes[i - 1] = recentMagnitudes[i];
+            newThreshold = averageThreshold(recentDiffs, recentDiffs.length);
+            for (int i = 1; i < recentDiffs.length; i++) {
+                recentDiffs[i - 1] = recentDiffs[i];
             }
-            recentMagnitudes[recentMagnitudes.length - 1] = peakValleyDiff;
+            recentDiffs[recentDiffs.length - 1] = peakValleyDiff;
         }
         return newThreshold;
     }
@@ -304,7 +304,7 @@ public class AccelerometerStepCounter implements SensorEventListener {
         filter.addAction(Intent.ACTION_TIME_TICK);
         filter.addAction(Intent.ACTION_DATE_CHANGED);
         filter.addAction(Intent.ACTION_TIME_CHANGED);
-        mBatInfoReceiver = new BroadcastReceiver() {
+        dateReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -317,14 +317,14 @@ public class AccelerometerStepCounter implements SensorEventListener {
                 }
             }
         };
-        context.registerReceiver(mBatInfoReceiver, filter);
+        context.registerReceiver(dateReceiver, filter);
     }
 
-    private BroadcastReceiver mBatInfoReceiver;
+    private BroadcastReceiver dateReceiver;
 
     /** Unregisters the date receiver once the counter is done with. */
     public void release() {
-        context.unregisterReceiver(mBatInfoReceiver);
+        context.unregisterReceiver(dateReceiver);
     }
 
     private void saveAndNotify() {
