@@ -56,7 +56,7 @@ class SleepRecordTest {
 
     @Before
     fun setUp() {
-        vm.intLiveData.value = null
+        vm.stateLiveData.value = null
         // A loud microphone: every read is a tenth of a second of sound.
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInShortArray(data: ShortArray, offset: Int, size: Int, blocking: Boolean): Int {
@@ -165,7 +165,7 @@ class SleepRecordTest {
         assertEquals(now[Calendar.HOUR_OF_DAY], MmkvStore.getInt("WAKEUP_TIME_KEY", -1))
         assertEquals(now[Calendar.MINUTE], MmkvStore.getInt("WAKEUP_TIME_MINUTE_KEY", -1))
         assertFalse(vm.isRecording)
-        assertEquals(2, vm.intLiveData.value)
+        assertEquals(2, vm.stateLiveData.value)
         openedResult()
     }
 

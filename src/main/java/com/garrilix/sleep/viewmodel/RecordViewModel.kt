@@ -19,7 +19,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
  */
 class RecordViewModel : BaseViewModel() {
 
-    val intLiveData = MutableLiveData<Int>()
+    val stateLiveData = MutableLiveData<Int>()
 
     private val recording = MutableLiveData(false)
     val recordingLiveData: LiveData<Boolean> = recording

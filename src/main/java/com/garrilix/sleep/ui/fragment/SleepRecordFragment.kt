@@ -30,7 +30,7 @@ class SleepRecordFragment : BaseDbFragment<RecordViewModel,FragmentSleepRecordBi
 
     override fun createObserver() {
 
-        recordViewModel.intLiveData.observe(this) { state ->
+        recordViewModel.stateLiveData.observe(this) { state ->
             switchFragmentForState(state)
         }
 
@@ -63,7 +63,7 @@ class SleepRecordFragment : BaseDbFragment<RecordViewModel,FragmentSleepRecordBi
                         // lifecycleScope, it is dropped if the view is destroyed first.
                         lifecycleScope.launch {
                             kotlinx.coroutines.delay(500L)
-                            recordViewModel.intLiveData.value = 0
+                            recordViewModel.stateLiveData.value = 0
                         }
                     }else{
                         replaceFragment(currentFragment!!,R.id.fragment_container)
@@ -77,8 +77,8 @@ class SleepRecordFragment : BaseDbFragment<RecordViewModel,FragmentSleepRecordBi
     override fun initData() {
         // Seeds the ready state only on first use, so a state already held by a shared view model
         // is kept.
-        if(recordViewModel.intLiveData.value == null){
-            recordViewModel.intLiveData.value = 0
+        if(recordViewModel.stateLiveData.value == null){
+            recordViewModel.stateLiveData.value = 0
         }
     }
 

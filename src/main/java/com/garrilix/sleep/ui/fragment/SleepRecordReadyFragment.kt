@@ -40,7 +40,7 @@ import unnamed.ViewUtils
  * 1. View 创建 -> initView() 初始化 RecordViewModel & 点击事件 & 注册权限回调
  * 2. 按下录音按钮 -> ProxyClick.onRecordClick() 权限判定
  * 3. 动态权限回调 -> onPermissionResult() 判定永久拒绝策略
- * 4. 授权通过 -> 切换 recordViewModel.intLiveData = 1 触发上层切页
+ * 4. 授权通过 -> 切换 recordViewModel.stateLiveData = 1 触发上层切页
  * 5. 离开 / 销毁 -> 通过 ActivityResultLauncher 不需要手动解绑
  */
 class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecordReadyBinding>() {
@@ -206,7 +206,7 @@ class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepReco
         if (granted) {
             // Switches the page as the click path does once the permission is there; re-entering
             // the click path would go through its click throttle and could be dropped.
-            recordViewModel.intLiveData.value = 1
+            recordViewModel.stateLiveData.value = 1
             GlobalMusicPlayer.stop()
             return
         }
@@ -240,7 +240,7 @@ class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepReco
          * 2. 权限校验：
          *    - 未授权 -> 发起系统权限请求（永久拒绝时回调中给出设置引导弹窗）
          *    - 已授权 -> 进入准备录音阶段
-         * 3. 状态切换：更新 recordViewModel.intLiveData = 1，触发上层切页
+         * 3. 状态切换：更新 recordViewModel.stateLiveData = 1，触发上层切页
          */
         fun onRecordClick() {
             if (!ClickThrottle.allowClickOnce()) return
@@ -280,7 +280,7 @@ class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepReco
                 return
             }
             // Setting 1 on the shared ViewModel is the signal for the page switch.
-            recordViewModel.intLiveData.value = 1
+            recordViewModel.stateLiveData.value = 1
             GlobalMusicPlayer.stop()
         }
 

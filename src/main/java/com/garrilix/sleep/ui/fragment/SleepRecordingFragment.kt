@@ -177,7 +177,7 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
 	inner class ProxyClick {
 		fun cancelSleepRecord() {
 			// The stored use count is decremented with no lower bound, so it can drop below zero.
-			recordViewModel.intLiveData.value = 2
+			recordViewModel.stateLiveData.value = 2
 			//次数-1
 			MmkvStore.putInt(
 				"KEY_USE_TIMES_SLEEP_RECORD",
