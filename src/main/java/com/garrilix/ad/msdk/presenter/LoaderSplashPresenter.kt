@@ -174,13 +174,6 @@ class LoaderSplashPresenter constructor(activity: Activity) {
                 return splashAd
             }
         }
-        // The load is started on IO, and cacheCallback is assigned synchronously inside
-        // suspendCoroutine below. A render that completes first would call the empty callback.
-        scope.launch(Dispatchers.IO) {
-            UpdateDialogFragment.isShow = false
-            this@LoaderSplashPresenter.activity = activity
-            loadSplash()
-        }
         // Suspends until cacheCallback fires. It is cleared before resuming, so a later render
         // only resumes once. A final load failure or a render failure resumes it with null.
         return suspendCoroutine { continuation ->
@@ -192,6 +185,13 @@ class LoaderSplashPresenter constructor(activity: Activity) {
                 } else {
                     continuation.resume(null)
                 }
+            }
+            // The load starts on IO once cacheCallback is set, so an ad that renders at once
+            // still resumes the fetch.
+            scope.launch(Dispatchers.IO) {
+                UpdateDialogFragment.isShow = false
+                this@LoaderSplashPresenter.activity = activity
+                loadSplash()
             }
         }
     }
